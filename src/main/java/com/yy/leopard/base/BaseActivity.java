@@ -58,7 +58,7 @@ import com.yy.leopard.socketio.utils.HeaderBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -670,7 +670,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends UmsActivit
         if (isDelay) {
             // The delayed path waits 5 seconds and then re-runs every check, because state can
             // change in between. Cancelled by setDisposable on stop.
-            mDisposable = w.timer(5, TimeUnit.SECONDS)
+            mDisposable = Observable.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

@@ -20,7 +20,7 @@ import com.yy.util.util.StringUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -76,9 +76,9 @@ public class SettingManager {
         }
         // Each server entry goes through three steps in turn: decide whether it needs updating,
         // download its file, then save and reload.
-        w.fromIterable(settingResponse.getGloablConf().entrySet())
-                .observeOn(io.reactivex.h.a.b())
-                .subscribeOn(io.reactivex.h.a.b())
+        Observable.fromIterable(settingResponse.getGloablConf().entrySet())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<Map.Entry<String, SettingResponse.Entity>, Map.Entry<String, SettingResponse.Entity>>() {
                     @Override
                     public Map.Entry<String, SettingResponse.Entity> apply(Map.Entry<String, SettingResponse.Entity> stringEntityEntry) {

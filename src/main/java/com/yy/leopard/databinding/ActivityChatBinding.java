@@ -22,7 +22,7 @@ import com.yy.leopard.R;
 import com.yy.leopard.business.msg.chat.input.ChatInputView;
 
 /**
- * Holds direct references to the 32 identified views of activity_chat plus its root. There are no
+ * Holds direct references to the 35 identified views of activity_chat plus its root. There are no
  * binding variables, so nothing is ever pushed into these views and the class only locates them.
  */
 public class ActivityChatBinding extends ViewDataBinding {
@@ -101,6 +101,12 @@ public class ActivityChatBinding extends ViewDataBinding {
     public final MarqueeView marqueeView;
     @NonNull
     public final ImageView backIcon;
+    @NonNull
+    public final LinearLayout layoutInterceptContent;
+    @NonNull
+    public final View layoutMask;
+    @NonNull
+    public final TextView tvIntercept;
 
     static {
         sViewsWithIds.put(R.id.tv_nick_name, 1);
@@ -135,15 +141,18 @@ public class ActivityChatBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ll_intercept, 30);
         sViewsWithIds.put(R.id.iv_intercept, 31);
         sViewsWithIds.put(R.id.tv_my_intercept, 32);
+        sViewsWithIds.put(R.id.layout_intercept_content, 33);
+        sViewsWithIds.put(R.id.layout_mask, 34);
+        sViewsWithIds.put(R.id.tv_intercept, 35);
     }
 
     public ActivityChatBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 0 means no observable fields are tracked, which matches onFieldChange always
         // returning false.
         super(bindingComponent, root, 0);
-        // 33 is the 32 id slots plus the root slot. It must stay above the highest slot in
+        // 36 is the 35 id slots plus the root slot. It must stay above the highest slot in
         // sViewsWithIds, or a newly added id would index past the array.
-        final Object[] bindings = mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds);
         // Each cast must match the view class the layout declares for that id, or construction
         // throws ClassCastException.
         this.animagePokerContainer = (FrameLayout) bindings[17];
@@ -183,6 +192,9 @@ public class ActivityChatBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         // This field takes the view registered under R.id.tv_prompt, slot 22.
         this.marqueeView = (MarqueeView) bindings[22];
+        this.layoutInterceptContent = (LinearLayout) bindings[33];
+        this.layoutMask = (View) bindings[34];
+        this.tvIntercept = (TextView) bindings[35];
         setRootTag(root);
         invalidateAll();
     }

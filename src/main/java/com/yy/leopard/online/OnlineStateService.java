@@ -57,15 +57,15 @@ public class OnlineStateService extends Service {
         }
         Log.e(TAG, "当前的app处于前台还是后台：" + type);
         params.put("type", type);
-        HttpApiManger.getInstance().request("/system/heartbeat", params, new GeneralRequestCallBack() {
+        HttpApiManger.getInstance().request("/system/heartbeat", params, new GeneralRequestCallBack<OnlineResponse>() {
             @Override
-            protected void onSuccess(BaseResponse baseResponse) {
+            protected void onSuccess(OnlineResponse baseResponse) {
                 handleResponse((OnlineResponse) baseResponse);
             }
 
             @Override
             protected void onFailure(int errorType, String url) {
-                CrashReportProxy.reportFailure("心跳接口调用失败：", "用户id："+UserUtil.getUidString() + ",code:"+errorType+",msg:"+url);
+                CrashReportProxy.reportHttpCallbackError("心跳接口调用失败：", "用户id："+UserUtil.getUidString() + ",code:"+errorType+",msg:"+url);
                 super.onFailure(errorType, url);
                 Log.e("TAG", "不断请求网络接口+++Failed");
             }

@@ -55,7 +55,7 @@ public class DemoIntentService extends GTIntentService {
             Log.d("GTIntentService", "receiver payload = " + content);
             Chat chat = new Gson().fromJson(content, Chat.class);
             new SystemNoticeHandler(chat).handle(StatisticsUtil.PushSource.Renmevo);
-            UmsAgentApiManager.onPushMessageReceived();
+            UmsAgentApiManager.arrivePush();
         } catch (Exception e) {
             e.printStackTrace();
         }

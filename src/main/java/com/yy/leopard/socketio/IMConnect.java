@@ -37,7 +37,7 @@ import com.yy.util.util.UserPreference;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 
@@ -109,14 +109,14 @@ public class IMConnect {
         }
         SocketHolder.socket = IO.socket(SocketHolder.url + "?token=" + token, SocketHolder.options);
         SocketConfig.onSocketCreated();
-        SocketHolder.socket.a("connect", new io.socket.b.a.a() {
+        SocketHolder.socket.on("connect", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 onSocketConnected();
             }
         });
         registerListeners();
-        SocketHolder.socket.b();
+        SocketHolder.socket.connect();
         LogUtil.log(LOG_TAG, "the socket connected method has been finished!");
     }
 
@@ -125,7 +125,7 @@ public class IMConnect {
         // the timer callback reports it.
         if (reconnecting) {
             offlineMsgCount = 0;
-            loginDelaySubscription = w.timer(10, TimeUnit.SECONDS)
+            loginDelaySubscription = Observable.timer(10, TimeUnit.SECONDS)
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object value) throws Exception {
@@ -161,7 +161,7 @@ public class IMConnect {
         offlineMsgIds.addAll(strings);
         int size = offlineMsgIds.size();
         int lastOfflineMsgId = Integer.parseInt(offlineMsgIds.get(size - 1));
-        pollingSubscription = w.interval(0, 1, TimeUnit.SECONDS).take(lastOfflineMsgId + 1).subscribe(offlineMsgConsumer);
+        pollingSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take(lastOfflineMsgId + 1).subscribe(offlineMsgConsumer);
     }
 
     /**
@@ -169,7 +169,7 @@ public class IMConnect {
      */
     private static void reportOfflineMessages() {
         if (reconnecting) {
-            UmsAgentApiManager.onReconnectOfflineMsgCount(offlineMsgCount);
+            UmsAgentApiManager.reportOfflineLetter(offlineMsgCount);
             reconnecting = false;
             offlineMsgCount = 0;
         }
@@ -181,10 +181,10 @@ public class IMConnect {
     private static long lastMsgTime;
 
     public static void registerListeners() {
-        SocketHolder.socket.a("message", new io.socket.b.a.a() {
+        SocketHolder.socket.on("message", new io.socket.emitter.Emitter.Listener() {
 
             @Override
-            public void a(final Object... args) {
+            public void call(final Object... args) {
                 for (int i = 0; i < args.length; i++) {
                     LogUtil.log(LOG_TAG, "socket io arg " + i + " >>> " + args[i].toString());
                 }
@@ -209,9 +209,9 @@ public class IMConnect {
                 onMessageReceive(chat, ack, StatisticsUtil.PushSource.Renmevo);
             }
         });
-        SocketHolder.socket.a("inputingEvent", new io.socket.b.a.a() {
+        SocketHolder.socket.on("inputingEvent", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(final Object... args) {
+            public void call(final Object... args) {
                 for (int i = 0; i < args.length; i++) {
                     LogUtil.log(LOG_TAG, "socket io arg input_msg " + i + " >>> " + args[i].toString());
                 }
@@ -228,9 +228,9 @@ public class IMConnect {
                 InputtingManager.onInputStatus(chat, ack);
             }
         });
-        SocketHolder.socket.a("pushHeartbeatEvent", new io.socket.b.a.a() {
+        SocketHolder.socket.on("pushHeartbeatEvent", new io.socket.emitter.Emitter.Listener() {
             @Override
-            public void a(Object... args) {
+            public void call(Object... args) {
                 PushHeartbeat pushHeartbeat = JSONObject.parseObject(args[0].toString(), PushHeartbeat.class);
                 if (pushHeartbeat == null) {
                     return;
@@ -250,7 +250,7 @@ public class IMConnect {
                 // Each heartbeat restarts the timeout window, using the server-supplied timeout in
                 // seconds. Expiry marks a reconnect and reconnects.
                 IMConnect.disposeHeartbeatTimeout();
-                IMConnect.heartbeatTimeoutSubscription = w.timer(pushHeartbeat.getTimeout(), TimeUnit.SECONDS)
+                IMConnect.heartbeatTimeoutSubscription = Observable.timer(pushHeartbeat.getTimeout(), TimeUnit.SECONDS)
                         .subscribe(new Consumer() {
                             @Override
                             public void accept(Object value) throws Exception {
@@ -275,7 +275,7 @@ public class IMConnect {
         try {
             if (chat == null || StringUtils.isEmpty(chat.getMsgId())) {
                 LogUtil.e(LOG_TAG, "onMessageReceive chat or msgid NULL");
-                CrashReportProxy.record(LOG_TAG, "onMessageReceive chat or msgid NULL");
+                CrashReportProxy.reportChatException(LOG_TAG, "onMessageReceive chat or msgid NULL");
                 return;
             }
             StatisticsUtil.recordReceive(chat, pushSource);
@@ -284,14 +284,14 @@ public class IMConnect {
             //查询重复消息
             if (ChatDaoUtil.queryByMsgId(chat.getMsgId()) != null) {
                 Logger.i("丢弃重复信 === " + chat.toString());
-                CrashReportProxy.record(LOG_TAG, "丢弃重复信 ===" + chat.toString());
+                CrashReportProxy.reportChatException(LOG_TAG, "丢弃重复信 ===" + chat.toString());
                 return;
             }
             ChatManager.handleMessage(chat,pushSource);
         } catch (Exception e) {
             // Any failure is recorded and the message is dropped, even though its ack may already
             // have gone out.
-            CrashReportProxy.record(LOG_TAG, e.getMessage());
+            CrashReportProxy.reportChatException(LOG_TAG, e.getMessage());
         }
     }
 
@@ -371,9 +371,9 @@ public class IMConnect {
         disposeHeartbeatTimeout();
         disposeLoginDelay();
         if (null != SocketHolder.socket) {
-            SocketHolder.socket.j();
-            SocketHolder.socket.c();
-            while (SocketHolder.socket.f()) {
+            SocketHolder.socket.off();
+            SocketHolder.socket.disconnect();
+            while (SocketHolder.socket.connected()) {
                 LogUtil.log(SocketConstants.TAG, "wait for socket close !!");
             }
             LogUtil.log(SocketConstants.TAG, "the socket was closed !");
@@ -425,7 +425,7 @@ public class IMConnect {
             params.put("date", DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()));
             if (null != SocketHolder.socket) {
                 // Ticks after a disconnect send nothing, because the socket is null then.
-                SocketHolder.socket.a("offlineMsgRequestEvent", new Object[]{JsonUtils.toJson(params)});
+                SocketHolder.socket.emit("offlineMsgRequestEvent", new Object[]{JsonUtils.toJson(params)});
             }
         }
     };

@@ -27,6 +27,7 @@ public class NavigationBar extends RelativeLayout {
         super(context, attrs);
         int height = getResources().getDimensionPixelSize(R.dimen.navigation_height);
         mLeftImage = new ImageView(context);
+        mLeftImage.setId(R.id.navi_left_btn);
         mLeftImage.setImageResource(R.mipmap.icon_back);
         mLeftImage.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams leftParams = new LayoutParams(height, height);

@@ -48,7 +48,7 @@ public class GlideImageLoader implements ImageLoader {
         if(!com.renmevo.engine.core.imageloader.ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().t().diskCacheStrategy(DiskCacheStrategy.b).e(true);
+        RequestOptions options=new RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         Glide.with(context).load(res).apply(options).into(imageView);
     }
 
@@ -64,7 +64,7 @@ public class GlideImageLoader implements ImageLoader {
         if(!com.renmevo.engine.core.imageloader.ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().m().diskCacheStrategy(DiskCacheStrategy.b).e(true);
+        RequestOptions options=new RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         Glide.with(context).load(res).apply(options).into(imageView);
     }
 
@@ -73,9 +73,7 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        // The url is read as a local file path through loadLocalImage, not fetched over the
-        // network.
-        loadLocalImage(context,url, imageView, R.drawable.shape_default_eaeaea, R.drawable.shape_default_eaeaea);
+        loadNetImage(context,url, imageView, R.drawable.shape_default_eaeaea, R.drawable.shape_default_eaeaea);
     }
 
     @Override
@@ -83,11 +81,11 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().m()
-                .f(loadingImage)
-                .h(loadErrorImage)
-                .diskCacheStrategy(DiskCacheStrategy.b)//图片缓存策略
-                .e(true);
+        RequestOptions options=new RequestOptions().centerCrop()
+                .placeholder(loadingImage)
+                .error(loadErrorImage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)//图片缓存策略
+                .skipMemoryCache(true);
 
         // A null imagePath makes the File constructor throw NullPointerException.
         Glide.with(context).load(new File(imagePath)).apply(options).into(imageView);
@@ -119,12 +117,12 @@ public class GlideImageLoader implements ImageLoader {
         if(!com.renmevo.engine.core.imageloader.ContextUtils.isValid(context)) {
             return;
         }
-        final RequestOptions options = new RequestOptions().m().f(loadingImage)
-                .h(loadErrorImage);
+        final RequestOptions options = new RequestOptions().centerCrop().placeholder(loadingImage)
+                .error(loadErrorImage);
 
         // Returning false from both callbacks lets Glide still deliver the result or error to
         // imageView.
-        Glide.with(context).load(url).apply(options).a(new RequestListener() {
+        Glide.with(context).load(url).apply(options).listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                 return false;
@@ -172,14 +170,14 @@ public class GlideImageLoader implements ImageLoader {
         }
 
         final RequestOptions options = new RequestOptions()
-                .f(loadingImage)
-                .h(loadErrorImage);
+                .placeholder(loadingImage)
+                .error(loadErrorImage);
 
         // The listener and the target both treat the result as a Bitmap.
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url)
-                .apply(options).a(new RequestListener() {
+                .apply(options).listener(new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                 return false;
@@ -340,8 +338,8 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().f(loadingImage)
-                .h(loadErrorImage);
+        RequestOptions options=new RequestOptions().placeholder(loadingImage)
+                .error(loadErrorImage);
 
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -359,9 +357,9 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().f(loadingImage)
-                .h(loadErrorImage)
-                .b(new RoundTransformation(context, radius));
+        RequestOptions options=new RequestOptions().placeholder(loadingImage)
+                .error(loadErrorImage)
+                .transform(new RoundTransformation(context, radius));
 
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -380,14 +378,14 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        final RequestOptions options = RequestOptions.d();
-        options.o()
-                .f(loadingImage)
-                .h(loadErrorImage)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        final RequestOptions options = RequestOptions.circleCropTransform();
+        options.circleCrop()
+                .placeholder(loadingImage)
+                .error(loadErrorImage)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(url).apply(options)
-                .a(new RequestListener() {
+                .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                         return false;
@@ -417,12 +415,12 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
-                .f(loadingImage)
-                .h(loadErrorImage);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(loadingImage)
+                .error(loadErrorImage);
 
         Glide.with(context)
-                .h()
+                .asDrawable()
                 .load(url)
                 .apply(options).into(imageView);
     }
@@ -432,12 +430,12 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.d();
-        options.o()
-                .e(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .f(loadingImage)
-                .h(loadErrorImage);
+        RequestOptions options = RequestOptions.circleCropTransform();
+        options.circleCrop()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(loadingImage)
+                .error(loadErrorImage);
 
         Glide.with(context).load(res).apply(options).into(imageView);
     }
@@ -452,10 +450,10 @@ public class GlideImageLoader implements ImageLoader {
         RequestOptions options = new RequestOptions();
         // The drawable the view shows now is read when this call is made, not when the load
         // finishes.
-        options.u()
-                .c((imageView.getDrawable()))
-                .h(loadErrorImage)
-                .b(new TypeTransformation(transformType));
+        options.dontAnimate()
+                .placeholder((imageView.getDrawable()))
+                .error(loadErrorImage)
+                .transform(new TypeTransformation(transformType));
 
         Glide.with(context).load(url).apply(options).into(imageView);
     }
@@ -498,15 +496,15 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        final RequestOptions options = new RequestOptions().f(loadingImage)
-                .u()
-                .q()
-                .b(new CornerTransformation(context, radius, cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight, cornerMode));
+        final RequestOptions options = new RequestOptions().placeholder(loadingImage)
+                .dontAnimate()
+                .centerInside()
+                .transform(new CornerTransformation(context, radius, cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight, cornerMode));
 
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url).apply(options)
-                .a(new RequestListener() {
+                .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                         return false;
@@ -530,11 +528,11 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options = new RequestOptions().f(loadingImage)
-                .u()
-                .b(new CornerTransformation(context, radius, cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight, cornerMode));
+        RequestOptions options = new RequestOptions().placeholder(loadingImage)
+                .dontAnimate()
+                .transform(new CornerTransformation(context, radius, cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight, cornerMode));
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(res).apply(options).into(imageView);
     }
 
@@ -543,10 +541,10 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
+        RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
 
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url)
                 .apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
@@ -600,10 +598,10 @@ public class GlideImageLoader implements ImageLoader {
         };
 
         // Blur radius 25 with sampling 1, so the image is not downscaled before blurring.
-        RequestOptions options=new RequestOptions().b(new BlurTransformation(25,1));
+        RequestOptions options=new RequestOptions().transform(new BlurTransformation(25,1));
 
         Glide.with(context)
-                .g()
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(target);
@@ -613,8 +611,8 @@ public class GlideImageLoader implements ImageLoader {
         if(!com.renmevo.engine.core.imageloader.ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c);
-        Glide.with(context).load(url).apply(options).a(new ImageRequestListener() {
+        RequestOptions options=new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        Glide.with(context).load(url).apply(options).listener(new ImageRequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                 Log.e("TAG", "onLoadFailed");

@@ -37,7 +37,7 @@ public class WelcomeDialog extends BaseBindingDialog<DialogWelcomeBinding>{
         mBinding.tvTitle.setText("欢迎来到" + getString(R.string.app_new_name));
         // The content is parsed as HTML, so the default text's <br> and <font> tags take effect.
         mBinding.tvContent.setText(Html.fromHtml(arguments.getString(CONTENT, "教你一招:<br>跟女生玩<font color='#F5568A'>私密真心话</font>能知道<br>她的小秘密哦！")));
-        mBinding.tvConfirm.setText(arguments.getString(BTN, "知道了"));
+        mBinding.btnKnow.setText(arguments.getString(BTN, "知道了"));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class WelcomeDialog extends BaseBindingDialog<DialogWelcomeBinding>{
 
     @Override
     public void initEvents() {
-        mBinding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+        mBinding.btnKnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

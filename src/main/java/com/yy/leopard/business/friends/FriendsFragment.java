@@ -333,7 +333,7 @@ public class FriendsFragment extends BaseFragment<FFriendBinding> implements Vie
             @Override
             public void onConfirm(DialogFragment dialog) {
                 dialog.dismiss();
-                NotificationUtil.openNotificationSettings(getActivity());
+                NotificationUtil.openNotificationSetting(getActivity());
                 UmsAgentApiManager.clickNoticePop("0");
             }
         });

@@ -691,10 +691,10 @@ public class LikeYouBoyFragment extends BaseFragment<FragmentLikeYouBinding> imp
             HighlightOptions build = new HighlightOptions.Builder().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mController.d();
+                    mController.remove();
                 }
             }).build();
-            if (isDetached() && mController != null && mController.e()) {
+            if (isDetached() && mController != null && mController.isShowing()) {
                 return;
             }
             mController = NewbieGuide.with(this).setLabel("nextLabel")
@@ -724,7 +724,7 @@ public class LikeYouBoyFragment extends BaseFragment<FragmentLikeYouBinding> imp
                                     }
                                 }
                             }))
-                    .b();
+                    .show();
             ShareUtil.saveUserBoolean("MAN_LIKE_GUIDE", false);
         }
 

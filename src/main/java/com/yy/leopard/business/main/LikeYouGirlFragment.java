@@ -38,7 +38,7 @@ import com.yy.leopard.business.msg.favor.swpie.SwipeStack;
 import com.yy.leopard.business.setting.SettingUploadHeadActivity;
 import com.yy.leopard.business.wonderful.WonderfulMomentActivity;
 import com.yy.leopard.comutils.SpanUtils;
-import com.yy.leopard.databinding.FragmentLikeYouBinding;
+import com.yy.leopard.databinding.FragmentLikeYouGirlBinding;
 import com.yy.leopard.event.ShowLikeGuideEvent;
 import com.yy.leopard.socketio.chathandler.MessageChatHandler;
 import com.yy.util.util.StringUtils;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LikeYouGirlFragment extends BaseFragment<FragmentLikeYouBinding> {
+public class LikeYouGirlFragment extends BaseFragment<FragmentLikeYouGirlBinding> {
     /**
      * 0 on the first request. After that it holds the server's last data time from the latest
      * non-empty response.
@@ -105,7 +105,7 @@ public class LikeYouGirlFragment extends BaseFragment<FragmentLikeYouBinding> {
 
     @Override
     public int getContentViewId() {
-        return R.layout.fragment_like_you;
+        return R.layout.fragment_like_you_girl;
     }
 
     private List<FavorCardLikeBean> favorCardBeans = new ArrayList<>();//顶部到底的数据

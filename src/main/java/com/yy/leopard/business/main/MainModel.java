@@ -230,10 +230,10 @@ public class MainModel extends BaseViewModel {
                     // stored one. RefreshMessageInboxEvent is posted on every successful arrival.
                     if (Constant.giftPoints != locationSwitch1) {
                         Constant.giftPoints = locationSwitch1;
-                        EventBus.a().d(new LocationSwitchChangeEvent());
+                        EventBus.getDefault().post(new LocationSwitchChangeEvent());
                     }
                     Constant.versionNumber = result.getIsShowDeleteUserBtn();
-                    EventBus.a().d(new RefreshMessageInboxEvent());
+                    EventBus.getDefault().post(new RefreshMessageInboxEvent());
 
                     // The flag is saved before the event is posted, so the welcome-back event
                     // fires at most once per stored user flag. This holds even if several arrival
@@ -241,7 +241,7 @@ public class MainModel extends BaseViewModel {
                     if (result.getWelcomeVip() != null && !ShareUtil.getUserBoolean("HAS_SHOW_WELCOME_BACK_DIALOG", false)) {
                         // 如果没有显示过弹框
                         ShareUtil.saveUserBoolean("HAS_SHOW_WELCOME_BACK_DIALOG", true);
-                        EventBus.a().d(new ShowWelcomeBackEvent(result.getWelcomeVip()));
+                        EventBus.getDefault().post(new ShowWelcomeBackEvent(result.getWelcomeVip()));
                     }
 
                 }

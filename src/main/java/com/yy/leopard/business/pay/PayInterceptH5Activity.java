@@ -26,7 +26,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.app.hubert.guide.b_2;
+import com.app.hubert.guide.NewbieGuide;
 import com.flyup.common.utils.UIUtils;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelbiz.OpenWebview;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 
 public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBinding> {
 
-    private com.app.hubert.guide.core.b mController;
+    private com.app.hubert.guide.core.Controller mController;
 
     private static String KEY_SOURCEID = "KEY_SOURCEID";
     private static String KEY_TO_USERID = "KEY_TO_USERID";
@@ -224,31 +224,31 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
 
     private void showGuide() {
         if (!com.renmevo.engine.bridge.socketio.temporary.StringUtils.isEmpty(Constant.lastPageName)) {
-            mController = b_2.a(this).a("matchGoPayGuide").a(true).a(new com.app.hubert.guide.b.b() {
+            mController = NewbieGuide.with(this).setLabel("matchGoPayGuide").alwaysShow(true).setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
 
                 @Override
-                public void onShowed(com.app.hubert.guide.core.b controller) {
+                public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                 }
 
                 @Override
-                public void onRemoved(com.app.hubert.guide.core.b controller) {
+                public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                 }
-            }).a(com.app.hubert.guide.model.a.a().a(false).a(Color.parseColor("#99000000")).a(R.layout.layout_matchgo_vippay_guide, new int[0]).a(new com.app.hubert.guide.b.d() {
+            }).addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false).setBackgroundColor(Color.parseColor("#99000000")).setLayoutRes(R.layout.layout_matchgo_vippay_guide, new int[0]).setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
 
                 @Override
-                public void onLayoutInflated(View view, final com.app.hubert.guide.core.b controller) {
+                public void onLayoutInflated(View view, final com.app.hubert.guide.core.Controller controller) {
                     ImageView iv = (ImageView) view.findViewById(R.id.iv_matchgo_vippay_guide);
                     ContextUtils.getInstance().loadImage(PayInterceptH5Activity.this, Constant.lastPageName, iv);
                     Button btn = (Button) view.findViewById(R.id.btn_ok);
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mController.d();
+                            mController.remove();
                         }
                     });
                 }
-            })).b();
+            })).show();
 
 
         }
@@ -503,8 +503,8 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mController != null && mController.e()) {
-                mController.d();
+            if (mController != null && mController.isShowing()) {
+                mController.remove();
                 mController = null;
                 return true;
             } else if (mBinding.webView != null && mBinding.webView.canGoBack()) {
@@ -706,7 +706,7 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
 
         @JavascriptInterface
         public void xqPayChoose(String retCode) {
-            UmsAgentApiManager.xqPayChoose(retCode);
+            UmsAgentApiManager.payChoose(retCode);
         }
 
 

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.b_2;
+import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.HighLight;
 import com.flyup.common.utils.CollectionUtils;
 import com.renmevo.baselib.systembar.StatusBarUtil;
@@ -99,7 +99,7 @@ import com.yy.util.util.ClickUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,8 +266,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     private boolean hasVideo = false;
 
     private boolean videoVisible;
-    private com.app.hubert.guide.core.b mController;
-    private com.app.hubert.guide.core.b oneToOneController;
+    private com.app.hubert.guide.core.Controller mController;
+    private com.app.hubert.guide.core.Controller oneToOneController;
     private boolean videoFirst;
     private int requestSuccCount;
     private boolean isOntouchDown;
@@ -636,8 +636,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         }
         View nextView = mBottomHolder.getNextView();
         if (nextView != null && nextView.getVisibility() == View.VISIBLE) {
-            final com.app.hubert.guide.model.b build = new com.app.hubert.guide.model.b.a()
-                    .a(new View.OnClickListener() {
+            final com.app.hubert.guide.model.HighlightOptions build = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                    .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This flag is set before the controller is removed. onRemoved then
@@ -645,23 +645,23 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                             // of finishing.
                             guideHightRemoved = true;
                             if (mController != null) {
-                                mController.d();
+                                mController.remove();
                             }
                             nextClick();//切换空间
                         }
-                    }).a();
-            mController = b_2.a(this)
-                    .a("nextLabel")
-                    .a(true)
-                    .a(new com.app.hubert.guide.b.b() {
+                    }).build();
+            mController = NewbieGuide.with(this)
+                    .setLabel("nextLabel")
+                    .alwaysShow(true)
+                    .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                         @Override
-                        public void onShowed(com.app.hubert.guide.core.b controller) {
+                        public void onShowed(com.app.hubert.guide.core.Controller controller) {
                             guideHightRemoved = false;
                             ShareUtil.saveBoolean("IMMERSION_SPACE_GUIDE", true);
                         }
 
                         @Override
-                        public void onRemoved(com.app.hubert.guide.core.b controller) {
+                        public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                             mController = null;
                             // Closing the guide any other way leaves the space entirely.
                             if (!guideHightRemoved) {
@@ -670,19 +670,19 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                             }
                         }
                     })
-                    .a(com.app.hubert.guide.model.a.a()
-                            .a(false)
-                            .a(nextView, HighLight
-                                    .Shape.CIRCLE, 0, UIUtils.dip2px(8), build).a(Color.parseColor("#CC000000"))
-                            .a(R.layout.layout_space_next_change_guide, new int[]{R.id.tv_next_guide})
-                            .a(new com.app.hubert.guide.b.d() {
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                            .setEverywhereCancelable(false)
+                            .addHighLight(nextView, HighLight
+                                    .Shape.CIRCLE, 0, UIUtils.dip2px(8), build).setBackgroundColor(Color.parseColor("#CC000000"))
+                            .setLayoutRes(R.layout.layout_space_next_change_guide, new int[]{R.id.tv_next_guide})
+                            .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                                 @Override
-                                public void onLayoutInflated(View view, com.app.hubert.guide.core.b controller) {
+                                public void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                     ImageView ivIntro = view.findViewById(R.id.iv_next_guide_introduce);
                                     ContextUtils.getInstance().loadResource(OtherSpaceActivity.this, R.mipmap.icon_space_next_guide_intro, ivIntro);
                                 }
                             })
-                    ).b();
+                    ).show();
             return true;
         }
         return false;
@@ -704,7 +704,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // The loading dialog only appears if the switch takes longer than 200 ms. A timer left
         // over from an earlier tap is disposed first, so at most one is pending. If all three
         // responses have already arrived when it fires, the dialog is closed again at once.
-        disposable = w.timer(200, TimeUnit.MILLISECONDS)
+        disposable = Observable.timer(200, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -729,8 +729,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             final View btn1v1View = mBottomHolder.get1v1BtnView();
             btn1v1View.setVisibility(View.VISIBLE);
             if (btn1v1View != null && btn1v1View.getVisibility() == View.VISIBLE) {
-                final com.app.hubert.guide.model.b build = new com.app.hubert.guide.model.b.a()
-                        .a(new View.OnClickListener() {
+                final com.app.hubert.guide.model.HighlightOptions build = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                        .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Taps within 1000 ms of the previous one are ignored, so the
@@ -739,43 +739,43 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                                     return;
                                 }
                                 if (oneToOneController != null) {
-                                    oneToOneController.d();
+                                    oneToOneController.remove();
                                     btn1v1View.setVisibility(View.GONE);
                                 }
                             }
-                        }).a();
+                        }).build();
 
-                oneToOneController = b_2.a(this)
-                        .a("btn1v1Label")
-                        .a(true)
-                        .a(new com.app.hubert.guide.b.b() {
+                oneToOneController = NewbieGuide.with(this)
+                        .setLabel("btn1v1Label")
+                        .alwaysShow(true)
+                        .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                             @Override
-                            public void onShowed(com.app.hubert.guide.core.b controller) {
+                            public void onShowed(com.app.hubert.guide.core.Controller controller) {
                                 ShareUtil.saveBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", true);
                                 UmsAgentApiManager.onOne2OneGuideShow();
                             }
 
                             @Override
-                            public void onRemoved(com.app.hubert.guide.core.b controller) {
+                            public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                                 oneToOneController = null;
                                 // Removing the 1v1 guide chains straight into the pending
                                 // home-page task dialog.
                                 showGetGiftDialog();
                             }
                         })
-                        .a(com.app.hubert.guide.model.a.a()
-                                .a(true)
-                                .a(btn1v1View, HighLight
-                                        .Shape.ROUND_RECTANGLE, UIUtils.dip2px(28), UIUtils.dip2px(5), build).a(Color.parseColor("#CC000000"))
-                                .a(R.layout.layout_space_1v1_game_guide, new int[0])
-                                .a(new com.app.hubert.guide.b.d() {
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                .setEverywhereCancelable(true)
+                                .addHighLight(btn1v1View, HighLight
+                                        .Shape.ROUND_RECTANGLE, UIUtils.dip2px(28), UIUtils.dip2px(5), build).setBackgroundColor(Color.parseColor("#CC000000"))
+                                .setLayoutRes(R.layout.layout_space_1v1_game_guide, new int[0])
+                                .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                                     @Override
-                                    public void onLayoutInflated(View view, com.app.hubert.guide.core.b controller) {
+                                    public void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                         TextView tvContent = view.findViewById(R.id.tv_content);
                                         tvContent.setText(Html.fromHtml(bottomResponse.getBubbleContent()));
                                     }
                                 })
-                        ).b();
+                        ).show();
                 return true;
             }
         }
@@ -1093,7 +1093,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             if (gameTipsDisposable != null && !gameTipsDisposable.isDisposed()) {
                 gameTipsDisposable.dispose();
             }
-            gameTipsDisposable = w.timer(3, TimeUnit.SECONDS)
+            gameTipsDisposable = Observable.timer(3, TimeUnit.SECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -1409,7 +1409,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reportStatsEvent(ReportStatsEvent event) {
-        reportBean = event.reportStatusResponse;
+        reportBean = event.response;
         mReportStatus = reportBean.getReportStatus();
         if (mPopupMenu != null) {
             mPopupMenu.setReportStatus(reportBean.getReportStatus());

@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.b.d;
-import com.app.hubert.guide.b_2;
-import com.app.hubert.guide.core.b;
+import com.app.hubert.guide.listener.OnLayoutInflatedListener;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.model.HighLight;
 import com.flyup.common.utils.CollectionUtils;
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
@@ -51,7 +51,7 @@ import com.yy.leopard.db.utils.NoticeBeanDaoUtil;
 import com.yy.leopard.entities.NoticeBean;
 import com.yy.leopard.widget.viewpager.PagerSlidingTabSupStrip;
 
-import io.reactivex.b.c;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
      */
     private boolean[] favorCounts = new boolean[]{false, false};
     private List<SquareUnity> mHasBubbleData;
-    private c tipsTimer;
+    private Disposable tipsTimer;
     private int showTipsIndex = 0;
 
     @Override
@@ -521,7 +521,7 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
 
     ObjectAnimator animator;
 
-    private b mController;
+    private Controller mController;
 
     private void showVideoCenterGuide() {
         if (!UserUtil.isMan()) {
@@ -535,51 +535,51 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         VideoCentreActivity.openActivity(getActivity());
-                        mController.d();
+                        mController.remove();
                     }
                 };
 
-                com.app.hubert.guide.model.b component = new com.app.hubert.guide.model.b.a()
-                        .a(onClickListener).a();
-                if (isDetached() && mController != null && mController.e()) {
+                com.app.hubert.guide.model.HighlightOptions component = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                        .setOnClickListener(onClickListener).build();
+                if (isDetached() && mController != null && mController.isShowing()) {
                     return;
                 }
                 // Both the highlighted icon and the layout's OK button open the video centre. The
                 // mask colour #B3000000 is black at alpha 0xB3 = 179/255, about 70%.
-                mController = b_2.a(this)
-                        .a("nextLabel")//唯一标记
-                        .a(true)
-                        .a(new com.app.hubert.guide.b.b() {
+                mController = NewbieGuide.with(this)
+                        .setLabel("nextLabel")//唯一标记
+                        .alwaysShow(true)
+                        .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                             @Override
-                            public void onShowed(b controller) {
+                            public void onShowed(Controller controller) {
                                 ShareUtil.saveUserBoolean("VIDEO_CENTER_GUIDE", false);
 
                             }
 
                             @Override
-                            public void onRemoved(b controller) {
+                            public void onRemoved(Controller controller) {
                                 // Cleared on removal so a later call builds a fresh guide.
                                 mController = null;
                             }
                         })
-                        .a(com.app.hubert.guide.model.a.a().a(true)
-                                .a(iv_video_center, HighLight.Shape.ROUND_RECTANGLE, 25, UIUtils.dip2px(3), component)
-                                .a(Color.parseColor("#B3000000"))
-                                .a(R.layout.layout_video_center_guide, new int[0])
-                                .a(new d() {
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(true)
+                                .addHighLight(iv_video_center, HighLight.Shape.ROUND_RECTANGLE, 25, UIUtils.dip2px(3), component)
+                                .setBackgroundColor(Color.parseColor("#B3000000"))
+                                .setLayoutRes(R.layout.layout_video_center_guide, new int[0])
+                                .setOnLayoutInflatedListener(new OnLayoutInflatedListener() {
                                     @Override
-                                    public void onLayoutInflated(View view, b controller) {
+                                    public void onLayoutInflated(View view, Controller controller) {
                                         Button button = view.findViewById(R.id.btn_ok);
                                         button.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 VideoCentreActivity.openActivity(getActivity());
-                                                mController.d();
+                                                mController.remove();
                                             }
                                         });
                                     }
                                 }))
-                        .b();
+                        .show();
             }
         }
     }

@@ -367,18 +367,18 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
    */
   @Override
   public long[] insert(MessageBean... beans) {
-    // f() comes before try and g() sits in finally, so g() runs on every path, including when the
-    // adapter throws. h() is reached only after the write has returned normally. New writes must
-    // keep this order: work and h() inside try, g() in finally.
-    this.__db.f();
+    // beginTransaction comes before try and endTransaction sits in finally, so endTransaction runs on
+    // every path, including when the adapter throws. setTransactionSuccessful is reached only after
+    // the write has returned normally. New writes must keep this order.
+    this.__db.beginTransaction();
     try {
       // Returns one row id per bean, in argument order. Under REPLACE, a bean that overwrote an
       // existing row reports the id of the newly written row.
       long[] _result = this.__insertionAdapterOfMessageBean.insertAndReturnIdsArray(beans);
-      this.__db.h();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -387,14 +387,14 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
    */
   @Override
   public void delete(MessageBean bean) {
-    this.__db.f();
+    this.__db.beginTransaction();
     try {
       // Nothing after this call uses its result, so a bean whose key matches no row passes
       // silently.
       this.__deletionAdapterOfMessageBean.handle(bean);
-      this.__db.h();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -405,14 +405,14 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
   @Override
   public int update(MessageBean bean) {
     int _total = 0;
-    this.__db.f();
+    this.__db.beginTransaction();
     try {
       // Adds the number of rows the adapter reports as changed. With a single key this is 0 or 1.
       _total +=this.__updateAdapterOfMessageBean.handle(bean);
-      this.__db.h();
+      this.__db.setTransactionSuccessful();
       return _total;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -423,10 +423,10 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
   @Override
   public int updateSenderProfile(String sendAvatar, String nickName, String senderId,
       String receiverId) {
-    // The statement is taken before try and given back in finally, after g(), so it is returned on
+    // The statement is taken before try and given back in finally, after endTransaction, so it is returned on
     // every path, including failures, and the next caller can reuse it.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateSenderProfile.acquire();
-    this.__db.f();
+    this.__db.beginTransaction();
     try {
       // Placeholders are bound by position. The order here must follow the statement text: avatar,
       // nickName, then the ids.
@@ -467,13 +467,13 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       } else {
         _stmt.bindString(_argIndex, senderId);
       }
-      // The count comes from the shared statement before h() is reached, so h() runs only once the
+      // The count comes from the shared statement before setTransactionSuccessful, so it runs only once the
       // update itself has returned.
-      final int _result = _stmt.b();
-      this.__db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
       this.__preparedStmtOfUpdateSenderProfile.release(_stmt);
     }
   }
@@ -487,7 +487,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
     // Same acquire and release pattern as updateSenderProfile: taken before try, given back in
     // finally.
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateIsShow.acquire();
-    this.__db.f();
+    this.__db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, isShow);
@@ -503,11 +503,11 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       } else {
         _stmt.bindString(_argIndex, receiverId);
       }
-      final int _result = _stmt.b();
-      this.__db.h();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
       this.__preparedStmtOfUpdateIsShow.release(_stmt);
     }
   }
@@ -666,10 +666,10 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       }
       return _result;
     } finally {
-      // The cursor is closed even when mapping a row throws. _statement.d() follows it on the same
+      // The cursor is closed even when mapping a row throws. _statement.release() follows it on the same
       // path.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -846,7 +846,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1023,7 +1023,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1206,7 +1206,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1395,7 +1395,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1464,7 +1464,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1620,7 +1620,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1774,7 +1774,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -1927,7 +1927,7 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

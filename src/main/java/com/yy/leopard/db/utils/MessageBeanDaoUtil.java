@@ -94,7 +94,7 @@ public class MessageBeanDaoUtil {
         RefreshChatEvent refreshChatEvent;
         if (message.isSendFromSelf()) {
             refreshChatEvent = new RefreshChatEvent(message.getReceiveId());
-            EventBus.getDefault().d(refreshChatEvent);
+            EventBus.getDefault().post(refreshChatEvent);
             return;
         }
         String usernick = UserUtil.getUserNickname();
@@ -102,7 +102,7 @@ public class MessageBeanDaoUtil {
         // Skips the profile copy when both nickname and avatar equal the local user's own.
         if (message.getNickName().equals(usernick) && message.getAvatar().equals(userimage)) {
             refreshChatEvent = new RefreshChatEvent(message.getSendId());
-            EventBus.getDefault().d(refreshChatEvent);
+            EventBus.getDefault().post(refreshChatEvent);
             return;
         }
         // The refresh event is built only after the update returns, so the chat reloads rows that
@@ -116,7 +116,7 @@ public class MessageBeanDaoUtil {
             @Override
             public void result(Integer result) {
                 RefreshChatEvent refreshChatEvent = new RefreshChatEvent(message.getSendId());
-                EventBus.getDefault().d(refreshChatEvent);
+                EventBus.getDefault().post(refreshChatEvent);
             }
         });
     }
@@ -220,7 +220,7 @@ public class MessageBeanDaoUtil {
                         // The peer is whichever side is not the local uid. For example, uid 100
                         // with sendId "100" and receiveId "200" refreshes "200".
                         String toAccount = (UserUtil.getUid() + "").equals(message.getSendId()) ? message.getReceiveId() : message.getSendId();
-                        EventBus.getDefault().d(new RefreshChatEvent(toAccount));
+                        EventBus.getDefault().post(new RefreshChatEvent(toAccount));
 
                         if (back != null) {
                             back.result(message);
@@ -288,8 +288,8 @@ public class MessageBeanDaoUtil {
         AppDatabase.getmInstance().messageBeanDao().update(bean);
         if (isCreateConversation) {
             String toAccount = (UserUtil.getUid() + "").equals(bean.getSendId()) ? bean.getReceiveId() : bean.getSendId();
-            EventBus.getDefault().d(new RefreshChatEvent(toAccount));
-            EventBus.getDefault().d(new RefreshMessageInboxEvent());
+            EventBus.getDefault().post(new RefreshChatEvent(toAccount));
+            EventBus.getDefault().post(new RefreshMessageInboxEvent());
         }
         LogUtil.e("unReadCountTest", "update 来源：" + bean.toString());
         MessagesInboxDaoUtil.createConversationByNoticeBean(bean);

@@ -172,7 +172,7 @@ public class FirstGetGiftGuideDialog extends BaseDialogFragment implements View.
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         ShareUtil.saveUserBoolean("ISSHOWING_FIRST_GET_GIFT_DIALOG", false);
-        Intent intent = new Intent(BroadcastConstant.LOCAL_ACTION);
+        Intent intent = new Intent(BroadcastConstant.ACTION_FIRST_GET_GIFT);
         intent.putExtra(BroadcastConstant.EXTRA_TYPE, "ACTION_CLOSE_FIRST_GET_GIFT_DIALOG");
         LocalBroadcastManager.getInstance(LeopardApp.getInstance()).sendBroadcast(intent);
     }

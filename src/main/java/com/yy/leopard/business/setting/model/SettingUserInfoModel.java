@@ -1,8 +1,8 @@
 package com.yy.leopard.business.setting.model;
 
-import android.arch.lifecycle.o;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.flyup.common.a.a;
+import com.flyup.common.utils.CollectionUtils;
 import com.renmevo.engine.core.viewmodel.BaseViewModel;
 import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.business.setting.response.BatchUserVipLevelResponse;
@@ -20,25 +20,25 @@ import java.util.List;
  * field. Holders are created in onCreate, so the getters return null before it runs.
  */
 public class SettingUserInfoModel extends BaseViewModel {
-    private o<SettingUserInfoResponse> userInfoLiveData;
-    private o<UserVipLevelResponse> mUserLevelData;
-    private o<BatchUserVipLevelResponse> batchUserInfoLiveData;
-    private o<AboutMeResponse> mAboutMeLiveData;
+    private MutableLiveData<SettingUserInfoResponse> userInfoLiveData;
+    private MutableLiveData<UserVipLevelResponse> mUserLevelData;
+    private MutableLiveData<BatchUserVipLevelResponse> batchUserInfoLiveData;
+    private MutableLiveData<AboutMeResponse> mAboutMeLiveData;
 
-    public o<SettingUserInfoResponse> getUserInfoLiveData() {
+    public MutableLiveData<SettingUserInfoResponse> getUserInfoLiveData() {
         return userInfoLiveData;
     }
 
-    public o<AboutMeResponse> getAboutMeLiveData() {
+    public MutableLiveData<AboutMeResponse> getAboutMeLiveData() {
         return mAboutMeLiveData;
     }
 
     @Override
     protected void onCreate() {
-        userInfoLiveData = new o<>();
-        mUserLevelData = new o<>();
-        mAboutMeLiveData = new o<>();
-        batchUserInfoLiveData = new o<>();
+        userInfoLiveData = new MutableLiveData<>();
+        mUserLevelData = new MutableLiveData<>();
+        mAboutMeLiveData = new MutableLiveData<>();
+        batchUserInfoLiveData = new MutableLiveData<>();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SettingUserInfoModel extends BaseViewModel {
     public void getSettingUserInfo(int fromPage) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sourceFrom", fromPage);
-        HttpApiManger.getInstance().a("/setting/getUserSettingInfor", map, new GeneralRequestCallBack<SettingUserInfoResponse>() {
+        HttpApiManger.getInstance().request("/setting/getUserSettingInfor", map, new GeneralRequestCallBack<SettingUserInfoResponse>() {
             @Override
             protected void onSuccess(SettingUserInfoResponse response) {
                 userInfoLiveData.setValue(response);
@@ -64,7 +64,7 @@ public class SettingUserInfoModel extends BaseViewModel {
 
     public void getUserLevel() {
         HashMap<String, Object> map = new HashMap<>();
-        HttpApiManger.getInstance().a("/pay/vipLevel", map, new GeneralRequestCallBack<UserVipLevelResponse>() {
+        HttpApiManger.getInstance().request("/pay/vipLevel", map, new GeneralRequestCallBack<UserVipLevelResponse>() {
             @Override
             protected void onSuccess(UserVipLevelResponse response) {
                 // Only status 0 is published; other statuses leave the holder's previous value
@@ -84,7 +84,7 @@ public class SettingUserInfoModel extends BaseViewModel {
     }
 
     public void queryVipLevel(List<String> userIds) {
-        if (a.a(userIds)) {
+        if (CollectionUtils.isEmpty(userIds)) {
             return;
         }
         // Joins ids with commas and no trailing one, e.g. ["12", "34", "56"] becomes "12,34,56".
@@ -101,7 +101,7 @@ public class SettingUserInfoModel extends BaseViewModel {
     private void requestBatchUserVip(String vipLevel) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userIds", vipLevel);
-        HttpApiManger.getInstance().a("/pay/getVipLevel", map, new GeneralRequestCallBack<BatchUserVipLevelResponse>() {
+        HttpApiManger.getInstance().request("/pay/getVipLevel", map, new GeneralRequestCallBack<BatchUserVipLevelResponse>() {
             @Override
             protected void onSuccess(BatchUserVipLevelResponse response) {
                 // Published whatever the response status, unlike getUserLevel.
@@ -110,11 +110,11 @@ public class SettingUserInfoModel extends BaseViewModel {
         });
     }
 
-    public o<UserVipLevelResponse> getUserLevelData() {
+    public MutableLiveData<UserVipLevelResponse> getUserLevelData() {
         return mUserLevelData;
     }
 
-    public o<BatchUserVipLevelResponse> getBatchUserInfoLiveData() {
+    public MutableLiveData<BatchUserVipLevelResponse> getBatchUserInfoLiveData() {
         return batchUserInfoLiveData;
     }
 
@@ -122,16 +122,16 @@ public class SettingUserInfoModel extends BaseViewModel {
         // Capacity 1 since only one parameter is added.
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("otherUserId", otherUserId);
-        HttpApiManger.getInstance().a("/zone/abouteMe", map, new GeneralRequestCallBack<AboutMeResponse>() {
+        HttpApiManger.getInstance().request("/zone/abouteMe", map, new GeneralRequestCallBack<AboutMeResponse>() {
             @Override
             protected void onSuccess(AboutMeResponse response) {
                 // Every path other than status 0 publishes null, so observers must treat null as
-                // no data. A non-zero status also hands the server's toast message to ToolsUtil.c.
+                // no data. A non-zero status also hands the server's toast message to ToolsUtil.showToast.
                 if (response != null) {
                     if (response.getStatus() == 0) {
                         mAboutMeLiveData.setValue(response);
                     } else {
-                        ToolsUtil.c(response.getToastMsg());
+                        ToolsUtil.showToast(response.getToastMsg());
                         mAboutMeLiveData.setValue(null);
                     }
                 } else {

@@ -130,7 +130,7 @@ public class NewUserOneVsOnDialog extends BaseDialogFragment implements View.OnC
                                         emitter.onNext(resource);
                                     }
                                 }
-                            }).subscribeOn(Schedulers.b())
+                            }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Bitmap>() {
                                         @Override

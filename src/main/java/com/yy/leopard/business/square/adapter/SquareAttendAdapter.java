@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.core.adapter.entity.MultiTypeEntity, AdapterViewHolder> {
+public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.core.adapter.entity.MultiItemEntity, AdapterViewHolder> {
 
 
     private Activity activiy;
@@ -74,7 +74,7 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
         this.normalDynamicShowListener = normalDynamicShowListener;
     }
 
-    public SquareAttendAdapter(@Nullable List<com.renmevo.engine.core.adapter.entity.MultiTypeEntity> data, Context context) {
+    public SquareAttendAdapter(@Nullable List<com.renmevo.engine.core.adapter.entity.MultiItemEntity> data, Context context) {
         super(data);
         // View type numbers must match what each item reports. Types 1, 2 and 4 are the only ones
         // bound in convert.
@@ -100,7 +100,7 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
     }
 
     @Override
-    protected void convert(final AdapterViewHolder helper, final com.renmevo.engine.core.adapter.entity.MultiTypeEntity item) {
+    protected void convert(final AdapterViewHolder helper, final com.renmevo.engine.core.adapter.entity.MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 1:
                 // Items of type 1 must be DynamicListBean, because they are cast without a check.
@@ -436,10 +436,10 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
 //                    如果话题的值不为空的话，则添加话题信息
         if (!TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName())) {
             topicTextView.setText(new SpanUtils()
-                                          .a(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ?
+                                          .append(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ?
                                              "" : "#" + dynamicData.getDynamicInfoView()
                                                .getTopicName() + "#")
-                                          .a(new NoLineColorClickableSpan() {
+                                          .setClickSpan(new NoLineColorClickableSpan() {
                                               @Override
                                               public void onClick(@NonNull View widget) {
                                                   // Integer.parseInt throws NumberFormatException
@@ -452,7 +452,7 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                                                             .getTopicName(), 1);
                                                   }
                                               }
-                                          }).i());
+                                          }).create());
         }
         String contents = dynamicData.getDynamicInfoView().getContent();
 //                    匹配@用户的正则表达式
@@ -485,18 +485,18 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
         switch (dynamicData.getDynamicInfoView().getTopType()) {
             case 1:
                 //使用SpannableStringBuilder进行span拼接
-                spannableString.c(R.mipmap.iv_dynamic_top, 2)
-                        .i(UIUtils.dp2px(4));
+                spannableString.appendImage(R.mipmap.iv_dynamic_top, 2)
+                        .appendSpace(UIUtils.dp2px(4));
                 break;
             case 2:
-                spannableString.c(R.mipmap.iv_dynamic_hot, 2)
-                        .i(UIUtils.dp2px(4));
+                spannableString.appendImage(R.mipmap.iv_dynamic_hot, 2)
+                        .appendSpace(UIUtils.dp2px(4));
                 break;
         }
         spannableString
-                .a(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ? "" : "#" + dynamicData.getDynamicInfoView()
+                .append(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ? "" : "#" + dynamicData.getDynamicInfoView()
                         .getTopicName() + "#")
-                .a(new NoLineColorClickableSpan() {
+                .setClickSpan(new NoLineColorClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         // parseInt here has no null check, so clicking the topic needs a numeric
@@ -505,9 +505,9 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                                                           Integer.parseInt(dynamicData.getDynamicInfoView().getTopicId()),
                                                           dynamicData.getDynamicInfoView().getTopicName(), 1);
                     }
-                }).a(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getContent()) ? "" : ""
+                }).append(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getContent()) ? "" : ""
                         + dynamicData.getDynamicInfoView().getContent())
-                .a(new NoLineColorClickableSpan(Color.parseColor("#6F7485")) {
+                .setClickSpan(new NoLineColorClickableSpan(Color.parseColor("#6F7485")) {
                     @Override
                     public void onClick(View widget) {
                         // This assumes the adapter's context is an Activity, as the constructor
@@ -518,7 +518,7 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                 });
 
 
-        return spannableString.i();
+        return spannableString.create();
     }
 
     /**
@@ -562,9 +562,9 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                     helper.setText(R.id.tv_square_list_activitytitle, endStringBuilder);
 //                                    添加截断后的文字信息
                     SpannableStringBuilder builder = new SpanUtils()
-                            .a("全文")
-                            .b(Color.parseColor("#f7736e"))
-                            .a(new NoLineColorClickableSpan(Color.parseColor("#f7736e")) {
+                            .append("全文")
+                            .setForegroundColor(Color.parseColor("#f7736e"))
+                            .setClickSpan(new NoLineColorClickableSpan(Color.parseColor("#f7736e")) {
                                 @Override
                                 public void onClick(View widget) {
 //                                                    把截断的标志设置为已点击过
@@ -573,7 +573,7 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                                             dynamicData);
                                     helper.setText(R.id.tv_square_list_activitytitle, spannableStringBuilder);
                                 }
-                            }).i();
+                            }).create();
                     ((TextView) helper.getView(R.id.tv_square_list_activitytitle)).append(builder);
                 }
 
@@ -591,8 +591,8 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
      */
     private SpannableStringBuilder initHuiLiaoOtherComment(SquareAttendListResponse.DynamicListBean dynamicData) {
         return new SpanUtils()
-                .a(dynamicData.getReplyList().get(0).getcNickname() + ":")
-                .a(new NoLineColorClickableSpan(
+                .append(dynamicData.getReplyList().get(0).getcNickname() + ":")
+                .setClickSpan(new NoLineColorClickableSpan(
                                                               Color.parseColor(dynamicData.getReplyList().get(0).getcSex() == 0 ?
                                                                                "#29BCF1" : "#FF8383")) {
                     @Override
@@ -605,8 +605,8 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                             OtherSpaceActivity.openActivity(activiy, dynamicData.getReplyList().get(0).getcUserId(), 23);
                         }
                     }
-                }).a(TextUtils.isEmpty(dynamicData.getReplyList().get(0).getcContent()) ? "" : dynamicData.getReplyList()
-                        .get(0).getcContent()).i();
+                }).append(TextUtils.isEmpty(dynamicData.getReplyList().get(0).getcContent()) ? "" : dynamicData.getReplyList()
+                        .get(0).getcContent()).create();
     }
 
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.renmevo.engine.core.adapter.BaseMultiItemAdapter;
 import com.renmevo.engine.core.adapter.BaseViewHolder;
-import com.renmevo.engine.core.adapter.entity.ListItemEntity;
+import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
 import com.renmevo.engine.core.imageloader.ContextUtils;
 import com.yy.leopard.R;
 import com.yy.leopard.analytics.UmsAgentApiManager;
@@ -43,20 +43,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity, BaseViewHolder> {
+public class SquareRecommendAdapter extends BaseMultiItemAdapter<MultiItemEntity, BaseViewHolder> {
     public static final int TYPE_LIST_LIKE = 2;
     public static final int TYPE_LIST_COMMON = 1;
     public static final int TYPE_LIST_LIAO = 4;
     public static final int TYPE_LIST_ALLTOPIC = 6;
     public static final int TYPE_LIST_ADVERT = 7;
     private Activity activiy;
-    List<ListItemEntity> topList;
+    List<MultiItemEntity> topList;
     private Context context;
 
     private NormalDynamicShowListener normalDynamicShowListener;
     private VoteAnimationListener voteAnimationListener;
 
-    public SquareRecommendAdapter(List<ListItemEntity> data, List<ListItemEntity> topList, Context context) {
+    public SquareRecommendAdapter(List<MultiItemEntity> data, List<MultiItemEntity> topList, Context context) {
         super(data);
         addItemType(TYPE_LIST_COMMON, R.layout.item_square_list);
         addItemType(TYPE_LIST_LIKE, R.layout.item_square_list_like);
@@ -77,7 +77,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
 
     @Nullable
     @Override
-    public ListItemEntity getItem(int position) {
+    public MultiItemEntity getItem(int position) {
         return super.getItem(position);
     }
 
@@ -92,7 +92,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ListItemEntity item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case TYPE_LIST_COMMON:
                 // Items bound with TYPE_LIST_COMMON must be DynamicList, or this cast throws
@@ -432,17 +432,17 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
         switch (dynamicData.getDynamicInfoView().getTopType()) {
             //1置顶动态 2热门动态
             case 1:
-                topicContent.c(R.mipmap.iv_dynamic_top, 2).i(UIUtils.dpToPx(4));
+                topicContent.appendImage(R.mipmap.iv_dynamic_top, 2).appendSpace(UIUtils.dpToPx(4));
                 break;
             case 2:
-                topicContent.c(R.mipmap.iv_dynamic_hot, 2).i(UIUtils.dpToPx(4));
+                topicContent.appendImage(R.mipmap.iv_dynamic_hot, 2).appendSpace(UIUtils.dpToPx(4));
                 break;
         }
         //设置#话题
         if (!TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName())) {
             // The topic is wrapped in '#' on both sides, for example "#name#", and only that span
             // opens the topic details screen.
-            topicContent.a((CharSequence) ("#" + dynamicData.getDynamicInfoView().getTopicName() + "#")).a(
+            topicContent.append((CharSequence) ("#" + dynamicData.getDynamicInfoView().getTopicName() + "#")).setClickSpan(
                     new NoLineColorClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
@@ -453,7 +453,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
         }
 
         if (!TextUtils.isEmpty(dynamicData.getDynamicInfoView().getContent())) {
-            topicContent.a((CharSequence) (dynamicData.getDynamicInfoView().getContent())).a(
+            topicContent.append((CharSequence) (dynamicData.getDynamicInfoView().getContent())).setClickSpan(
                     new NoLineColorClickableSpan(Color.parseColor("#6F7485")) {
                         @Override
                         public void onClick(View view) {
@@ -464,7 +464,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
                         }
                     });
         }
-        return topicContent.i();
+        return topicContent.create();
     }
 
     /**
@@ -475,7 +475,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
         // "#FF8383" for any other value. Null or empty comment content adds nothing after the
         // colon.
         return
-                new SpanUtils().a((CharSequence) (dynamicData.getReplyList().get(0).getcNickname() + ":")).a(new NoLineColorClickableSpan(Color.parseColor(dynamicData.getReplyList().get(0).getcSex() == 0 ? "#29BCF1" : "#FF8383")) {
+                new SpanUtils().append((CharSequence) (dynamicData.getReplyList().get(0).getcNickname() + ":")).setClickSpan(new NoLineColorClickableSpan(Color.parseColor(dynamicData.getReplyList().get(0).getcSex() == 0 ? "#29BCF1" : "#FF8383")) {
                     @Override
                     public void onClick(@NonNull View view) {
                         if (dynamicData.getReplyList().get(0).getcUserId() == UserUtil.getUid()) {
@@ -484,7 +484,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
                             OtherSpaceActivity.openActivity(activiy, dynamicData.getReplyList().get(0).getcUserId(), 23);
                         }
                     }
-                }).a(TextUtils.isEmpty(dynamicData.getReplyList().get(0).getcContent()) ? "" : (CharSequence) (dynamicData.getReplyList().get(0).getcContent())).i();
+                }).append(TextUtils.isEmpty(dynamicData.getReplyList().get(0).getcContent()) ? "" : (CharSequence) (dynamicData.getReplyList().get(0).getcContent())).create();
     }
 
     /**
@@ -528,8 +528,8 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
 
                     helper.setText(R.id.tv_square_list_activitytitle, ssbTemp);
                     //处理全文按钮
-                    SpannableStringBuilder all = new SpanUtils().a((CharSequence) ("全文"))
-                            .b(Color.parseColor("#f7736e")).a(new NoLineColorClickableSpan(Color.parseColor("#f7736e")) {
+                    SpannableStringBuilder all = new SpanUtils().append((CharSequence) ("全文"))
+                            .setForegroundColor(Color.parseColor("#f7736e")).setClickSpan(new NoLineColorClickableSpan(Color.parseColor("#f7736e")) {
 
                         @Override
                         public void onClick(View widget) {
@@ -540,7 +540,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
                             helper.setText(R.id.tv_square_list_activitytitle, allText);
 
                         }
-                    }).i();
+                    }).create();
                     (((TextView) helper.getView(R.id.tv_square_list_activitytitle))).append(all);
                 }
                 return true;
@@ -553,7 +553,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
     /**
      * 处理广告
      */
-    private void convertAd(BaseViewHolder helper, ListItemEntity item) {
+    private void convertAd(BaseViewHolder helper, MultiItemEntity item) {
         // Items of the advert type that are not AdBean leave the view exactly as it was inflated
         // or recycled.
         if (item instanceof AdBean) {
@@ -579,15 +579,15 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<ListItemEntity,
         dynamicContent.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
         //先设置话题
         if (!TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName())) {
-            dynamicContent.setText(new SpanUtils().a(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ? ""
-                    : (CharSequence) ("#" + dynamicData.getDynamicInfoView().getTopicName() + "#")).a(
+            dynamicContent.setText(new SpanUtils().append(TextUtils.isEmpty(dynamicData.getDynamicInfoView().getTopicName()) ? ""
+                    : (CharSequence) ("#" + dynamicData.getDynamicInfoView().getTopicName() + "#")).setClickSpan(
                     new NoLineColorClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
                             TopicDetailsActivity.openActivity(context, dynamicData.getDynamicInfoView().getTopicId()
                                     , dynamicData.getDynamicInfoView().getTopicName(), 1);
                         }
-                    }).i());
+                    }).create());
         }
         //再处理其他的文本,<AT>标签内以@开头的是提及
         String[] temp = dynamicData.getDynamicInfoView().getContent().split("<AT>|</AT>");

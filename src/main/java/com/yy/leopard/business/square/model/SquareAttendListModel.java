@@ -124,7 +124,7 @@ SquareAttendListModel extends BaseViewModel {
             e.printStackTrace();
         }
         param.put("lastDataTime", l);
-        HttpApiManger.getInstance().a("/square/follow", param, new GeneralRequestCallBack<SquareAttendListResponse>() {
+        HttpApiManger.getInstance().request("/square/follow", param, new GeneralRequestCallBack<SquareAttendListResponse>() {
             @Override
             public void onSuccess(SquareAttendListResponse squareAttendListResponse) {
                 // A null body or non-zero status is dropped, so observers see no change. Only a
@@ -157,7 +157,7 @@ SquareAttendListModel extends BaseViewModel {
         }
         param.put("lastDataTime", l);
 
-        HttpApiManger.getInstance().a("/square/follow", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+        HttpApiManger.getInstance().request("/square/follow", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
             @Override
             public void onSuccess(SquareRecommentListResponse squareAttendListResponse) {
                 if (squareAttendListResponse != null && squareAttendListResponse.getStatus() == 0) {
@@ -177,7 +177,7 @@ SquareAttendListModel extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
         params.put("sourcrFrom", from);
-        HttpApiManger.getInstance().a("/dynamic/like", params, new GeneralRequestCallBack<CommonResponse>() {
+        HttpApiManger.getInstance().request("/dynamic/like", params, new GeneralRequestCallBack<CommonResponse>() {
             @Override
             protected void onSuccess(CommonResponse data) {
                 commonResponseLiveData.setValue(data);
@@ -187,7 +187,7 @@ SquareAttendListModel extends BaseViewModel {
     }
 
     public void requestGetRewardData() {
-        HttpApiManger.getInstance().a("/square/followTop", new GeneralRequestCallBack<SquareAttendListResponse.DynamicListBean>() {
+        HttpApiManger.getInstance().request("/square/followTop", new GeneralRequestCallBack<SquareAttendListResponse.DynamicListBean>() {
             @Override
             protected void onSuccess(SquareAttendListResponse.DynamicListBean data) {
                 // Only a response carrying dynamic info is published. Otherwise the previous value

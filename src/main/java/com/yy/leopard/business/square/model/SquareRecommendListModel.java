@@ -168,15 +168,15 @@ public class SquareRecommendListModel extends BaseViewModel {
             @Override
             public void onChanged(@Nullable BannerListResponse bannerListResponse) {
                 // Status 0 publishes the banner. Otherwise the server toastMsg, or the fixed
-                // failure text when it is empty, goes to ToolsUtil.c and the previous value stays.
+                // failure text when it is empty, goes to ToolsUtil.showToast and the previous value stays.
                 if (bannerListResponse != null) {
                     if (bannerListResponse.getStatus() == 0) {
                         mBannerListResponseMutableLiveData.setValue(bannerListResponse);
                     } else {
-                        ToolsUtil.c(TextUtils.isEmpty(bannerListResponse.getToastMsg()) ? "获取Banner失败" : bannerListResponse.getToastMsg());
+                        ToolsUtil.showToast(TextUtils.isEmpty(bannerListResponse.getToastMsg()) ? "获取Banner失败" : bannerListResponse.getToastMsg());
                     }
                 } else {
-                    ToolsUtil.c("获取Banner失败");
+                    ToolsUtil.showToast("获取Banner失败");
                 }
             }
         });
@@ -220,7 +220,7 @@ public class SquareRecommendListModel extends BaseViewModel {
         param.put("type", 0);
         param.put("topicId", 0);
         param.put("ruleOutList", ruleList);
-        HttpApiManger.getInstance().b("/square/downRefresh", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+        HttpApiManger.getInstance().requestWithParams("/square/downRefresh", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
             @Override
             public void onSuccess(SquareRecommentListResponse squareRecommentListResponse) {
 
@@ -251,7 +251,7 @@ public class SquareRecommendListModel extends BaseViewModel {
             @Override
             protected void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                LoadingDialogUitl.a();
+                LoadingDialogUitl.dismissLoading();
                 SquareRecommentListResponse squareRecommentListResponse1 = new SquareRecommentListResponse();
                 squareRecommentListResponse1.setAacStatus(-1);
                 listResponseMutableLiveData2.setValue(squareRecommentListResponse1);
@@ -270,7 +270,7 @@ public class SquareRecommendListModel extends BaseViewModel {
         param.put("type", 0);
         param.put("topicId", 0);
         param.put("lastDataTimeCol", lastDataTimeColList);
-        HttpApiManger.getInstance().a("/square/upSlide", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+        HttpApiManger.getInstance().request("/square/upSlide", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
 
             @Override
             public void onSuccess(SquareRecommentListResponse s) {
@@ -294,7 +294,7 @@ public class SquareRecommendListModel extends BaseViewModel {
         param.put("type", 0);
         param.put("topicId", 0);
         param.put("ruleOutList", ruleOutList);
-        HttpApiManger.getInstance().a("/square/downRefresh", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+        HttpApiManger.getInstance().request("/square/downRefresh", param, new GeneralRequestCallBack<SquareRecommentListResponse>() {
             @Override
             public void onSuccess(SquareRecommentListResponse s) {
                 if (s != null && s.getStatus() == 0) {
@@ -325,7 +325,7 @@ public class SquareRecommendListModel extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
         params.put("sourceFrom", from);
-        HttpApiManger.getInstance().a("/dynamic/like", params, new GeneralRequestCallBack<CommonResponse>() {
+        HttpApiManger.getInstance().request("/dynamic/like", params, new GeneralRequestCallBack<CommonResponse>() {
             @Override
             protected void onSuccess(CommonResponse data) {
                 commonResponseLiveData.setValue(data);
@@ -339,7 +339,7 @@ public class SquareRecommendListModel extends BaseViewModel {
     public void getTopicHot(int count) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("num", count);
-        HttpApiManger.getInstance().a("/dynamic/getTopicHot", param, new GeneralRequestCallBack<SquareHotTopicBean>() {
+        HttpApiManger.getInstance().request("/dynamic/getTopicHot", param, new GeneralRequestCallBack<SquareHotTopicBean>() {
             @Override
             protected void onSuccess(SquareHotTopicBean data) {
                 topicBeanMutableLiveData.setValue(data);
@@ -351,7 +351,7 @@ public class SquareRecommendListModel extends BaseViewModel {
      * Same status handling as the repository banner observer, with the same fixed failure text.
      */
     public void requestBanner() {
-        HttpApiManger.getInstance().a("/lucky/getBanner", new GeneralRequestCallBack<BannerListResponse>() {
+        HttpApiManger.getInstance().request("/lucky/getBanner", new GeneralRequestCallBack<BannerListResponse>() {
             @Override
             protected void onSuccess(BannerListResponse s) {
 
@@ -360,10 +360,10 @@ public class SquareRecommendListModel extends BaseViewModel {
                     if (bannerListResponse.getStatus() == 0) {
                         mBannerListResponseMutableLiveData.setValue(bannerListResponse);
                     } else {
-                        ToolsUtil.c(TextUtils.isEmpty(bannerListResponse.getToastMsg()) ? "获取Banner失败" : bannerListResponse.getToastMsg());
+                        ToolsUtil.showToast(TextUtils.isEmpty(bannerListResponse.getToastMsg()) ? "获取Banner失败" : bannerListResponse.getToastMsg());
                     }
                 } else {
-                    ToolsUtil.c("获取Banner失败");
+                    ToolsUtil.showToast("获取Banner失败");
                 }
             }
 
@@ -385,7 +385,7 @@ public class SquareRecommendListModel extends BaseViewModel {
         // used by the feed requests.
         HashMap<String, Object> param = new HashMap<>(1);
         param.put("type", "1");
-        HttpApiManger.getInstance().a("/ad/getAds", param, new GeneralRequestCallBack<GetAdsResponse>() {
+        HttpApiManger.getInstance().request("/ad/getAds", param, new GeneralRequestCallBack<GetAdsResponse>() {
             @Override
             protected void onSuccess(GetAdsResponse s) {
                 mGetAdsLiveData.setValue(s);
@@ -400,11 +400,11 @@ public class SquareRecommendListModel extends BaseViewModel {
     }
 
     /**
-     * Status 0 publishes the response. Otherwise toastMsg is passed as is to ToolsUtil.c, and a
+     * Status 0 publishes the response. Otherwise toastMsg is passed as is to ToolsUtil.showToast, and a
      * null body gets a fixed failure text.
      */
     public void reTopic() {
-        HttpApiManger.getInstance().a("/square/reTopic", new GeneralRequestCallBack<ReTopicResponse>() {
+        HttpApiManger.getInstance().request("/square/reTopic", new GeneralRequestCallBack<ReTopicResponse>() {
             @Override
             protected void onSuccess(ReTopicResponse s) {
                 ReTopicResponse reTopicResponse = s;
@@ -412,10 +412,10 @@ public class SquareRecommendListModel extends BaseViewModel {
                     if (reTopicResponse.getStatus() == 0) {
                         reTopicResponseData.setValue(reTopicResponse);
                     } else {
-                        ToolsUtil.c(reTopicResponse.getToastMsg());
+                        ToolsUtil.showToast(reTopicResponse.getToastMsg());
                     }
                 } else {
-                    ToolsUtil.c("获取数据失败");
+                    ToolsUtil.showToast("获取数据失败");
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.yy.leopard.business.square.response;
 
-import com.renmevo.engine.core.adapter.entity.c;
+import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
 import com.yy.leopard.business.space.bean.MultiMediaBean;
 import com.yy.leopard.business.user.bean.SimpleUserInfo;
 import com.yy.leopard.http.model.BaseResponse;
@@ -95,10 +95,10 @@ public class SquareAttendListResponse extends BaseResponse {
 
 
     /**
-     * One feed entry, itself a BaseResponse that also implements c. The post is held in
+     * One feed entry, itself a BaseResponse that also implements MultiItemEntity. The post is held in
      * dynamicInfoView and its replies in replyList.
      */
-    public static class DynamicListBean extends BaseResponse implements c {
+    public static class DynamicListBean extends BaseResponse implements MultiItemEntity {
         /**
          * 话题详情跳转的ruleid  cRuleId
          */

@@ -28,7 +28,7 @@ import com.yy.util.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,7 +149,7 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
         addClick(this, R.id.btn_next, R.id.navi_left_btn, R.id.iv_delete);
         setListener();
         // The keyboard is shown 300 ms later on the main thread, not during setup.
-        w.timer(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        Observable.timer(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 SoftKeyBroadManager.showKeyboard(InputPhoneActivity.this, mBinding.etPhone);

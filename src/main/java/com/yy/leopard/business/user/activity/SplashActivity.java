@@ -348,7 +348,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     private void loadSplashBg() {
         RequestOptions options = new RequestOptions();
-        options.m();
+        options.centerCrop();
         Glide.with(this).load(Integer.valueOf(R.mipmap.welcome_bg)).apply(options).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         if (!TextUtils.isEmpty(type)) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", type);
-            UmsAgentApiManager.onEvent("xqClickReg", hashMap);
+            UmsAgentApiManager.sendEvent("xqClickReg", hashMap);
         }
     }
 

@@ -84,7 +84,7 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
             // The stored birthday is expected as "year-month-day". A missing part or a non-numeric
             // part throws here.
             String[] split = select_birthday.split("-");
-            selectYear = Integer.parseInt(year[36]);
+            selectYear = Integer.parseInt(split[0]);
             hasSelectedYear = Integer.parseInt(split[0]);
             // If the stored year is not in the list, hasSelectedYearNum keeps its earlier value.
             for (int i = 0; i < year.length; i++) {
@@ -157,8 +157,8 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
         } else {
             mBinding.c.setValue(hasSelectedYearNum);
         }
-        mBinding.c.a(18, R.color.birthday_select);
-        mBinding.c.b(15, R.color.birthday_unselect);
+        mBinding.c.setSelectedTextStyle(18, R.color.birthday_select);
+        mBinding.c.setNormalTextStyle(15, R.color.birthday_unselect);
         mBinding.c.setOnValueChangedListener(new PickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(PickerView picker, int oldVal, int newVal) {
@@ -180,8 +180,8 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
         mBinding.b.setEditTextInput(false);
         // Picker values are indexes and months are 1-based, so 1 maps to index 0.
         mBinding.b.setValue(selectMonth - 1);
-        mBinding.b.a(18, R.color.birthday_select);
-        mBinding.b.b(15, R.color.birthday_unselect);
+        mBinding.b.setSelectedTextStyle(18, R.color.birthday_select);
+        mBinding.b.setNormalTextStyle(15, R.color.birthday_unselect);
         mBinding.b.setOnValueChangedListener(new PickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(PickerView picker, int oldVal, int newVal) {
@@ -222,8 +222,8 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
         mBinding.a.setEditTextInput(false);
         // The day lists start at "1", so day N is index N - 1.
         mBinding.a.setValue(selectDay - 1);
-        mBinding.a.a(18, R.color.birthday_select);
-        mBinding.a.b(15, R.color.birthday_unselect);
+        mBinding.a.setSelectedTextStyle(18, R.color.birthday_select);
+        mBinding.a.setNormalTextStyle(15, R.color.birthday_unselect);
         mBinding.a.setOnValueChangedListener(new PickerView.OnValueChangeListener() {
             @Override
             public void onValueChange(PickerView picker, int oldVal, int newVal) {

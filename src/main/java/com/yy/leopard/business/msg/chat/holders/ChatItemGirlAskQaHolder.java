@@ -357,7 +357,7 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
                                         messageBean.setExt(JSON.toJSONString(girlAskQaExt));
                                         MessageBeanDaoUtil.updateMessage(messageBean, true);
 
-                                        MessageBeanDaoUtil.insertMessage(ToolsUtil.buildMessage("10001", holder.answer, 0,
+                                        MessageBeanDaoUtil.insertMessage(ToolsUtil.createMessageBean("10001", holder.answer, 0,
                                                 null, getData().getSendId(), getData().getNickName(), getData().getAvatar()), new ResultCallBack<long[]>() {
                                             @Override
                                             public void result(long[] data) {

@@ -30,7 +30,7 @@ import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,9 +207,9 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
                                 // stars and is swiped.
                                 user.setStars(currentScore);
                                 if (null != favorGradeSetScoreResponse) {
-                                    MessageChatHandler.handleChatList(favorGradeSetScoreResponse.getChatList());
+                                    MessageChatHandler.saveChatList(favorGradeSetScoreResponse.getChatList());
                                 }
-                                w.timer(100, TimeUnit.MILLISECONDS)
+                                Observable.timer(100, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {

@@ -1,0 +1,53 @@
+package com.renmevo.engine.core.imageloader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * The application context (set once by init from the Application), the check whether a context
+ * can still take image loads, and the image loading entry (getInstance()).
+ */
+public class ContextUtils {
+
+    private static Context sContext;
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public static ImageLoaderUtil getInstance() {
+        return ImageLoaderUtil.getInstance();
+    }
+
+    /**
+     * False for null and for an activity (or a context wrapping one) that is finishing or
+     * destroyed; true otherwise.
+     */
+    public static boolean isValid(Context context) {
+        if (context == null) {
+            return false;
+        }
+        Context c = context;
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                Activity activity = (Activity) c;
+                return !activity.isFinishing() && !activity.isDestroyed();
+            }
+            Context base = ((ContextWrapper) c).getBaseContext();
+            if (base == c) {
+                break;
+            }
+            c = base;
+        }
+        return true;
+    }
+
+    public static boolean isContextValid(Context context) {
+        return isValid(context);
+    }
+}

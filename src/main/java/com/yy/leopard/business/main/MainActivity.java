@@ -1,0 +1,279 @@
+package com.yy.leopard.business.main;
+
+import android.app.Activity;
+import android.arch.lifecycle.Observer;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
+import com.yy.leopard.R;
+import com.yy.leopard.app.Constant;
+import com.yy.leopard.base.BaseActivity;
+import com.yy.leopard.bizutils.UserUtil;
+import com.yy.leopard.business.dialog.WelcomeDialog;
+import com.yy.leopard.business.friends.FriendsFragment;
+import com.yy.leopard.business.main.bean.RedDot;
+import com.yy.leopard.business.main.dialog.LoginPayInterceptDialog;
+import com.yy.leopard.business.main.event.ShowWelcomeBackEvent;
+import com.yy.leopard.business.main.event.UnReadMsgEvent;
+import com.yy.leopard.business.main.response.PayWelfareResponse;
+import com.yy.leopard.business.main.response.RedDotResponse;
+import com.yy.leopard.business.msg.favor.ShowCoseEvent;
+import com.yy.leopard.business.msg.favor.ShowCoseRedEvent;
+import com.yy.leopard.business.space.TabMeFragment;
+import com.yy.leopard.business.square.SquareListFragment;
+import com.yy.leopard.databinding.AMainBinding;
+import com.yy.leopard.socketio.IMConnect;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The main screen: four bottom tabs (home with its match, chat and likes pages, square, messages,
+ * me). Opened after a login (KEY_FROM 2) or a registration (KEY_FROM 1), or again with a "TAB" to
+ * switch to. A new user gets the welcome dialog, a man who logs in the pay-welfare offer.
+ */
+public class MainActivity extends BaseActivity<AMainBinding> implements View.OnClickListener {
+    public static final int TAB_HOME = 0;
+    public static final int TAB_SQUARE = 1;
+    public static final int TAB_MESSAGE = 2;
+    public static final int TAB_ME = 3;
+    public static final int FROM_REGISTER = 1;
+    public static final int FROM_LOGIN = 2;
+
+    /** Posts seen in the square lists during this session, for their scroll guides. */
+    public Set<String> dynamicItemIdSet = new HashSet<>();
+    public Set<String> normalDynamicItemIdSet = new HashSet<>();
+
+    private final Fragment[] fragments = {new TabMainFragment(), new SquareListFragment(), new FriendsFragment(), new TabMeFragment()};
+    private TextView[] tabViews;
+    private MainModel mainModel;
+    private int currentPosition = -1;
+
+    public static void openActivity(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        // An open main screen is brought back with the new extras instead of a second one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        showWelcome(getIntent());
+        // The signed-in user's IM connection (socket, heartbeat, offline pull) runs from here on.
+        IMConnect.startImService();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.a_main;
+    }
+
+    @Override
+    public void initViews() {
+        tabViews = new TextView[]{mBinding.tvHomeTab0, mBinding.tvHomeTab1, mBinding.tvHomeTab2, mBinding.tvHomeTab3};
+        mBinding.nsvpHome.setOffscreenPageLimit(fragments.length);
+        mBinding.nsvpHome.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.length;
+            }
+        });
+        mBinding.nsvpHome.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        int tab = getIntent().getIntExtra("TAB", -1);
+        if (tab < 0) {
+            tab = getIntent().getIntExtra("KEY_FROM", 0) == FROM_REGISTER ? Constant.tabIndex : TAB_HOME;
+        }
+        showPosition(tab);
+    }
+
+    @Override
+    public void initEvents() {
+        addClick(this, R.id.tv_home_tab0, R.id.tv_home_tab1, R.id.tv_home_tab2, R.id.tv_home_tab3, R.id.iv_message_close);
+    }
+
+    @Override
+    protected void initDataObserver() {
+        mainModel = ViewModelProviderHelper.get(this, MainModel.class);
+        mainModel.getRedDotData().observe(this, new Observer<RedDotResponse>() {
+            @Override
+            public void onChanged(@Nullable RedDotResponse response) {
+                if (response != null && response.getTagList() != null) {
+                    for (RedDot redDot : response.getTagList()) {
+                        showRedDot(redDot);
+                    }
+                }
+            }
+        });
+        mainModel.getPayWelfareResponseData().observe(this, new Observer<PayWelfareResponse>() {
+            @Override
+            public void onChanged(@Nullable PayWelfareResponse response) {
+                if (response != null && !isFinishing()) {
+                    LoginPayInterceptDialog.newInstance(LoginPayInterceptDialog.createBundle(response)).show(getSupportFragmentManager());
+                }
+            }
+        });
+        mainModel.arrival(Constant.lastSession);
+        mainModel.refreshBottomRedDot();
+        mainModel.emptyAudioConfig();
+        mainModel.getGiftReceivedAudios();
+        mainModel.assistantConfig();
+        mainModel.requestDrama1V1LimitInfo();
+        mainModel.location();
+        if (getIntent().getIntExtra("KEY_FROM", 0) == FROM_LOGIN) {
+            mainModel.payWelfare();
+        }
+        // The red dots that came with the login answer are shown at once.
+        if (getIntent().getParcelableArrayListExtra("RED_DOT") != null) {
+            for (Object redDot : getIntent().getParcelableArrayListExtra("RED_DOT")) {
+                showRedDot((RedDot) redDot);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        int tab = intent.getIntExtra("TAB", -1);
+        if (tab >= 0) {
+            showPosition(tab);
+        }
+        showWelcome(intent);
+    }
+
+    /** A new user is welcomed with the registration's invite text and button. */
+    private void showWelcome(Intent intent) {
+        if (intent.getIntExtra("KEY_FROM", 0) == FROM_REGISTER) {
+            intent.removeExtra("KEY_FROM");
+            WelcomeDialog.newInstance(intent.getStringExtra("KEY_INVITE_DESCRIBE"), intent.getStringExtra("KEY_INVITE_BTN_CONTENT"))
+                    .show(getSupportFragmentManager());
+        }
+    }
+
+    private void showRedDot(RedDot redDot) {
+        if (redDot == null || redDot.getTag() == null) {
+            return;
+        }
+        switch (redDot.getTag()) {
+            case "tab_square":
+                mBinding.vDotTab1.setVisibility(redDot.getRedCount() > 0 ? View.VISIBLE : View.GONE);
+                break;
+            case "tab_me":
+                mBinding.vDotTab3Bg.setVisibility(redDot.getRedCount() > 0 ? View.VISIBLE : View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    private void showPosition(int position) {
+        if (position < 0 || position >= fragments.length) {
+            position = TAB_HOME;
+        }
+        mBinding.nsvpHome.setCurrentItem(position, false);
+        selectTab(position);
+    }
+
+    private void selectTab(int position) {
+        if (currentPosition == position) {
+            return;
+        }
+        currentPosition = position;
+        for (int i = 0; i < tabViews.length; i++) {
+            tabViews[i].setTextColor(i == position ? Color.parseColor("#FF708E") : Color.parseColor("#999999"));
+        }
+        if (position == TAB_HOME) {
+            ((TabMainFragment) fragments[TAB_HOME]).requestWaitData();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_home_tab0:
+                showPosition(TAB_HOME);
+                break;
+            case R.id.tv_home_tab1:
+                showPosition(TAB_SQUARE);
+                break;
+            case R.id.tv_home_tab2:
+                showPosition(TAB_MESSAGE);
+                break;
+            case R.id.tv_home_tab3:
+                showPosition(TAB_ME);
+                break;
+            case R.id.iv_message_close:
+                mBinding.clMessageWarn.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** A page asks for the home tab, on one of its pages. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowCoseEvent event) {
+        showPosition(TAB_HOME);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowCoseRedEvent event) {
+        mBinding.vDotTab0.setVisibility(event.getShow() == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** A square list was opened (2 recommended, 3 followed): its news are read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UnReadMsgEvent event) {
+        mBinding.vDotTab1.setVisibility(View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowWelcomeBackEvent event) {
+        if (event.getWelcomeVip() != null && !isFinishing()) {
+            WelcomeDialog.newInstance(event.getWelcomeVip().getContent(), event.getWelcomeVip().getBtnText())
+                    .show(getSupportFragmentManager());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.yy.leopard.business.square.bean.list;
+
+import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
+import com.yy.leopard.business.square.adapter.SquareRecommendAdapter;
+
+/**
+ * The "like the posts you enjoy" guide card inserted into the square lists.
+ */
+public class DynamicListLikeBean implements MultiItemEntity {
+
+    @Override
+    public int getItemType() {
+        return SquareRecommendAdapter.TYPE_LIST_LIKE;
+    }
+}

@@ -1,0 +1,131 @@
+package com.yy.leopard.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.yy.leopard.R;
+import com.yy.leopard.widget.NavigationBar;
+import com.yy.leopard.widget.vcedittext.VerificationCodeEditText;
+
+/**
+ * Holds activity_input_phone_code. Views are only looked up here, and any content is set by the caller.
+ */
+public class ActivityInputPhoneCodeBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final LinearLayout llRoot;
+    @NonNull
+    public final NavigationBar navigationBar;
+    @NonNull
+    public final TextView tvPhoneTips;
+    @NonNull
+    public final VerificationCodeEditText etCode;
+    @NonNull
+    public final TextView btnNext;
+    private long mDirtyFlags = -1L;
+
+    public ActivityInputPhoneCodeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.llRoot = (LinearLayout) bindings[0];
+        this.llRoot.setTag(null);
+        this.navigationBar = (NavigationBar) bindings[1];
+        this.tvPhoneTips = (TextView) bindings[2];
+        this.etCode = (VerificationCodeEditText) bindings[3];
+        this.btnNext = (TextView) bindings[4];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityInputPhoneCodeBinding) DataBindingUtil.inflate(inflater, R.layout.activity_input_phone_code, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_input_phone_code, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityInputPhoneCodeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_input_phone_code_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new ActivityInputPhoneCodeBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.navigation_bar, 1);
+        sViewsWithIds.put(R.id.tv_phone_tips, 2);
+        sViewsWithIds.put(R.id.et_code, 3);
+        sViewsWithIds.put(R.id.btn_next, 4);
+    }
+}

@@ -1,0 +1,125 @@
+package com.yy.leopard.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.yy.leopard.R;
+
+/**
+ * Holds chat_item_signal_intercept_holder. Views are only looked up here, and any content is set by the caller.
+ */
+public class ChatItemSignalInterceptHolderBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvContent;
+    @NonNull
+    public final TextView tvResend;
+    @NonNull
+    public final TextView tvCancel;
+    private long mDirtyFlags = -1L;
+
+    public ChatItemSignalInterceptHolderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvContent = (TextView) bindings[1];
+        this.tvResend = (TextView) bindings[2];
+        this.tvCancel = (TextView) bindings[3];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ChatItemSignalInterceptHolderBinding) DataBindingUtil.inflate(inflater, R.layout.chat_item_signal_intercept_holder, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.chat_item_signal_intercept_holder, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemSignalInterceptHolderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/chat_item_signal_intercept_holder_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new ChatItemSignalInterceptHolderBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_resend, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+    }
+}

@@ -1,0 +1,121 @@
+package com.yy.leopard.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.yy.leopard.R;
+
+/**
+ * Holds layout_like_empty. Views are only looked up here, and any content is set by the caller.
+ */
+public class LayoutLikeEmptyBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final LinearLayout llEmpty;
+    @NonNull
+    public final TextView tvEmptyTip;
+    @NonNull
+    public final TextView tvLoadMore;
+    private long mDirtyFlags = -1L;
+
+    public LayoutLikeEmptyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.llEmpty = (LinearLayout) bindings[0];
+        this.llEmpty.setTag(null);
+        this.tvEmptyTip = (TextView) bindings[1];
+        this.tvLoadMore = (TextView) bindings[2];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LayoutLikeEmptyBinding) DataBindingUtil.inflate(inflater, R.layout.layout_like_empty, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_like_empty, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutLikeEmptyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/layout_like_empty_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new LayoutLikeEmptyBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_empty_tip, 1);
+        sViewsWithIds.put(R.id.tv_load_more, 2);
+    }
+}

@@ -1,0 +1,100 @@
+package com.yy.leopard.business.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import com.yy.leopard.R;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.dialog.WelcomeDialog;
+import com.yy.leopard.business.main.dialog.LoginPayInterceptDialog;
+import com.yy.leopard.business.msg.favor.swpie.SwipeStack;
+import com.yy.leopard.socketio.ImSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+
+/**
+ * Jobs 4 and 13 on the main screen against the stand-in server: the tabs, the welcome dialog of a
+ * new user, the pay-welfare offer of a man who logs in, and the likes page's cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ImSession session;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private MainActivity open(int from) {
+        Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class)
+                .putExtra("KEY_FROM", from)
+                .putExtra("KEY_INVITE_DESCRIBE", "欢迎新朋友")
+                .putExtra("KEY_INVITE_BTN_CONTENT", "去看看");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void manLoggingInGetsTheOfferAndSwitchesTabs() throws Exception {
+        session.signIn(session.account(0, "阿明", ""));
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        ImSession.awaitPassingTime("pay-welfare offer", () -> find(main.getSupportFragmentManager(), LoginPayInterceptDialog.class) != null);
+        assertTrue(session.server.calls().contains("/system/arrival"));
+
+        main.findViewById(R.id.tv_home_tab3).performClick();
+        assertEquals(MainActivity.TAB_ME, main.getCurrentPosition());
+        main.findViewById(R.id.tv_home_tab0).performClick();
+        assertEquals(MainActivity.TAB_HOME, main.getCurrentPosition());
+    }
+
+    @Test
+    public void newUserIsWelcomedWithTheInviteText() throws Exception {
+        session.signIn(session.account(1, "小美", ""));
+        MainActivity main = open(MainActivity.FROM_REGISTER);
+        ImSession.awaitPassingTime("welcome dialog", () -> find(main.getSupportFragmentManager(), WelcomeDialog.class) != null);
+        WelcomeDialog welcome = find(main.getSupportFragmentManager(), WelcomeDialog.class);
+        assertEquals("去看看", ((TextView) welcome.getView().findViewById(R.id.btn_know)).getText().toString());
+    }
+
+    @Test
+    public void womanSeesCardsOnTheLikesPage() throws Exception {
+        session.account(0, "阿明", "");
+        Store.Account woman = session.account(1, "小美", "");
+        session.signIn(woman);
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        ImSession.awaitPassingTime("likes page", () -> find(main.getSupportFragmentManager(), LikeYouGirlFragment.class) != null);
+        LikeYouGirlFragment likes = find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
+        ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.getView().findViewById(R.id.swipe_stack)).getChildCount() > 0);
+        assertNotNull(likes.getView());
+    }
+}

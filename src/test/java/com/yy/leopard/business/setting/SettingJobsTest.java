@@ -1,0 +1,124 @@
+package com.yy.leopard.business.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.yjmandroid.imagepicker.data.ImageBean;
+import com.yy.leopard.R;
+import com.yy.leopard.bizutils.UserUtil;
+import com.yy.leopard.business.setting.dialog.HeightSelectDialog;
+import com.yy.leopard.business.user.activity.SplashActivity;
+import com.yy.leopard.config.AppConfig;
+import com.yy.leopard.socketio.ImSession;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Store;
+
+/**
+ * Jobs 21 and 22 against the stand-in server: the profile edit page shows and saves the profile,
+ * a new avatar is uploaded, and the settings page opens the user agreement with its JS bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+    private ImSession session;
+    private Store.Account account;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        account = session.account(1, "小美", "");
+        session.signIn(account);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    @Test
+    public void profileIsShownAndAPickedHeightIsSaved() throws Exception {
+        SettingUserInfoActivity page = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
+        TextView nickname = page.findViewById(R.id.tv_nickname);
+        ImSession.awaitPassingTime("profile", () -> session.server.calls().contains("/setting/getUserSettingInfor"));
+        assertEquals("小美", nickname.getText().toString());
+
+        page.findViewById(R.id.rl_setting_height).performClick();
+        ImSession.awaitPassingTime("height dialog", () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HeightSelectDialog && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HeightSelectDialog) {
+                f.getView().findViewById(R.id.tv_confirm).performClick();
+            }
+        }
+        ImSession.awaitPassingTime("height saved", () -> "170cm".equals(((TextView) page.findViewById(R.id.tv_height)).getText().toString()));
+        synchronized (session.server.store()) {
+            assertEquals(170, account.height);
+        }
+    }
+
+    @Test
+    public void aPickedImageBecomesTheAvatar() throws Exception {
+        SettingUploadHeadActivity page = Robolectric.buildActivity(SettingUploadHeadActivity.class).setup().get();
+        page.findViewById(R.id.btn_pick).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageBean bean = new ImageBean();
+        bean.setPath(image.getPath());
+        ArrayList<ImageBean> beans = new ArrayList<>();
+        beans.add(bean);
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImageBeans", beans));
+
+        ImSession.awaitPassingTime("avatar uploaded", page::isFinishing);
+        synchronized (session.server.store()) {
+            assertTrue(account.userIcon.startsWith(session.server.baseUrl() + "/files/"));
+            assertEquals(account.userIcon, UserUtil.getUserHeadIcon());
+        }
+    }
+
+    @Test
+    public void settingsOpenTheUserAgreementWithTheServicePhones() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ImSession.awaitPassingTime("agreement urls", () -> AppConfig.settingRegUrl != null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_setting_user_protocol).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        SettingUserProtocolActivity agreement = Robolectric.buildActivity(SettingUserProtocolActivity.class, next).setup().get();
+
+        WebView webView = agreement.findViewById(R.id.regist_protocol_webview);
+        assertEquals(session.server.baseUrl() + "/h5/static/userAgreement.html", shadowOf(webView).getLastLoadedUrl());
+        Object bridge = shadowOf(webView).getJavascriptInterface("Android");
+        Method getTelephone = bridge.getClass().getDeclaredMethod("getTelephone");
+        getTelephone.setAccessible(true);
+        assertEquals("400-000-0000", JSON.parseObject((String) getTelephone.invoke(bridge)).getString("customerTelephone"));
+    }
+}

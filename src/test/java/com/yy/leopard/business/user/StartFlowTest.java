@@ -1,0 +1,150 @@
+package com.yy.leopard.business.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.yy.leopard.R;
+import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.business.user.activity.InputPhoneActivity;
+import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
+import com.yy.leopard.business.user.activity.LoginActivity;
+import com.yy.leopard.business.user.activity.RegisterActivity;
+import com.yy.leopard.business.user.activity.SelectSexActivity;
+import com.yy.leopard.business.user.activity.SplashActivity;
+import com.yy.leopard.db.utils.UserDaoUtil;
+import com.yy.leopard.entities.User;
+import com.yy.leopard.socketio.ImSession;
+import com.yy.util.util.UserPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Store;
+
+/**
+ * Jobs 1-3 from the app's start against the stand-in server: the splash routes a new device to
+ * the sex choice and a stored session to the main screen; a new user registers; a user logs in
+ * with phone and code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private ImSession session;
+    private final List<Intent> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** Waits until an activity of the class is started and returns its intent. */
+    private Intent awaitStarted(Class<? extends Activity> type) throws Exception {
+        ImSession.awaitPassingTime(type.getSimpleName() + " started", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(next);
+            }
+            return started.stream().anyMatch(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
+        });
+        return started.stream().filter(i -> i.getComponent().getClassName().equals(type.getName())).findFirst().get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) throws Exception {
+        Intent intent = awaitStarted(type);
+        started.clear();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void newDeviceGoesFromSplashToSexChoice() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        awaitStarted(SelectSexActivity.class);
+        assertTrue(splash.isFinishing());
+        assertTrue(session.server.calls().contains("/app/config"));
+        assertTrue(session.server.calls().contains("/userAgreement/getUserAgreement"));
+    }
+
+    @Test
+    public void storedSessionLogsInByTokenAndOpensMain() throws Exception {
+        Store.Account account = session.account(0, "阿明", "");
+        User user = new User();
+        user.setUserId(account.userId);
+        user.setToken(account.token);
+        boolean[] saved = {false};
+        UserDaoUtil.saveUser(user, new com.yy.leopard.bizutils.ResultCallBack<long[]>() {
+            @Override
+            public void result(long[] data) {
+                saved[0] = true;
+            }
+        });
+        ImSession.await("user stored", () -> saved[0]);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals(MainActivity.FROM_LOGIN, main.getIntExtra("KEY_FROM", 0));
+        assertTrue(session.server.calls().contains("/login/byToken"));
+        assertEquals(String.valueOf(account.userId), UserPreference.getUserId());
+    }
+
+    @Test
+    public void newUserRegistersAsWomanWithBirthday() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SelectSexActivity sex = open(SelectSexActivity.class);
+        sex.findViewById(R.id.ll_woman).performClick();
+        RegisterActivity register = open(RegisterActivity.class);
+        register.findViewById(R.id.btn_register).performClick();
+
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals(MainActivity.FROM_REGISTER, main.getIntExtra("KEY_FROM", 0));
+        Store.Account account;
+        synchronized (session.server.store()) {
+            account = session.server.store().accounts.values().iterator().next();
+        }
+        assertEquals(1, account.sex);
+        assertEquals(account.token, UserPreference.getCurrentToken());
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void userLogsInWithPhoneAndCode() throws Exception {
+        Store.Account account = session.account(1, "小美", "");
+        synchronized (session.server.store()) {
+            session.server.store().bindPhone(account, "13800138000");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_phone).performClick();
+        InputPhoneActivity phone = open(InputPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138000");
+        View next = phone.findViewById(R.id.btn_next);
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_code)).setText(session.server.lastCode("13800138000"));
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals(MainActivity.FROM_LOGIN, main.getIntExtra("KEY_FROM", 0));
+        assertTrue(session.server.calls().contains("/login/byMobile"));
+        assertEquals(String.valueOf(account.userId), UserPreference.getUserId());
+    }
+}

@@ -1,0 +1,105 @@
+package com.yy.leopard.socketio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renmevo.engine.bridge.socketio.SocketHolder;
+import com.yy.leopard.cache.UserInfoCache;
+import com.yy.leopard.entities.User;
+import com.yy.util.util.PreferenceUtil;
+import com.yy.util.util.UserPreference;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.StandInServer;
+import standin.Store;
+
+/**
+ * The IM tests' session: the stand-in server with the app's base domain pointed at it, accounts,
+ * a signed-in user, calls made as another user, and waiting for work that ends on the main thread.
+ */
+public class ImSession {
+    public final StandInServer server = StandInServer.start();
+    private final OkHttpClient http = new OkHttpClient();
+
+    public ImSession() {
+        PreferenceUtil.saveString(PreferenceUtil.KEY_BASE_DOMAIN, server.baseUrl());
+        // IMConnect keeps the url of its first connect; each test has its own server.
+        SocketHolder.url = null;
+    }
+
+    public Store.Account account(int sex, String nickName, String userIcon) {
+        synchronized (server.store()) {
+            Store.Account a = server.store().createAccount(sex, "1995-06-01", nickName);
+            a.userIcon = userIcon;
+            server.store().issueToken(a);
+            return a;
+        }
+    }
+
+    /** Signs the app in as the account, as a login leaves it. */
+    public void signIn(Store.Account a) {
+        UserPreference.saveUser(a.userId + "", a.token);
+        User user = new User();
+        user.setUserId(a.userId);
+        user.setSex(a.sex);
+        user.setNickName(a.nickName);
+        user.setUserIcon(a.userIcon);
+        user.setToken(a.token);
+        user.setIsCurrentUser(1);
+        UserInfoCache.getInstance().updateUser(user);
+    }
+
+    /** An API call made by another user's app. */
+    public JSONObject post(Store.Account as, String path, String json) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + path + "?token=" + as.token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = http.newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds (at most
+     * 15 s).
+     */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+
+    /** Like await, but lets the main looper's clock run on, so delayed posts are run too. */
+    public static void awaitPassingTime(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+
+    public void close() {
+        IMConnect.disconnect();
+        UserInfoCache.getInstance().updateUser(null);
+        server.stop();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.tencent.mm.sdk.openapi.IWXAPI of the WeChat SDK (not served by any registry):
+ * the link to the WeChat app.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
