@@ -38,8 +38,9 @@ import java.util.WeakHashMap;
  * /relationship/meFollow, /relationship/followMe -> userList
  * /gift/giftListAll -> giftList, balance (my coins; nothing sells coins, so 0 unless a test sets it)
  * /gift/sendGift {toUserId, giftId, source} -> chatList, balance: -1 when the coins don't cover
- *        the price; the receiver gets the gift message (type 10004, ext {giftPackageId, giftId,
- *        giftName, giftImg, integral, giftStatus 0, statusTips}) and the gift's points
+ *        the price; the receiver gets the gift message (type 10004, ext: GiftMsgBean's
+ *        giftPackageRecordId, giftId, giftName, giftImg, price, giftSendCount, giftStatus 0,
+ *        statusTips, plus giftPackageId and integral) and the gift's points
  * /login/tipWindow -> withdrawContent1/2 from my received gifts and points
  * /assistant/getChatAssistant {toUserId} -> contentList: opening lines from the user's profile
  * /user/info [{userId}] -> the user's (default: my) iconStatus, age, nickName, userIcon, sex
@@ -151,6 +152,11 @@ public final class ImRoutes {
     private long nextTime() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
+    }
+
+    /** The gifts on sale, cheapest first. */
+    public List<JSONObject> giftCatalog() {
+        return giftCatalog;
     }
 
     public int coins(long userId) {
@@ -404,9 +410,10 @@ public final class ImRoutes {
         points.put(to.userId, points(to.userId) + gift.getIntValue("integral"));
         receivedGifts.computeIfAbsent(to.userId, k -> new ArrayList<>()).add(gift);
         String msgId = store.nextMsgId();
-        JSONObject ext = Json.of("giftPackageId", "gp" + msgId, "giftId", gift.getIntValue("giftId"),
+        JSONObject ext = Json.of("giftPackageId", "gp" + msgId, "giftPackageRecordId", "gp" + msgId, "giftId", gift.getIntValue("giftId"),
                 "giftName", gift.getString("giftName"), "giftImg", gift.getString("giftImg"),
-                "integral", gift.getIntValue("integral"), "giftStatus", 0, "statusTips", "");
+                "price", price, "giftSendCount", 1, "integral", gift.getIntValue("integral"),
+                "giftStatus", 0, "statusTips", "");
         JSONObject mine = message(me, to, TYPE_GIFT, "送你一个" + gift.getString("giftName"), ext.toJSONString(),
                 gift.getString("giftImg"), msgId);
         JSONArray chatList = new JSONArray();

@@ -97,6 +97,10 @@ public class StandInServer {
         AccountRoutes.install(server);
         ImRoutes.install(server);
         StartRoutes.install(server);
+        FastQaRoutes.install(server);
+        ChatRoutes.install(server);
+        SquareRoutes.install(server);
+        SpaceRoutes.install(server);
         server.hub = new SocketHub(server);
         server.bind();
         return server;

@@ -1950,4 +1950,31 @@ public class UmsAgentApiManager {
         UmsAgent.onEvent(LeopardApp.getInstance(), "xqClickGetSystemGift");
     }
 
+    /** An event with the caller's parameters, sent as given. */
+    public static void onEvent(String event, Map params) {
+        sendEvent(event, params);
+    }
+
+    /** A step of the 1v1 Q&A came on screen. */
+    public static void onFastQaStepShow(String userId, int step, int source) {
+        qaFunnel(userId, step, source);
+    }
+
+    /** The boy left the 1v1 Q&A at the step: type 1 by the exit dialog, 2 after the girl left. */
+    public static void onFastQaExit(String userId, int step, int type) {
+        Map<String, String> params = new HashMap<>(3);
+        params.put("touserid", userId);
+        params.put("step", step + "");
+        params.put("type", type + "");
+        UmsAgent.onEventWithParams(LeopardApp.getInstance(), "xqNb1v1SignOut", params);
+    }
+
+    /** The 1v1 Q&A ended without the boy leaving (no data, or the girl left) at the step. */
+    public static void onFastQaLeave(String userId, int step) {
+        Map<String, String> params = new HashMap<>(2);
+        params.put("touserid", userId);
+        params.put("step", step + "");
+        UmsAgent.onEventWithParams(LeopardApp.getInstance(), "xq100QAExitPassive", params);
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.yy.leopard.app;
 
+import com.yy.leopard.business.msg.chat.bean.InvitedPopupBean;
 import com.yy.leopard.business.user.bean.FirstLoginTask;
 import com.yy.leopard.response.CommonConfigResponse;
 
@@ -52,6 +53,8 @@ public class Constant {
     public static FirstLoginTask homePageTask;
 
     public static CommonConfigResponse commonConfig;
+    /** The one-to-one invitation waiting to be shown. */
+    public static InvitedPopupBean invitedPopup;
 
     public static List<String> tempList;
     /** 用户 id 到会员等级 */

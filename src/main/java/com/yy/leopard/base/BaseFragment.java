@@ -30,6 +30,13 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     protected void initDataObserver() {
     }
 
+    /** Sets one click listener on the views of the ids. */
+    protected void addClick(View.OnClickListener listener, int... ids) {
+        for (int id : ids) {
+            mBinding.getRoot().findViewById(id).setOnClickListener(listener);
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -178,7 +178,7 @@ public class HttpApiManger {
      * The callback's type argument, found on the nearest generic superclass that binds it; a raw
      * callback gives BaseResponse.
      */
-    static Type responseType(Object callback) {
+    private static Type responseType(Object callback) {
         Class<?> type = callback == null ? null : callback.getClass();
         while (type != null && type != Object.class) {
             Type superType = type.getGenericSuperclass();

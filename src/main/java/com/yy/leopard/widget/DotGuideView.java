@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A row of three page dots for a guide: the first is drawn solid, the others faded.
+ * A row of page dots (three unless set): the selected one is drawn solid, the others faded.
  */
 public class DotGuideView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int mCount = 3;
-    private final int mSelected = 0;
+    private int mCount = 3;
+    private int mSelected = 0;
 
     public DotGuideView(Context context) {
         this(context, null);
@@ -21,6 +21,18 @@ public class DotGuideView extends View {
 
     public DotGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The number of dots (the space pages' indicator sets it to its page count). */
+    public void setTotal(int total) {
+        mCount = total;
+        invalidate();
+    }
+
+    /** The dot drawn solid. */
+    public void setPosition(int position) {
+        mSelected = position;
+        invalidate();
     }
 
     @Override

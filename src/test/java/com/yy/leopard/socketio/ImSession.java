@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renmevo.engine.bridge.socketio.SocketHolder;
 import com.yy.leopard.cache.UserInfoCache;
+import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.entities.User;
 import com.yy.util.util.PreferenceUtil;
 import com.yy.util.util.UserPreference;
@@ -100,6 +101,7 @@ public class ImSession {
     public void close() {
         IMConnect.disconnect();
         UserInfoCache.getInstance().updateUser(null);
+        AppDatabase.getmInstance().close();
         server.stop();
     }
 }

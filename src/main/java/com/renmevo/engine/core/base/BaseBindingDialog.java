@@ -1,11 +1,13 @@
 package com.renmevo.engine.core.base;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 public abstract class BaseBindingDialog<T extends ViewDataBinding> extends DialogFragment {
 
     protected T mBinding;
+    protected FragmentActivity mActivity;
 
     public abstract int getContentViewId();
 
@@ -33,6 +36,12 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
      * Window settings of the dialog (size, dim, keys); getDialog() is set when this runs.
      */
     protected void setDialogStyle() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
     }
 
     @Nullable

@@ -193,7 +193,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
         mBinding.backToTopHot.setVisibility(View.GONE);//隐藏热门回到顶部按钮
         // Without the extra, the field's own value, 0, is kept.
         activityId = getIntent().getIntExtra("activityId", activityId);
-        UmsAgentApiManager.reportActivityDetailShow(activityId);
+        UmsAgentApiManager.seeActivity(activityId);
         topicId = getIntent().getStringExtra("topicId");
         activityName = getIntent().getStringExtra("activityName");
         topicName = getIntent().getStringExtra("topicName");
@@ -420,6 +420,8 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
         ivHotDeploy = squareRecommendAdapter.getHeaderLayout().findViewById(R.id.iv_hot_deploy);
         rlEmptyDeploy = squareRecommendAdapter.getHeaderLayout().findViewById(R.id.rl_empty);
         container = squareRecommendAdapter.getHeaderLayout().findViewById(R.id.container);
+        tvTopicNameDeploy = squareRecommendAdapter.getHeaderLayout().findViewById(R.id.tv_topic_name_deploy);
+        tvTopicContentDeploy = squareRecommendAdapter.getHeaderLayout().findViewById(R.id.tv_topic_content_deploy);
 
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(bgUrl).into(new SimpleTarget<Bitmap>() {
@@ -450,6 +452,8 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
         ivHotDeploy2 = squareRecommendAdapter2.getHeaderLayout().findViewById(R.id.iv_hot_deploy2);
         rlEmptyDeploy2 = squareRecommendAdapter2.getHeaderLayout().findViewById(R.id.rl_empty);
         container2 = squareRecommendAdapter2.getHeaderLayout().findViewById(R.id.container2);
+        tvTopicNameDeploy2 = squareRecommendAdapter2.getHeaderLayout().findViewById(R.id.tv_topic_name_deploy2);
+        tvTopicContentDeploy2 = squareRecommendAdapter2.getHeaderLayout().findViewById(R.id.tv_topic_content_deploy2);
 
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(bgUrl).into(new SimpleTarget<Bitmap>() {
@@ -700,7 +704,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
     }
 
     private void showHot() {
-        UmsAgentApiManager.reportSortTabClick(2);
+        UmsAgentApiManager.clickNewOrHot(2);
         // Position 0 holds the header added in initViews. This jumps to the first post with its
         // top 20 px above the edge, so the header stays out of view after a switch.
         layoutManager.scrollToPositionWithOffset(1, -20);
@@ -745,7 +749,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
     }
 
     private void showNew() {
-        UmsAgentApiManager.reportSortTabClick(1);
+        UmsAgentApiManager.clickNewOrHot(1);
         layoutManager.scrollToPositionWithOffset(1, -20);
         squareRecommendAdapter.setNewData(squareRecommendList);
         if (squareRecommendList.size() == 0) {
@@ -836,7 +840,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
 
     //关注
     private void attention(int position, int showPage) {
-        UmsAgentApiManager.reportAttentionClick();
+        UmsAgentApiManager.followFromFlirt();
         DynamicList dynamicList = null;
         switch (showPage) {
             case 0:

@@ -388,7 +388,7 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
                     }
                 } else {
                     /*发动态点击选取图片/视频按钮 上报*/
-                    UmsAgentApiManager.selectMediaClick(mSource+"");
+                    UmsAgentApiManager.uploadPhotoClick(mSource+"");
                     ImagePickerCreator imagePickerCreator = new ImagePickerCreator();
                     // Active mode allows one item; otherwise picks fill up to three, e.g. with 1
                     // held the maximum is 2. Once an image (type 1) is held video is not offered,

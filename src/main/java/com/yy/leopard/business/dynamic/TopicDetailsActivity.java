@@ -71,7 +71,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     public static final int SOURCE_ACTIVITY = 5;
     public static final int SOURCE_MY_DYNAMIC = 6;
     /**
-     * model feeds the new list on mBinding.l, and model2 feeds the hot list on mBinding.j.
+     * model feeds the new list on mBinding.recyclerViewNew, and model2 feeds the hot list on
+     * mBinding.recyclerViewHot.
      */
     private TopicDetailsModel model;
     private TopicDetailsModel2 model2;
@@ -104,7 +105,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     private int themeStatus =0;
 
     /**
-     * Message codes for MyHandler: each hides one of d or e once the delay set in resetTimeNew or
+     * Message codes for MyHandler: each hides one of backToTopNew or backToTopHot once the delay set in resetTimeNew or
      * resetTimeHot runs out.
      */
     private final int MSG_UPDATE_TOP_TIME_NEW = 1;
@@ -133,9 +134,9 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             // The codes are read through the activity because they are instance fields, not static
             // ones.
             if (msg.what == activity.MSG_UPDATE_TOP_TIME_NEW) {
-                activity.mBinding.d.setVisibility(View.GONE);
+                activity.mBinding.backToTopNew.setVisibility(View.GONE);
             } else if (msg.what == activity.MSG_UPDATE_TOP_TIME_HOT) {
-                activity.mBinding.e.setVisibility(View.GONE);
+                activity.mBinding.backToTopHot.setVisibility(View.GONE);
             }
         }
     }
@@ -167,7 +168,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         EventBus.getDefault().register(this);
         myHandler = new MyHandler(this);
 
-        ContextUtils.getInstance().loadImage(this, R.mipmap.bg_topic_details2, mBinding.n);
+        ContextUtils.getInstance().loadImage(this, R.mipmap.bg_topic_details2, mBinding.ivTopicBg);
 
         // Falls back to the field's current value, 0, when the extra is absent. Only sources 1 to
         // 3 are reported; the others are not logged here.
@@ -185,7 +186,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             default:
                 break;
         }
-        mBinding.d.setVisibility(View.GONE);
+        mBinding.backToTopNew.setVisibility(View.GONE);
         // Falls back to 0 when the extra is missing, and a topicId of 0 skips both list requests
         // in initEvents.
         topicId = getIntent().getIntExtra("topicId", topicId);
@@ -199,13 +200,13 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         Log.e("TAG", "topicId:" + topicId);
 
         range = ScreenUtils.getScreenHeight(this);
-        // h stays hidden until a list has scrolled more than 200 px; both lists compare against
+        // topTabBar stays hidden until a list has scrolled more than 200 px; both lists compare against
         // this value.
         topicRange = 200;
         isClear = 0;
         ScrollSpeedLinearLayoutManger2 linearLayoutManager = new ScrollSpeedLinearLayoutManger2(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mBinding.l.setLayoutManager(linearLayoutManager);
+        mBinding.recyclerViewNew.setLayoutManager(linearLayoutManager);
         squareRecommendAdapter = new SquareRecommendNewAdapter(squareRecommendList, this);
         setAdapterChildClickListener();
         // The callback reads model when load-more fires, not when the listener is set, and pages
@@ -216,8 +217,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 //加载更多数据
                 model.getMoreSquareRecommentListData(lastDataTIme, topicId);
             }
-        }, mBinding.l);
-        mBinding.l.setAdapter(squareRecommendAdapter);
+        }, mBinding.recyclerViewNew);
+        mBinding.recyclerViewNew.setAdapter(squareRecommendAdapter);
         // The header must be added before initHeaderView, which looks its views up inside the
         // adapter's header layout.
         squareRecommendAdapter.addHeaderView(getHeaderView());
@@ -229,15 +230,15 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         isClearHot = 0;
         ScrollSpeedLinearLayoutManger2 linearLayoutManager2 = new ScrollSpeedLinearLayoutManger2(this);
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mBinding.j.setLayoutManager(linearLayoutManager2);
+        mBinding.recyclerViewHot.setLayoutManager(linearLayoutManager2);
         squareRecommendAdapter2 = new SquareRecommendAdapter2(squareRecommendList2, this);
         setAdapterChildClickListener2();
         // Pages the hot list on from lastDataTIme2 through model2.
         squareRecommendAdapter2.setOnLoadMoreListener(() -> {
             //加载更多数据
             model2.getMoreSquareRecommentListData(lastDataTIme2, topicId);
-        }, mBinding.j);
-        mBinding.j.setAdapter(squareRecommendAdapter2);
+        }, mBinding.recyclerViewHot);
+        mBinding.recyclerViewHot.setAdapter(squareRecommendAdapter2);
         squareRecommendAdapter2.addHeaderView(getHeaderView2());
         squareRecommendAdapter2.notifyDataSetChanged();
         // Must run before setInitToHot, which colors the tab views found here and in the other
@@ -249,19 +250,19 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     }
 
     /**
-     * Switches to the hot tab: shows k, hides m, and moves the selected look to the hot tab in the
+     * Switches to the hot tab: shows layoutHot, hides layoutNew, and moves the selected look to the hot tab in the
      * bar and in both headers.
      */
     private void setInitToHot() {
         //1、切换tabLine
-        mBinding.m.setVisibility(View.GONE);
-        mBinding.k.setVisibility(View.VISIBLE);
+        mBinding.layoutNew.setVisibility(View.GONE);
+        mBinding.layoutHot.setVisibility(View.VISIBLE);
         // #4DFFFFFF is white at alpha 0x4D, 77 of 255 or about 30%, used for the unselected tab;
         // the selected tab is opaque white.
-        mBinding.r.setTextColor(Color.parseColor("#4DFFFFFF"));
-        mBinding.c.setVisibility(View.GONE);
-        mBinding.q.setTextColor(Color.parseColor("#FFFFFF"));
-        mBinding.b.setVisibility(View.VISIBLE);
+        mBinding.tvNew.setTextColor(Color.parseColor("#4DFFFFFF"));
+        mBinding.ivNew.setVisibility(View.GONE);
+        mBinding.tvHot.setTextColor(Color.parseColor("#FFFFFF"));
+        mBinding.ivHot.setVisibility(View.VISIBLE);
         tvNewDeploy.setTextColor(Color.parseColor("#4DFFFFFF"));
         ivNewDeploy.setVisibility(View.GONE);
         tvHotDeploy.setTextColor(Color.parseColor("#FFFFFF"));
@@ -272,71 +273,71 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         ivHotDeploy2.setVisibility(View.VISIBLE);
         Log.e("TAG", "当前显示的layout为：最热");
         showPage = 1;
-        // Restores h from the state the hot list's scroll listener last saved, since the new tab
-        // may have left h with another visibility or alpha.
+        // Restores topTabBar from the state the hot list's scroll listener last saved, since the new tab
+        // may have left topTabBar with another visibility or alpha.
         if (isHotShowTop) {
-            mBinding.h.setVisibility(View.VISIBLE);
-            mBinding.h.setAlpha(hotShowTopScale);
+            mBinding.topTabBar.setVisibility(View.VISIBLE);
+            mBinding.topTabBar.setAlpha(hotShowTopScale);
         } else {
-            mBinding.h.setVisibility(View.GONE);
+            mBinding.topTabBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void initEvents() {
-        mBinding.i.setOnClickListener(this);
+        mBinding.rlDynamicPublish.setOnClickListener(this);
         ivBackDeploy2.setOnClickListener(this);
         tvNewDeploy2.setOnClickListener(this);
         tvHotDeploy2.setOnClickListener(this);
         ivBackDeploy.setOnClickListener(this);
         tvNewDeploy.setOnClickListener(this);
         tvHotDeploy.setOnClickListener(this);
-        mBinding.a.setOnClickListener(this);
-        mBinding.q.setOnClickListener(this);
-        mBinding.r.setOnClickListener(this);
-        mBinding.h.setOnClickListener(this);
+        mBinding.ivBackShrink.setOnClickListener(this);
+        mBinding.tvHot.setOnClickListener(this);
+        mBinding.tvNew.setOnClickListener(this);
+        mBinding.topTabBar.setOnClickListener(this);
 
         //最新列表监听器
-        mBinding.l.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.recyclerViewNew.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int scollYDistance = SquareUtils.getScollYDistance(mBinding.l);
-                // Scrolling down hides d at once; scrolling up shows it and restarts its 3 s hide
+                int scollYDistance = SquareUtils.getScollYDistance(mBinding.recyclerViewNew);
+                // Scrolling down hides backToTopNew at once; scrolling up shows it and restarts its 3 s hide
                 // timer.
                 if (dy >= 0) {
-                    mBinding.d.setVisibility(View.GONE);
+                    mBinding.backToTopNew.setVisibility(View.GONE);
                 } else {
                     resetTimeNew();
-                    mBinding.d.setVisibility(View.VISIBLE);
+                    mBinding.backToTopNew.setVisibility(View.VISIBLE);
                 }
-                // A list that can no longer scroll up is at the top, so d is hidden even if the
+                // A list that can no longer scroll up is at the top, so backToTopNew is hidden even if the
                 // same event had just shown it.
-                if (!mBinding.l.canScrollVertically(-1)) {
+                if (!mBinding.recyclerViewNew.canScrollVertically(-1)) {
                     Log.e("TAG", "direction -1: false");
-                    mBinding.d.setVisibility(View.GONE);
+                    mBinding.backToTopNew.setVisibility(View.GONE);
                 }
-                // h is shared by both tabs, so only the list whose tab is showing may change it.
-                // Scrolling the hidden list leaves h and its saved state alone.
+                // topTabBar is shared by both tabs, so only the list whose tab is showing may change it.
+                // Scrolling the hidden list leaves topTabBar and its saved state alone.
                 if (showPage == 0) {
                     if (scollYDistance <= topicRange) {
-                        mBinding.h.setVisibility(View.GONE);
+                        mBinding.topTabBar.setVisibility(View.GONE);
                         isNewShowTop = false;
                     } else {
-                        if (mBinding.h.getVisibility() == View.GONE) {
-                            mBinding.h.setVisibility(View.VISIBLE);
+                        if (mBinding.topTabBar.getVisibility() == View.GONE) {
+                            mBinding.topTabBar.setVisibility(View.VISIBLE);
                             isNewShowTop = true;
                         }
-                        // Past the threshold, h fades in over 40 px of scroll. With topicRange
+                        // Past the threshold, topTabBar fades in over 40 px of scroll. With topicRange
                         // 200, a distance of 220 gives alpha (220 - 200) / 40 = 0.5, and from 240
                         // on the alpha stays 1.0. The value is kept in newShowTopScale so
                         // switching back to this tab can restore it.
                         if (scollYDistance - topicRange < 40) {
                             newShowTopScale = (float) (scollYDistance - topicRange) / 40;
-                            mBinding.h.setAlpha(newShowTopScale);
+                            mBinding.topTabBar.setAlpha(newShowTopScale);
                         } else {
                             newShowTopScale = 1.0f;
-                            mBinding.h.setAlpha(newShowTopScale);
+                            mBinding.topTabBar.setAlpha(newShowTopScale);
                         }
                     }
                 }
@@ -349,40 +350,40 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         });
 
         //最热列表监听器
-        mBinding.j.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mBinding.recyclerViewHot.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int scollYDistance2 = SquareUtils.getScollYDistance2(mBinding.j);
+                int scollYDistance2 = SquareUtils.getScollYDistance2(mBinding.recyclerViewHot);
                 if (dy >= 0) {
-                    mBinding.e.setVisibility(View.GONE);
+                    mBinding.backToTopHot.setVisibility(View.GONE);
                 } else {
                     resetTimeHot();
-                    mBinding.e.setVisibility(View.VISIBLE);
+                    mBinding.backToTopHot.setVisibility(View.VISIBLE);
                 }
-                if (!mBinding.j.canScrollVertically(-1)) {
+                if (!mBinding.recyclerViewHot.canScrollVertically(-1)) {
                     Log.e("TAG", "direction -1: false");
-                    mBinding.e.setVisibility(View.GONE);
+                    mBinding.backToTopHot.setVisibility(View.GONE);
                 }
-                // Only while the hot tab is showing; otherwise h and isHotShowTop keep their last
+                // Only while the hot tab is showing; otherwise topTabBar and isHotShowTop keep their last
                 // values.
                 if (showPage == 1) {
                     if (scollYDistance2 <= topicRange) {
-                        mBinding.h.setVisibility(View.GONE);
+                        mBinding.topTabBar.setVisibility(View.GONE);
                         isHotShowTop = false;
                     } else {
-                        if (mBinding.h.getVisibility() == View.GONE) {
-                            mBinding.h.setVisibility(View.VISIBLE);
+                        if (mBinding.topTabBar.getVisibility() == View.GONE) {
+                            mBinding.topTabBar.setVisibility(View.VISIBLE);
                             isHotShowTop = true;
                         }
                         // Same 40 px fade as the new list, stored in hotShowTopScale. With
                         // topicRange 200, a distance of 210 gives alpha 0.25.
                         if (scollYDistance2 - topicRange < 40) {
                             hotShowTopScale = (float) (scollYDistance2 - topicRange) / 40;
-                            mBinding.h.setAlpha(hotShowTopScale);
+                            mBinding.topTabBar.setAlpha(hotShowTopScale);
                         } else {
                             hotShowTopScale = 1.0f;
-                            mBinding.h.setAlpha(hotShowTopScale);
+                            mBinding.topTabBar.setAlpha(hotShowTopScale);
                         }
                     }
                 }
@@ -393,16 +394,16 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-        mBinding.d.setOnClickListener(new View.OnClickListener() {
+        mBinding.backToTopNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBinding.l.smoothScrollToPosition(0);
+                mBinding.recyclerViewNew.smoothScrollToPosition(0);
             }
         });
-        mBinding.e.setOnClickListener(new View.OnClickListener() {
+        mBinding.backToTopHot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBinding.j.smoothScrollToPosition(0);
+                mBinding.recyclerViewHot.smoothScrollToPosition(0);
             }
         });
 
@@ -415,8 +416,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             model.getSquareRecommentListData2(topicId);
         }
 
-        mBinding.o.setOnRefreshListener(this);
-        mBinding.p.setOnRefreshListener(this);
+        mBinding.swipeRefreshNew.setOnRefreshListener(this);
+        mBinding.swipeRefreshHot.setOnRefreshListener(this);
 
         squareRecommendAdapter2.setLoadMoreEndText("没有更多啦");
         squareRecommendAdapter2.setmLoadMoreEndHeight(80);
@@ -645,7 +646,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 }
             }
         });
-        // Shows the topic name, wrapped as #name#, in both headers and in s, then redraws both
+        // Shows the topic name, wrapped as #name#, in both headers and in tvTitle, then redraws both
         // lists.
         model.getTopicDetailsMutableLiveData().observe(this, new Observer<TopicDetailsResponse>() {
             @Override
@@ -656,7 +657,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                         tvTopicContentDeploy.setText(response.getDescribe());
                         tvTopicNameDeploy2.setText("#" + response.getName() + "#");
                         tvTopicContentDeploy2.setText(response.getDescribe());
-                        mBinding.s.setText("#" + response.getName() + "#");
+                        mBinding.tvTitle.setText("#" + response.getName() + "#");
                         // Kept for the publish button in onClick; it stays 0 until this response
                         // arrives.
                         themeStatus = response.getThemeStatus();
@@ -710,17 +711,17 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     }
 
     /**
-     * Switches to the new tab: shows m, hides k, and moves the selected look to the new tab in the
+     * Switches to the new tab: shows layoutNew, hides layoutHot, and moves the selected look to the new tab in the
      * bar and in both headers.
      */
     private void setInitToNew() {
         //1、切换tabLine
-        mBinding.m.setVisibility(View.VISIBLE);
-        mBinding.k.setVisibility(View.GONE);
-        mBinding.r.setTextColor(Color.parseColor("#FFFFFF"));
-        mBinding.c.setVisibility(View.VISIBLE);
-        mBinding.q.setTextColor(Color.parseColor("#4DFFFFFF"));
-        mBinding.b.setVisibility(View.GONE);
+        mBinding.layoutNew.setVisibility(View.VISIBLE);
+        mBinding.layoutHot.setVisibility(View.GONE);
+        mBinding.tvNew.setTextColor(Color.parseColor("#FFFFFF"));
+        mBinding.ivNew.setVisibility(View.VISIBLE);
+        mBinding.tvHot.setTextColor(Color.parseColor("#4DFFFFFF"));
+        mBinding.ivHot.setVisibility(View.GONE);
         tvNewDeploy.setTextColor(Color.parseColor("#FFFFFF"));
         ivNewDeploy.setVisibility(View.VISIBLE);
         tvHotDeploy.setTextColor(Color.parseColor("#4DFFFFFF"));
@@ -731,18 +732,18 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         ivHotDeploy2.setVisibility(View.GONE);
         Log.e("TAG", "当前显示的layout为：最新");
         showPage = 0;
-        // Restores h from the new list's saved state; without this, h would keep the hot list's
+        // Restores topTabBar from the new list's saved state; without this, topTabBar would keep the hot list's
         // visibility and alpha after the switch.
         if (isNewShowTop) {
-            mBinding.h.setVisibility(View.VISIBLE);
-            mBinding.h.setAlpha(newShowTopScale);
+            mBinding.topTabBar.setVisibility(View.VISIBLE);
+            mBinding.topTabBar.setAlpha(newShowTopScale);
         } else {
-            mBinding.h.setVisibility(View.GONE);
+            mBinding.topTabBar.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Removing the pending message first means d hides 3000 ms after the last upward scroll, not
+     * Removing the pending message first means backToTopNew hides 3000 ms after the last upward scroll, not
      * the first; each upward scroll restarts the countdown.
      */
     public void resetTimeNew() {
@@ -752,7 +753,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         myHandler.sendMessageDelayed(msg, 3000);
     }
     /**
-     * Same restartable 3000 ms countdown for e on the hot list.
+     * Same restartable 3000 ms countdown for backToTopHot on the hot list.
      */
     public void resetTimeHot() {
         //重置计时
@@ -1004,21 +1005,21 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mBinding.o != null && mBinding.o.isRefreshing()) {
-                    mBinding.o.setRefreshing(false);
+                if (mBinding.swipeRefreshNew != null && mBinding.swipeRefreshNew.isRefreshing()) {
+                    mBinding.swipeRefreshNew.setRefreshing(false);
                 }
             }
         }, 100);
     }
     /**
-     * Same as stopRefreshUI, for the hot layout's refresh view p.
+     * Same as stopRefreshUI, for the hot layout's refresh view swipeRefreshHot.
      */
     private void stopRefreshUI2() {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mBinding.p != null && mBinding.p.isRefreshing()) {
-                    mBinding.p.setRefreshing(false);
+                if (mBinding.swipeRefreshHot != null && mBinding.swipeRefreshHot.isRefreshing()) {
+                    mBinding.swipeRefreshHot.setRefreshing(false);
                 }
             }
         }, 100);

@@ -39,6 +39,10 @@ public abstract class BaseHolder<T> {
         refreshView();
     }
 
+    /** Releases what the holder keeps running (animations, timers); nothing by default. */
+    public void recycle() {
+    }
+
     /** The data binding of a layout inflated for this holder. */
     protected ViewDataBinding inflate(int layoutId) {
         return DataBindingUtil.inflate(LayoutInflater.from(UIUtils.getContext()), layoutId, null, false);

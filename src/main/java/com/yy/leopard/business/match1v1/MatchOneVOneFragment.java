@@ -86,7 +86,7 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
         // then raised, so it shows once.
         if (ShareUtil.getInt("MATCH_ONE_V_ONE_FINGER", 0) <= 0) {
             mBinding.lottieFinger.setVisibility(View.VISIBLE);
-            mBinding.lottieFinger.h();
+            mBinding.lottieFinger.playAnimation();
             ShareUtil.saveInt("MATCH_ONE_V_ONE_FINGER", ShareUtil.getInt("MATCH_ONE_V_ONE_FINGER", 0) + 1);
         }
     }
@@ -116,10 +116,10 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
                 if (get1v1DramaMatchBarrageResponse != null) {
                     isLoading = false;
                     mAdapter.addList(get1v1DramaMatchBarrageResponse.getBarrages());
-                    if (!mBinding.lottieMatch.m()) {
+                    if (!mBinding.lottieMatch.isAnimating()) {
                         UmsAgentApiManager.showPipei();
                         mBinding.lottieMatch.setRepeatCount(ValueAnimator.INFINITE);
-                        mBinding.lottieMatch.h();
+                        mBinding.lottieMatch.playAnimation();
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
         // Any tap on the match button hides the finger guide.
         if (mBinding.lottieFinger != null && mBinding.lottieFinger.getVisibility() == View.VISIBLE) {
             mBinding.lottieFinger.setVisibility(View.GONE);
-            mBinding.lottieFinger.n();
+            mBinding.lottieFinger.cancelAnimation();
         }
     }
 
@@ -223,10 +223,10 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
             mBinding.barrageView.destroy();
         }
         if (mBinding.lottieMatch != null) {
-            mBinding.lottieMatch.n();
+            mBinding.lottieMatch.cancelAnimation();
         }
         if (mBinding.lottieFinger != null) {
-            mBinding.lottieFinger.n();
+            mBinding.lottieFinger.cancelAnimation();
         }
     }
 }

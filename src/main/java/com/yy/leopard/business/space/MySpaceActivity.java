@@ -212,7 +212,7 @@ public class MySpaceActivity extends BaseActivity<ActivityMySpaceBinding> implem
                 user.setAge(mySpaceHeaderResponse.getAge());
                 user.setUserIcon(mySpaceHeaderResponse.getUserIconUrl());
                 user.setIconStatus(mySpaceHeaderResponse.getUserIconStatus());
-                UserUtil.saveUser(user);
+                UserUtil.syncUserInfo(user);
                 // The dynamic count is appended to the label only when it is greater than 0.
                 mBinding.tvMyDynamic.setText(mySpaceHeaderResponse.getTotalDynamic() > 0 ? "我的动态" + mySpaceHeaderResponse.getTotalDynamic() : "我的动态");
             }
@@ -343,7 +343,7 @@ public class MySpaceActivity extends BaseActivity<ActivityMySpaceBinding> implem
 
         // For official users this overrides the VIP lines above, whatever the vipLevel, so it must
         // run after them.
-        if (UserUtil.isOfficialUser(userId)) {
+        if (UserUtil.isKnownUser(userId)) {
             mBinding.ivVip.setVisibility(View.VISIBLE);
             mBinding.layoutHeadExtra.setVisibility(View.GONE);
             mBinding.ivVip.setImageResource(R.mipmap.icon_msg_official);
@@ -392,11 +392,11 @@ public class MySpaceActivity extends BaseActivity<ActivityMySpaceBinding> implem
                 break;
             case R.id.iv_avatar:
                 SettingUploadHeadActivity.openActivity(this, 6);
-                UmsAgentApiManager.onUploadHeadClick(8);
+                UmsAgentApiManager.clickUploadAvatarsGuide(8);
                 break;
             case R.id.ll_editor:
                 SettingUserInfoActivity.openActivity(this, 2, SETTING_USER_INFO);
-                UmsAgentApiManager.onMySpaceEditClick();
+                UmsAgentApiManager.clickEditingPersonalData();
                 break;
             case R.id.tv_space_publish_dy:
                 PublishDynamicActivity.openActivity(this, null, "", "", 8, false, "", "", 0, 0);

@@ -301,7 +301,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // and content draws beneath it.
         int topHeight = UIUtils.getDimension(R.dimen.navigation_height) +
                 StatusBarUtil.getStatusBarHeight(this);
-        mBinding.layoutNavigation.getLayoutParams().height = topHeight;
+        mBinding.spaceToolbar.getLayoutParams().height = topHeight;
         translateAnimationIn = AnimationUtils.loadAnimation(this, R.anim.space_bottom_in);//底部进入动画
         translateAnimationOut = AnimationUtils.loadAnimation(this, R.anim.space_bottom_out);//底部退出动画
         handleIntent();
@@ -349,14 +349,14 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     private void addDynamicTitle() {
         if (spaceDynamicTitleHolder == null) {
             spaceDynamicTitleHolder = new SpaceDynamicTitleHolder(this);
-            mBinding.layoutHeaderInfo.addView(spaceDynamicTitleHolder.getRootView(), 1);
+            mBinding.headContainer.addView(spaceDynamicTitleHolder.getRootView(), 1);
         }
     }
 
     private void addBaseInfoHoler() {
         if (mBaseInfoHolder == null) {
             mBaseInfoHolder = new SpaceBaseInfoHolder(this);
-            mBinding.layoutHeaderInfo.addView(mBaseInfoHolder.getRootView(),
+            mBinding.headContainer.addView(mBaseInfoHolder.getRootView(),
                     0, new LinearLayout.LayoutParams(-1, -2));
         }
     }
@@ -365,7 +365,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         if (mBottomHolder == null) {
             mBottomHolder = new SpaceBottomHolder(this);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            mBinding.layoutBottom.addView(mBottomHolder.getRootView(), new FrameLayout.LayoutParams(-1, -2));
+            mBinding.bottomContainer.addView(mBottomHolder.getRootView(), new FrameLayout.LayoutParams(-1, -2));
             mBottomHolder.setOnOne2OneClickListener(this);
             mBottomHolder.setChatClickListener(this);
             mBottomHolder.setNextClickListener(this);
@@ -382,7 +382,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         ShareUtil.saveInt("SPACE_SEE_COUNT", ++spaceSeeCount);
         // IS_ENTER_HER_SPACE is a comma-joined id list that only grows. Example: "" becomes ",42",
         // then ",42,57".
-        String s = ShareUtil.getString("IS_ENTER_HER_SPACE", "");
+        String s = ShareUtil.getString2("IS_ENTER_HER_SPACE", "");
         if (s.contains(userid + "")) {
             //已进入过该空间，延迟把头部滚动到动态标题附近
             UIUtils.postDelayed(new Runnable() {
@@ -395,8 +395,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                         // This feeds a fake nested pre-scroll of dy = header top - 48 dp to the
                         // AppBarLayout behavior. It collapses the bar the way a finger drag would.
                         behavior.onNestedPreScroll(mBinding.coordinatorLayout, mBinding.appBarLayout,
-                                mBinding.layoutHeaderInfo, 0,
-                                mBinding.layoutHeaderInfo.getTop() - UIUtils.dip2px(48), new int[]{0, 0}, 1);
+                                mBinding.headContainer, 0,
+                                mBinding.headContainer.getTop() - UIUtils.dip2px(48), new int[]{0, 0}, 1);
                     }
                 }
             }, 300);
@@ -412,7 +412,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             animTalk.start();
         }
         model.othersZone(userid, mSource);
-        addClick(this, R.id.iv_back, R.id.tv_attention_30, R.id.iv_avatar, R.id.iv_menu, R.id.tv_attention_top);
+        addClick(this, R.id.iv_back, R.id.tv_attention_30, R.id.iv_head_top, R.id.iv_menu, R.id.tv_attention_top);
         mBinding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -430,25 +430,25 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                 // Past naviHeight the top bar is shown and the dark icons are used. The visibility
                 // checks keep the images from being reset on every offset callback.
                 if (Math.abs(offset) > naviHeight) {
-                    if (mBinding.layoutTopBar.getVisibility() != View.VISIBLE) {
-                        mBinding.layoutTopBar.setVisibility(View.VISIBLE);
-                        if (mBinding.tvAttention30.getVisibility() == View.VISIBLE) {
-                            mBinding.tvAttentionTop.setVisibility(View.VISIBLE);
+                    if (mBinding.topLayout.getVisibility() != View.VISIBLE) {
+                        mBinding.topLayout.setVisibility(View.VISIBLE);
+                        if (mBinding.attention30Text.getVisibility() == View.VISIBLE) {
+                            mBinding.attentionTopText.setVisibility(View.VISIBLE);
                         }
-                        mBinding.ivBack.setImageResource(R.mipmap.icon_back);
-                        mBinding.ivMenu.setImageResource(R.mipmap.icon_chat_menu);
+                        mBinding.backIcon.setImageResource(R.mipmap.icon_back);
+                        mBinding.menuIcon.setImageResource(R.mipmap.icon_chat_menu);
                     }
-                    mBinding.viewTopBg.setAlpha(1f);
+                    mBinding.bgSmallIcon.setAlpha(1f);
                 } else {
-                    if (mBinding.layoutTopBar.getVisibility() == View.VISIBLE) {
-                        mBinding.layoutTopBar.setVisibility(View.GONE);
-                        mBinding.tvAttentionTop.setVisibility(View.GONE);
-                        mBinding.ivBack.setImageResource(R.mipmap.icon_back_white);
-                        mBinding.ivMenu.setImageResource(R.mipmap.icon_report);
+                    if (mBinding.topLayout.getVisibility() == View.VISIBLE) {
+                        mBinding.topLayout.setVisibility(View.GONE);
+                        mBinding.attentionTopText.setVisibility(View.GONE);
+                        mBinding.backIcon.setImageResource(R.mipmap.icon_back_white);
+                        mBinding.menuIcon.setImageResource(R.mipmap.icon_report);
                     }
                     // Below the threshold the background fades in with the scroll. Example: offset
                     // -468 with naviHeight 936 gives alpha 0.5.
-                    mBinding.viewTopBg.setAlpha(Math.abs(offset) * 1f / naviHeight);
+                    mBinding.bgSmallIcon.setAlpha(Math.abs(offset) * 1f / naviHeight);
                 }
                 // The wonderful-moment video plays only while the header is within 100 px of fully
                 // expanded. videoVisible makes each start and pause fire once per crossing.
@@ -466,7 +466,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             }
         });
         //导航栏双击滚动到最顶部
-        mBinding.layoutNavigation.setOnClickListener(new DoubleClickListener() {
+        mBinding.spaceToolbar.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onDoubleClick(View view) {
                 gotoTop();
@@ -541,7 +541,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     }
 
     private void umsXqStayTime() {
-        UmsAgentApiManager.onSpaceStayTime(userid + "", System.currentTimeMillis() - mEnterTime);
+        UmsAgentApiManager.reportStayTime(userid + "", System.currentTimeMillis() - mEnterTime);
     }
 
     @Override
@@ -612,10 +612,10 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // offsets report nothing.
         int i = upOffset - downOffset;
         if (i > 0) {
-            UmsAgentApiManager.onScrollDown(1);
+            UmsAgentApiManager.spaceMoveDown(1);
         }
         if (i < 0) {
-            UmsAgentApiManager.onScrollUp(1);
+            UmsAgentApiManager.spaceMoveUp(1);
         }
     }
 
@@ -752,7 +752,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                             @Override
                             public void onShowed(com.app.hubert.guide.core.Controller controller) {
                                 ShareUtil.saveBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", true);
-                                UmsAgentApiManager.onOne2OneGuideShow();
+                                UmsAgentApiManager.showOtherPageOneToOneButton();
                             }
 
                             @Override
@@ -826,14 +826,14 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
 
                     @Override
                     public void rightButtonClick() {
-                        UmsAgentApiManager.onAttentionDialogConfirm();
+                        UmsAgentApiManager.clickFollowPopup();
                         OtherSpaceActivity.this.attention();
                         contentDialog.dismiss();
                     }
 
                 });
                 contentDialog.show(getSupportFragmentManager());
-                UmsAgentApiManager.onAttentionDialogShow();
+                UmsAgentApiManager.showFollowPopup();
             }
             return true;
         }
@@ -959,7 +959,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                 //上传头像失败（ -1）或者审核失败（-2）
                 if (userInfoBean.getIconStatus() == -1 || userInfoBean.getIconStatus() == -2) {
                     new UploadHeadDialog().show(getSupportFragmentManager());
-                    UmsAgentApiManager.onUploadHeadDialogShow(2);
+                    UmsAgentApiManager.showUploadAvatarsGuide(2);
                 }
             }
         });
@@ -1001,11 +1001,11 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             mWonderfulData = new ArrayList<>();
             mWonderfulAdapter = new SpaceWonderfulAdapter(mWonderfulData, userid);
             mWonderfulManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            mBinding.rvWonderful.setLayoutManager(mWonderfulManager);
-            mBinding.rvWonderful.setAdapter(mWonderfulAdapter);
+            mBinding.wonderfulRecycler.setLayoutManager(mWonderfulManager);
+            mBinding.wonderfulRecycler.setAdapter(mWonderfulAdapter);
             PagerSnapHelper helper = new PagerSnapHelper();
-            helper.attachToRecyclerView(mBinding.rvWonderful);
-            mBinding.rvWonderful.addOnScrollListener(new SnapPagerScrollListener(helper, 0, false, new SnapPagerScrollListener.OnChangeListener() {
+            helper.attachToRecyclerView(mBinding.wonderfulRecycler);
+            mBinding.wonderfulRecycler.addOnScrollListener(new SnapPagerScrollListener(helper, 0, false, new SnapPagerScrollListener.OnChangeListener() {
                 @Override
                 public void onSnapped(int postion) {
                     // Snapping away from the first page pauses the video and snapping back resumes
@@ -1022,7 +1022,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                             pauseWonderfulVideo();
                         }
                     }
-                    mBinding.wonderfulIndicator.setPosition(postion);
+                    mBinding.dotGuideView.setPosition(postion);
                 }
             }));
         }
@@ -1079,8 +1079,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             mWonderfulAdapter.notifyDataSetChanged();
         }
         // The indicator total includes the appended avatar page, so it is never below 1.
-        mBinding.wonderfulIndicator.setTotal(mWonderfulData.size());
-        mBinding.wonderfulIndicator.setPosition(0);
+        mBinding.dotGuideView.setTotal(mWonderfulData.size());
+        mBinding.dotGuideView.setPosition(0);
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                                     public void onChanged(@android.support.annotation.Nullable GetBubbleResponse response) {
                                         if (mBottomHolder != null) {
                                             mBottomHolder.setTips(response.getBubble(), userid);
-                                            mBinding.layoutBottom.requestLayout();
+                                            mBinding.bottomContainer.requestLayout();
                                         }
                                     }
                                 });
@@ -1175,10 +1175,10 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                     if (newState == 0) {
                         if (mDownScroll) {
                             //下滑
-                            UmsAgentApiManager.onScrollDown(2);
+                            UmsAgentApiManager.spaceMoveDown(2);
                         } else {
                             //上滑
-                            UmsAgentApiManager.onScrollUp(2);
+                            UmsAgentApiManager.spaceMoveUp(2);
                         }
                     }
                 }
@@ -1195,54 +1195,54 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     }
 
     private void setHeadData(MySpaceHeaderResponse mySpaceHeaderResponse) {
-        mBinding.tvNickname.setText(mySpaceHeaderResponse.getNickname());
-        BeautyUsersProvider.getInstance().setNickNameWithTag(mBinding.tvNickname, mySpaceHeaderResponse.getUserId(), mySpaceHeaderResponse.getNickname());
-        mBinding.tvTopNickname.setText(mySpaceHeaderResponse.getNickname());
+        mBinding.nickNameText.setText(mySpaceHeaderResponse.getNickname());
+        BeautyUsersProvider.getInstance().setNickNameWithTag(mBinding.nickNameText, mySpaceHeaderResponse.getUserId(), mySpaceHeaderResponse.getNickname());
+        mBinding.nickNameNaviText.setText(mySpaceHeaderResponse.getNickname());
         // Sex 0 is shown as male; any other value is shown as female.
-        mBinding.tvSexAge.setCompoundDrawablesWithIntrinsicBounds(mySpaceHeaderResponse.getSex() == 0 ? R.mipmap.iv_square_list_sex_boy : R.mipmap.iv_square_list_sex_girl, 0, 0, 0);
-        mBinding.tvSexAge.setText((mySpaceHeaderResponse.getSex() == 0 ? "男" : "女") + " " + mySpaceHeaderResponse.getAge() + "岁");
-        ContextUtils.getInstance().loadWithPlaceholder(this, mySpaceHeaderResponse.getUserIconUrl(), mBinding.ivAvatar, UserUtil.isMan() ? R.mipmap
+        mBinding.sexAgeText.setCompoundDrawablesWithIntrinsicBounds(mySpaceHeaderResponse.getSex() == 0 ? R.mipmap.iv_square_list_sex_boy : R.mipmap.iv_square_list_sex_girl, 0, 0, 0);
+        mBinding.sexAgeText.setText((mySpaceHeaderResponse.getSex() == 0 ? "男" : "女") + " " + mySpaceHeaderResponse.getAge() + "岁");
+        ContextUtils.getInstance().loadWithPlaceholder(this, mySpaceHeaderResponse.getUserIconUrl(), mBinding.headTopIcon, UserUtil.isMan() ? R.mipmap
                 .icon_man_default : R.mipmap.icon_woman_default, UserUtil.isMan() ? R.mipmap.icon_man_default : R.mipmap
                 .icon_woman_default);
         // Relationship 0 or 3 counts as not followed. Any other value shows the followed state and
         // disables the top button.
         if (mySpaceHeaderResponse.getRelationship() == 0 || mySpaceHeaderResponse
                 .getRelationship() == 3) {
-            mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_btn_32dp_normal);
-            mBinding.tvAttention30.setText("+关注");
-            mBinding.tvAttentionTop.setText("关注");
+            mBinding.attention30Text.setBackgroundResource(R.drawable.shape_btn_32dp_normal);
+            mBinding.attention30Text.setText("+关注");
+            mBinding.attentionTopText.setText("关注");
         } else {
-            mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_corner_ededed);
-            mBinding.tvAttention30.setText("已关注");
-            mBinding.tvAttentionTop.setText("已关注");
-            mBinding.tvAttentionTop.setEnabled(false);
+            mBinding.attention30Text.setBackgroundResource(R.drawable.shape_corner_ededed);
+            mBinding.attention30Text.setText("已关注");
+            mBinding.attentionTopText.setText("已关注");
+            mBinding.attentionTopText.setEnabled(false);
         }
         // The follow button is hidden on the viewer's own profile and when relationship is -1.
         if (mySpaceHeaderResponse.getUserId() != UserUtil.getUid() && mySpaceHeaderResponse
                 .getRelationship() != -1) {
-            mBinding.tvAttention30.setVisibility(View.VISIBLE);
+            mBinding.attention30Text.setVisibility(View.VISIBLE);
         } else {
-            mBinding.tvAttention30.setVisibility(View.GONE);
+            mBinding.attention30Text.setVisibility(View.GONE);
         }
 
         if (mySpaceHeaderResponse != null && mySpaceHeaderResponse.getAuthListView() != null) {
             for (MyCertificationListBean.AuthDetailViewListBean info : mySpaceHeaderResponse.getAuthListView().getAuthDetailViewList()) {
                 if (info.getType() == 2) {
-                    mBinding.ivRealPerson.setVisibility("1".equals(info.getStatus()) ? View.VISIBLE : View.GONE);
+                    mBinding.idMarkIcon.setVisibility("1".equals(info.getStatus()) ? View.VISIBLE : View.GONE);
                     break;
                 }
             }
         } else {
-            mBinding.ivRealPerson.setVisibility(View.GONE);
+            mBinding.idMarkIcon.setVisibility(View.GONE);
         }
         //vip等级
-        mBinding.ivVip.setVisibility(mySpaceHeaderResponse.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
+        mBinding.vipIcon.setVisibility(mySpaceHeaderResponse.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
         // Known users always get the official badge in the vip slot and no follow button, whatever
         // their vip level.
         if (UserUtil.isKnownUser(userid)) {
-            mBinding.ivVip.setVisibility(View.VISIBLE);
-            mBinding.tvAttention30.setVisibility(View.GONE);
-            mBinding.ivVip.setImageResource(R.mipmap.icon_msg_official);
+            mBinding.vipIcon.setVisibility(View.VISIBLE);
+            mBinding.attention30Text.setVisibility(View.GONE);
+            mBinding.vipIcon.setImageResource(R.mipmap.icon_msg_official);
         }
         // A cached system location wins over the header. Otherwise the viewer's own location is
         // used, and the header's distance is stored for this user.
@@ -1258,27 +1258,27 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             SystemUserLocProvider.getInstance().putUserDistance(String.valueOf(userid), distanceStr);
         }
         if (SystemUserLocProvider.getInstance().isShowLocation() && !TextUtils.isEmpty(locationStr)) {
-            mBinding.tvLocation.setVisibility(View.VISIBLE);
-            mBinding.tvDistance.setVisibility(View.VISIBLE);
-            mBinding.tvLocation.setText(locationStr);
+            mBinding.locationText.setVisibility(View.VISIBLE);
+            mBinding.distanceText.setVisibility(View.VISIBLE);
+            mBinding.locationText.setText(locationStr);
             // The location text gets 135 dp when a distance is shown beside it, and 220 dp when it
             // stands alone.
             if (SystemUserLocProvider.getInstance().isShowDistance(String.valueOf(userid)) && !TextUtils.isEmpty(distanceStr)) {
-                mBinding.tvLocation.setMaxWidth(UIUtils.dip2px(135));
-                mBinding.tvDistance.setText(distanceStr);
+                mBinding.locationText.setMaxWidth(UIUtils.dip2px(135));
+                mBinding.distanceText.setText(distanceStr);
             } else {
-                mBinding.tvDistance.setVisibility(View.GONE);
-                mBinding.tvLocation.setMaxWidth(UIUtils.dip2px(220));
+                mBinding.distanceText.setVisibility(View.GONE);
+                mBinding.locationText.setMaxWidth(UIUtils.dip2px(220));
             }
         } else {
-            mBinding.tvLocation.setVisibility(View.GONE);
-            mBinding.tvDistance.setVisibility(View.GONE);
+            mBinding.locationText.setVisibility(View.GONE);
+            mBinding.distanceText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(mySpaceHeaderResponse.getSignature())) {
-            mBinding.tvSignature.setVisibility(View.VISIBLE);
-            mBinding.tvSignature.setText(mySpaceHeaderResponse.getSignature());
+            mBinding.signText.setVisibility(View.VISIBLE);
+            mBinding.signText.setText(mySpaceHeaderResponse.getSignature());
         } else {
-            mBinding.tvSignature.setVisibility(View.GONE);
+            mBinding.signText.setVisibility(View.GONE);
         }
     }
 
@@ -1368,7 +1368,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             case R.id.iv_menu:
                 showMenu();
                 break;
-            case R.id.iv_avatar:
+            case R.id.iv_head_top:
                 toBigImage();
                 break;
         }
@@ -1385,7 +1385,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             });
         }
         mPopupMenu.setReportStatus(mReportStatus);
-        mPopupMenu.showLocation(mBinding.ivMenu);
+        mPopupMenu.showLocation(mBinding.menuIcon);
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         }
         if (mySpaceHeaderResponse.getRelationship() == 0 || mySpaceHeaderResponse
                 .getRelationship() == 3) {
-            UmsAgentApiManager.onFollowClick("3", userid + "");
+            UmsAgentApiManager.clickFollow("3", userid + "");
             followedModel.follow(userid + "", 1).observe(this, new Observer<BaseResponse>() {
                 @Override
                 public void onChanged(@Nullable BaseResponse response) {
@@ -1473,14 +1473,14 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                         @Override
                         public void onConfirm(DialogFragment fragment) {
                             SettingUploadHeadActivity.openActivity(OtherSpaceActivity.this, 11);
-                            UmsAgentApiManager.onUploadHeadDialogConfirm(4);
+                            UmsAgentApiManager.clickUploadAvatarsGuide(4);
                             fragment.dismiss();
                         }
                     });
                     contentDialog.setContentGravity(Gravity.CENTER);
                     contentDialog.setBackCancelable(true);
                     contentDialog.show(getSupportFragmentManager());
-                    UmsAgentApiManager.onUploadHeadDialogShow(4);
+                    UmsAgentApiManager.showUploadAvatarsGuide(4);
                 }
             }
         });
@@ -1489,7 +1489,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     @Override
     public void onOne2OneClick() {
         if (bottomResponse != null) {
-            UmsAgentApiManager.onOne2OneBtnClick("" + userid);
+            UmsAgentApiManager.clickPlayWithHer("" + userid);
             onPlayClick(bottomResponse.getOne2oneBtnStatus());
         }
     }
@@ -1507,7 +1507,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                     openVip();
                 } else {
                     Constant.freeOne2OneCount--;
-                    ShareUtil.putBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", true);
+                    ShareUtil.saveBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", true);
                     FastQaActivity.openActivity(this, userid + "", userName, userIcon, REQUESTCODE_FASR_QA, 1, bottomResponse.getTemptationOfMindImg()
                             , mySpaceHeaderResponse.getAge());
                 }
@@ -1535,7 +1535,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
      */
     @Override
     public void chatClick() {
-        UmsAgentApiManager.onChatBtnClick("" + userid);
+        UmsAgentApiManager.clickCommunicateBtn("" + userid);
         if (bottomResponse != null) {
             switch (bottomResponse.getChatBtnStatus()) {
                 case 0:
@@ -1569,14 +1569,14 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     private void gotoChat() {
         if (mySpaceHeaderResponse != null) {
             ChatActivity.openActivity(this, 0, userid + "", mySpaceHeaderResponse.getNickname(), mySpaceHeaderResponse.getUserIconUrl());
-            UmsAgentApiManager.onGotoChat("2");
+            UmsAgentApiManager.clickChat1v1Enter("2");
         }
     }
 
     private void gotoChatActivitySendGift() {
         if (mySpaceHeaderResponse != null) {
             ChatActivity.openActivity(this, 0, userid + "", mySpaceHeaderResponse.getNickname(), mySpaceHeaderResponse.getUserIconUrl(), true, 1);
-            UmsAgentApiManager.onGotoChat("1");
+            UmsAgentApiManager.clickChat1v1Enter("1");
         }
     }
 
@@ -1595,7 +1595,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
      * lowers the status to 0 and never restores 1.
      */
     private void initCacheReportStatus() {
-        String reportUserIds = ShareUtil.getString("REPORT_USER_ID_INFO", "");
+        String reportUserIds = ShareUtil.getString2("REPORT_USER_ID_INFO", "");
         if (reportUserIds.contains(String.valueOf(userid))) {
             mReportStatus = 0;
         }

@@ -142,10 +142,10 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
             public void onItemClick(int position) {
                 switch (position) {
                     case 0:
-                        UmsAgentApiManager.onSquareRecommendTab();
+                        UmsAgentApiManager.clickActivityRecommend();
                         break;
                     case 1:
-                        UmsAgentApiManager.onSquareAttentionTab();
+                        UmsAgentApiManager.clickActivityAttention();
                         break;
                     default:
                         break;
@@ -164,12 +164,12 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
                 Log.e("TAG", "vpPager.addOnPageChangeListener:"+position);
                 switch (position) {
                     case 0:
-                        UmsAgentApiManager.onSquareRecommendTab();
+                        UmsAgentApiManager.clickActivityRecommend();
                         EventBus.getDefault().post(new UnReadMsgEvent(2));
 
                         break;
                     case 1:
-                        UmsAgentApiManager.onSquareAttentionTab();
+                        UmsAgentApiManager.clickActivityAttention();
                         // Opening the second tab clears its red dot. The first tab's flag is left
                         // as it was.
                         setReadState(1,false);
@@ -253,7 +253,7 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
                 if (!UIUtils.isFastClick()) {
                     return;
                 }
-                UmsAgentApiManager.onPublishDynamicClick(1);
+                UmsAgentApiManager.clickPublishDynamic(1);
                 PublishDynamicActivity.openActivity(getActivity(), null, "", "", 1, false, "", "", 0, 0);
                 ShareUtil.saveBoolean("USER_IS_CLICK_DYNAMIC", true);
                 break;

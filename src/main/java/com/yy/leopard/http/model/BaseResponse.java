@@ -8,6 +8,7 @@ public class BaseResponse {
     private int status;
     private String toastMsg;
     private int aacStatus;
+    private boolean localCache;
 
     public int getStatus() {
         return status;
@@ -31,5 +32,13 @@ public class BaseResponse {
 
     public void setAacStatus(int aacStatus) {
         this.aacStatus = aacStatus;
+    }
+
+    /**
+     * True for an answer read from a local cache instead of the network. The HTTP layer keeps no
+     * cache, so every answer it parses reports false.
+     */
+    public boolean isLocalCache() {
+        return localCache;
     }
 }

@@ -79,4 +79,15 @@ public class LoginActivityResponse extends BaseResponse implements Serializable 
     public void setBtnText(String btnText) {
         this.btnText = btnText;
     }
+
+    /** The task a reward popup leads to (jump 2: the novice Q&A task). */
+    private long taskId;
+
+    public long getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(long taskId) {
+        this.taskId = taskId;
+    }
 }

@@ -8,6 +8,8 @@ import java.io.Serializable;
  */
 public class UserVipLevelResponse extends BaseResponse implements Serializable {
     private int vipLevel;
+    /** The text of the chat page's pay-intercept banner. */
+    private String payInterception;
 
     public int getVipLevel() {
         return vipLevel;
@@ -15,5 +17,13 @@ public class UserVipLevelResponse extends BaseResponse implements Serializable {
 
     public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
+    }
+
+    public String getPayInterception() {
+        return payInterception;
+    }
+
+    public void setPayInterception(String payInterception) {
+        this.payInterception = payInterception;
     }
 }

@@ -142,11 +142,11 @@ public class PointActivity extends BaseActivity<ActivityPointBinding> implements
             @Override
             public void onChanged(@Nullable IntegralDetailResponse detailResponse) {
                 mWithdrawHint = detailResponse.getWithdrawHint();
-                mBinding.tvCanWithdrawMoney.setText(String.valueOf(detailResponse.getCanWithdrawMoney()));
+                mBinding.tvMoney.setText(String.valueOf(detailResponse.getCanWithdrawMoney()));
 
-                mBinding.tvIntegralDescribe.setText(detailResponse.getIntegralDescribe());//描述UI
+                mBinding.tvPoint.setText(detailResponse.getIntegralDescribe());//描述UI
 
-                mBinding.tvWithdrawExplain.setText(Html.fromHtml(detailResponse.getWithdrawExplain()));//提现说明
+                mBinding.tvRule.setText(Html.fromHtml(detailResponse.getWithdrawExplain()));//提现说明
 
                 mBinding.btnWithdrawCash.setText(Html.fromHtml(detailResponse.getWithdrawButton()));//按钮文字
                 // The button only looks disabled here and stays clickable. withdrawCash() checks
@@ -193,10 +193,10 @@ public class PointActivity extends BaseActivity<ActivityPointBinding> implements
                     e.printStackTrace();
                 }
                 if (CollectionUtils.isEmpty(detailResponse.getCutInCards())) {
-                    mBinding.tvCashCardCount.setVisibility(View.GONE);
+                    mBinding.tvCashCardNumber.setVisibility(View.GONE);
                 } else {
-                    mBinding.tvCashCardCount.setVisibility(View.VISIBLE);
-                    mBinding.tvCashCardCount.setText(detailResponse.getCutInCards().size() + "");
+                    mBinding.tvCashCardNumber.setVisibility(View.VISIBLE);
+                    mBinding.tvCashCardNumber.setText(detailResponse.getCutInCards().size() + "");
                 }
             }
         });
@@ -287,9 +287,9 @@ public class PointActivity extends BaseActivity<ActivityPointBinding> implements
                 public void onDismiss(int type) {
                     // Dismiss type 1 is reported as 1, and every other type as 0.
                     if (type == 1) {
-                        UmsAgentApiManager.onNotEnoughDialogDismiss(1);//clickReturn
+                        UmsAgentApiManager.bankNotEnoughPointHandle(1);//clickReturn
                     } else {
-                        UmsAgentApiManager.onNotEnoughDialogDismiss(0);//clickClose
+                        UmsAgentApiManager.bankNotEnoughPointHandle(0);//clickClose
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class PointActivity extends BaseActivity<ActivityPointBinding> implements
                     loginActivityResponse.setJump(2);
                     WelfareGuideDialog.newInstance(loginActivityResponse)
                             .show(getSupportFragmentManager());
-                    UmsAgentApiManager.onWelfareGuideDialogShow(0);
+                    UmsAgentApiManager.show2yuanRedEnvelopePopup(0);
 
                 }
             }

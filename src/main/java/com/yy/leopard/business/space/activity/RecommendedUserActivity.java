@@ -39,7 +39,7 @@ public class RecommendedUserActivity extends BaseActivity<ActivityRecommendedUse
     private NewUserRecommendModel newUserRecommendModel;
 
     public static void openActivity(Activity context, RecommendedUserResponse response) {
-        UmsAgentApiManager.recommendedUserOpen(1);
+        UmsAgentApiManager.recommendFemaleShow(1);
         Intent intent = new Intent(context, RecommendedUserActivity.class);
         intent.putExtra("bean", response);
         context.startActivity(intent);
@@ -48,7 +48,7 @@ public class RecommendedUserActivity extends BaseActivity<ActivityRecommendedUse
     public static Intent generalIntent(String pkgName, RecommendedUserResponse response) {
         // The open event is logged with 2 when the intent is built, not when it is started.
         // openActivity logs 1.
-        UmsAgentApiManager.recommendedUserOpen(2);
+        UmsAgentApiManager.recommendFemaleShow(2);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(pkgName, RecommendedUserActivity.class.getName()));
         intent.putExtra("bean", response);

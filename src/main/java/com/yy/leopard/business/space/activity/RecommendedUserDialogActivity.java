@@ -65,7 +65,7 @@ public class RecommendedUserDialogActivity extends BaseActivity<ActivityUserDial
         adapter.setRecommendedSizeListener(this);
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mBinding.recyclerView.setAdapter(adapter);
-        UmsAgentApiManager.recommendDialogShow();
+        UmsAgentApiManager.newRecommendationExposure();
 
     }
 
@@ -77,7 +77,7 @@ public class RecommendedUserDialogActivity extends BaseActivity<ActivityUserDial
         mBinding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UmsAgentApiManager.clickRecommendDialogClose();
+                UmsAgentApiManager.clickNewRecommendationClose();
                 exitFinish();
             }
         });
@@ -90,7 +90,7 @@ public class RecommendedUserDialogActivity extends BaseActivity<ActivityUserDial
                 }
                 // Unlike RecommendedUserActivity, no loading dialog is shown before this request.
                 newUserRecommendModel.requestNewUserRecommendSendData(getUserIds());
-                UmsAgentApiManager.clickRecommendDialogBtn();
+                UmsAgentApiManager.clickNewRecommendationBtn();
             }
         });
     }

@@ -113,7 +113,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding> implem
 
     @Override
     public void initViews() {
-        UmsAgentApiManager.onWelfareCenterShow();
+        UmsAgentApiManager.showFlzx();
         setInterceptMsgInfo("", "-10002");
         WelfareRedDotUtil.clearRedDot();
         EventBus.getDefault().post(new RedDotEvent(2));

@@ -194,25 +194,25 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<TaskListBean, BaseVie
                             case ButtonClickType.PERFECT_INFORMATION:
                                 // Requires the context to be an Activity.
                                 SettingUserInfoActivity.openActivity((Activity) context, 1);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             //发布动态
                             case ButtonClickType.WITH_DYNAMIC:
-                                UmsAgentApiManager.onPublishDynamicEnter(5);
+                                UmsAgentApiManager.clickPublishDynamic(5);
                                 PublishDynamicActivity.openActivity(context, null, "", "", 5,
                                         false, "", "", 0, item.getTaskId());
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             //设置消息通知
                             case ButtonClickType.NOTICE_SET:
                                 NotificationUtil.openNotificationSetting(mContext);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             //首页开聊
                             //首页关注后打招呼
                             case ButtonClickType.HOME_CHAT:
                             case ButtonClickType.ATTENTION_HOME_CHAT:
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 // Posts the quick-task event first, then opens the main screen
                                 // with tab 0 selected.
                                 EventBus.getDefault().post(new ShowQuickTaskEvent(true));
@@ -227,7 +227,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<TaskListBean, BaseVie
                                 // event is logged.
                                 if (fragmentManager != null) {
                                     RecommendTaskDialog.newInstance(RecommendTaskDialog.createBundle(item.getBusinessType())).show(fragmentManager);
-                                    UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                    UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 }
                                 break;
                             //推荐喜欢
@@ -239,49 +239,49 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<TaskListBean, BaseVie
                                 // like-you tab and show the quick task.
                                 EventBus.getDefault().post(new ShowCoseEvent(TabMainFragment.TAB_LIKE_YOU));
                                 EventBus.getDefault().post(new ShowQuickTaskEvent(true));
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             //推荐认证
                             case ButtonClickType.RECOMMEND_CERTIFICATION:
                                 MyCertificationActivity.openActivity(context);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             //推荐提现
                             case ButtonClickType.RECOMMEND_CASH:
                                 PointActivity.openActivity(context, 7);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             case ButtonClickType.FAST_QA:
                                 TaskFastQaActivity.openActivity(context, item.getTaskId(), TaskFastQaActivity.SOURCE_WELFARE_CENTER, TaskFastQaActivity.TYPE_QA);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             case ButtonClickType.PHOTO_COLLECT:
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 // Photo and video collection share one screen, told apart by the
                                 // second argument. The context must be an Activity.
                                 UpMaterialActivity.openActivity((Activity) context, 1, item.getTaskId());
                                 break;
                             case ButtonClickType.VIDEO_COLLECT:
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 UpMaterialActivity.openActivity((Activity) context, 3, item.getTaskId());
                                 break;
                             //语音采集动态
                             case ButtonClickType.WITH_DYNAMIC_AUDIT:
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
-                                UmsAgentApiManager.onPublishDynamicEnter(5);
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
+                                UmsAgentApiManager.clickPublishDynamic(5);
                                 PublishDynamicActivity.openActivity(context, null, "", "", 5,
                                         false, "", "", 0, item.getTaskId());
                                 break;
                             //语音获得礼物
                             case ButtonClickType.VOICE_GET_GIFT:
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 bundle = new Bundle();
                                 bundle.putInt("TAB", 2);
                                 MainActivity.openActivity(mContext, bundle);
                                 break;
                             case ButtonClickType.NOVICE_TASK:
                                 TaskFastQaActivity.openActivity(context, item.getTaskId(), TaskFastQaActivity.SOURCE_WELFARE_CENTER, TaskFastQaActivity.TYPE_NOVICE_TASK);
-                                UmsAgentApiManager.onTaskClick(item.getTaskId());
+                                UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
                             case ButtonClickType.GROUP_TASK:
                                 // Group tasks cannot be done from here; the click only shows a

@@ -103,7 +103,7 @@ public class RecommendTaskDialog extends BaseBindingDialog<DialogRecommendTaskBi
             public void onChanged(@Nullable BaseResponse integer) {
                 // Any completion response, even a null one, posts the match event and closes the
                 // dialog.
-                EventBus.getDefault().d(new ScenarioMatchSucessEvent(0));
+                EventBus.getDefault().post(new ScenarioMatchSucessEvent(0));
                 dismiss();
             }
         });

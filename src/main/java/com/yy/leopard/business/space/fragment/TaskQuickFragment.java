@@ -182,7 +182,7 @@ public class TaskQuickFragment extends BaseFragment<FragmentQuickTaskBinding> {
                 UmsAgentApiManager.clickFinishTask(taskListBean.getTaskId());
                 break;
             case 3://开启通知
-                NotificationUtil.b(getActivity());
+                NotificationUtil.openNotificationSetting(getActivity());
                 UmsAgentApiManager.clickFinishTask(taskListBean.getTaskId());
                 break;
             case 4://去搭讪

@@ -116,7 +116,7 @@ class SpaceBottomHolder(activity: FragmentActivity) :
             return
         }
         ShareUtil.saveUserBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", true)
-        UmsAgentApiManager.showQaSpaceGuide()
+        UmsAgentApiManager.clickLoveTeachBtnNoArg()
         mBinding.ctlGuideGame.visibility = View.VISIBLE
         mBinding.bottomTipsText.text =
             Html.fromHtml("和她<font color='#F6647D'>私密真心话</font>加深了解~")

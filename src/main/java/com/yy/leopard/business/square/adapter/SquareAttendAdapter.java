@@ -315,12 +315,12 @@ public class SquareAttendAdapter extends MultiTypeAdapter<com.renmevo.engine.cor
                         // nothing on click.
                         if (dynamicData.getRightJump() == 1) {
                             NewShowActivity.openActivity(context);
-                            UmsAgentApiManager.reportRightCornerClick(1);
+                            UmsAgentApiManager.clickActivitiesMark(1);
                         } else if (dynamicData.getRightJump() == 2) {//跳转活动页面
                             ActionDetailActivity.openActivity(context, dynamicData.getDynamicInfoView().getActivityId(),
                                     String.valueOf(dynamicData.getDynamicInfoView().getTopicId()), dynamicData.getRightConer(),
                                     dynamicData.getActivityTo());
-                            UmsAgentApiManager.reportRightCornerClick(2);
+                            UmsAgentApiManager.clickActivitiesMark(2);
                         }
 
 

@@ -1,7 +1,6 @@
 package com.yy.leopard.business.square.bean;
 
 import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
-import com.yy.leopard.business.square.adapter.SquareRecommendAdapter;
 
 /**
  * One ad of /ad/getAds. position says where it goes ("1" the me tab, "2" the recommended square
@@ -66,6 +65,7 @@ public class AdBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return SquareRecommendAdapter.TYPE_LIST_ADVERT;
+        // SquareRecommendAdapter.TYPE_LIST_ADVERT
+        return 7;
     }
 }

@@ -95,10 +95,10 @@ public class MatchOneVOneHolder extends BaseHolder<GetFixNumUserInfosResponse> {
 			CollectionUtils.isEmpty(getData().getUserInfoList())) {
 			return;
 		}
-		// fingerView.h() is called only when switching the view to visible.
+		// fingerView.playAnimation() is called only when switching the view to visible.
 		if (isShowFinger && mBinding.fingerView.getVisibility() != View.VISIBLE) {
 			mBinding.fingerView.setVisibility(View.VISIBLE);
-			mBinding.fingerView.h();
+			mBinding.fingerView.playAnimation();
 		}
 
 		// Appends rather than replaces, so each load adds to the avatar queue.
@@ -207,10 +207,10 @@ public class MatchOneVOneHolder extends BaseHolder<GetFixNumUserInfosResponse> {
 
 	public void hideFinger() {
 		isShowFinger = false;
-		// fingerView.n() is called only when the finger view was visible.
+		// fingerView.cancelAnimation() is called only when the finger view was visible.
 		if (mBinding.fingerView != null && mBinding.fingerView.getVisibility() == View.VISIBLE) {
 			mBinding.fingerView.setVisibility(View.GONE);
-			mBinding.fingerView.n();
+			mBinding.fingerView.cancelAnimation();
 		}
 	}
 }

@@ -2,5 +2,8 @@ package com.yy.leopard.business.msg.chat.bean;
 
 import com.yy.leopard.http.model.BaseResponse;
 
+/**
+ * The chat helper's details for the open chat.
+ */
 public class AssistantDetailResponse extends BaseResponse {
 }

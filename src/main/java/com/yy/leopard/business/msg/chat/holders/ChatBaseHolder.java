@@ -271,7 +271,7 @@ public abstract class ChatBaseHolder<T extends ViewDataBinding> extends Recycler
             public void onClick(View v) {
                 // Clicks do nothing unless the send failed.
                 if (state == 3) {
-                    UmsAgentApiManager.wdmbSubmitClick(UserUtil.isVip() ? 2 : 1, getData().isSendFromSelf() ? getData().getReceiveId() : getData().getSendId());
+                    UmsAgentApiManager.privateLetterFailedMarkClick(UserUtil.isVip() ? 2 : 1, getData().isSendFromSelf() ? getData().getReceiveId() : getData().getSendId());
                     // A non-VIP male user is sent to the VIP purchase page instead of retrying.
                     // The pay flag is set first so ChatActivity knows a payment page was opened.
                     if (UserUtil.isMan() && !UserUtil.isVip()) {

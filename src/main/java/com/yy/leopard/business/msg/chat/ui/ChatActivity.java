@@ -1157,7 +1157,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 break;
             case R.id.tv_my_intercept:
                 PayInterceptH5Activity.openVIP(ChatActivity.this, 11, inbox.getUserId());
-                UmsAgentApiManager.clickPayInterception(inbox.getUserId());
+                UmsAgentApiManager.clickFfljs(inbox.getUserId());
                 setPayFlag(true);
                 break;
         }

@@ -184,7 +184,7 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
 
     private void showDialog() {
         // Flag is saved before showing, so the guide appears only on the first entry.
-        if (ShareUtil.getBoolean("FAVOR_FIRST_INTER", true)) {
+        if (ShareUtil.getBoolean2("FAVOR_FIRST_INTER", true)) {
             ShareUtil.saveBoolean("FAVOR_FIRST_INTER", false);
             new FavorFirstGuideDialog().show(getSupportFragmentManager());
         }

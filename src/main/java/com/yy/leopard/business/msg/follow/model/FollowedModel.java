@@ -6,10 +6,13 @@ import android.arch.lifecycle.MutableLiveData;
 import com.renmevo.engine.core.viewmodel.BaseViewModel;
 import com.yy.leopard.business.msg.follow.response.FollowListResponse;
 import com.yy.leopard.business.msg.follow.response.FollowStatusResponse;
+import com.yy.leopard.business.square.event.RefreshAttentionStateEvent;
 import com.yy.leopard.http.HttpApiManger;
 import com.yy.leopard.http.HttpConstantUrl;
 import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
 import com.yy.leopard.http.model.BaseResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -26,9 +29,10 @@ public class FollowedModel extends BaseViewModel {
     }
 
     /**
-     * The answer is published whatever its status; a failed call publishes nothing.
+     * The answer is published whatever its status; a failed call publishes nothing. A follow that
+     * succeeds is also posted as a RefreshAttentionStateEvent.
      */
-    public LiveData<BaseResponse> follow(String userId, int source) {
+    public LiveData<BaseResponse> follow(final String userId, int source) {
         final MutableLiveData<BaseResponse> data = new MutableLiveData<>();
         HashMap<String, Object> params = new HashMap<>();
         params.put("toUserId", userId);
@@ -38,6 +42,10 @@ public class FollowedModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         data.setValue(response);
+                        // Pages showing the user update their follow state.
+                        if (response != null && response.getStatus() == 0) {
+                            EventBus.getDefault().post(new RefreshAttentionStateEvent(Long.parseLong(userId), 1));
+                        }
                     }
                 });
         return data;

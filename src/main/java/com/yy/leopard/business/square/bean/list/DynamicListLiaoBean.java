@@ -1,7 +1,6 @@
 package com.yy.leopard.business.square.bean.list;
 
 import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
-import com.yy.leopard.business.square.adapter.SquareRecommendAdapter;
 
 /**
  * The "met someone you like? tap the avatar" guide card inserted into the square lists;
@@ -20,6 +19,7 @@ public class DynamicListLiaoBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return SquareRecommendAdapter.TYPE_LIST_LIAO;
+        // SquareRecommendAdapter.TYPE_LIST_LIAO
+        return 4;
     }
 }

@@ -1,7 +1,6 @@
 package com.yy.leopard.business.square.bean.list;
 
 import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
-import com.yy.leopard.business.square.adapter.SquareRecommendAdapter;
 
 /**
  * The "like the posts you enjoy" guide card inserted into the square lists.
@@ -10,6 +9,7 @@ public class DynamicListLikeBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return SquareRecommendAdapter.TYPE_LIST_LIKE;
+        // SquareRecommendAdapter.TYPE_LIST_LIKE
+        return 2;
     }
 }

@@ -2,7 +2,6 @@ package com.yy.leopard.business.square.bean.list;
 
 import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
 import com.yy.leopard.business.space.bean.TopicBean;
-import com.yy.leopard.business.square.adapter.SquareRecommendAdapter;
 import com.yy.leopard.http.model.BaseResponse;
 
 import java.util.List;
@@ -24,6 +23,7 @@ public class SquareHotTopicBean extends BaseResponse implements MultiItemEntity 
 
     @Override
     public int getItemType() {
-        return SquareRecommendAdapter.TYPE_LIST_ALLTOPIC;
+        // SquareRecommendAdapter.TYPE_LIST_ALLTOPIC
+        return 6;
     }
 }

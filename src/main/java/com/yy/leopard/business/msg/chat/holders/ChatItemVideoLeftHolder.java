@@ -1,0 +1,34 @@
+package com.yy.leopard.business.msg.chat.holders;
+
+import android.text.TextUtils;
+import android.view.View;
+import com.renmevo.engine.core.imageloader.ContextUtils;
+import com.yy.leopard.R;
+import com.yy.leopard.databinding.ChatItemVideoLeftHolderBinding;
+import com.yy.leopard.socketio.bean.MessageExt;
+import com.yy.leopard.widget.FullScreenVideoAct;
+
+/**
+ * A video from the other user; tapping its cover plays it full screen.
+ */
+public class ChatItemVideoLeftHolder extends ChatBaseHolder<ChatItemVideoLeftHolderBinding> {
+    public ChatItemVideoLeftHolder() {
+        super(R.layout.chat_item_video_left_holder);
+    }
+
+    @Override
+    public void refreshView() {
+        setPortrait(mBinding.portrait);
+        final MessageExt ext = getData().getExtObject();
+        final String cover = getData().getPic();
+        ContextUtils.getInstance().loadImage(getActivity(), cover, mBinding.ivCover);
+        mBinding.ivCover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ext != null && !TextUtils.isEmpty(ext.getUrl())) {
+                    FullScreenVideoAct.start(getActivity(), ext.getUrl(), cover);
+                }
+            }
+        });
+    }
+}

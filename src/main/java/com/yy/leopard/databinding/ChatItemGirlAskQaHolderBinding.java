@@ -1,0 +1,168 @@
+package com.yy.leopard.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.yy.leopard.R;
+import com.yy.leopard.widget.MTextView;
+
+/**
+ * Holds chat_item_girl_ask_qa_holder. Views are only looked up here, and any content is set by the caller.
+ */
+public class ChatItemGirlAskQaHolderBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    public final ChatItemBasePortraitBinding portrait;
+    @NonNull
+    public final MTextView tvQuestion;
+    @NonNull
+    public final LinearLayout layoutVoice;
+    @NonNull
+    public final LinearLayout layoutVoiceBubble;
+    @NonNull
+    public final ImageView ivVoiceAnim;
+    @NonNull
+    public final TextView tvVoiceTime;
+    @NonNull
+    public final ImageView ivUnread;
+    @NonNull
+    public final RecyclerView rvAnswers;
+    private long mDirtyFlags = -1L;
+
+    public ChatItemGirlAskQaHolderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.portrait = (ChatItemBasePortraitBinding) bindings[1];
+        this.setContainedBinding(this.portrait);
+        this.tvQuestion = (MTextView) bindings[2];
+        this.layoutVoice = (LinearLayout) bindings[3];
+        this.layoutVoiceBubble = (LinearLayout) bindings[4];
+        this.ivVoiceAnim = (ImageView) bindings[5];
+        this.tvVoiceTime = (TextView) bindings[6];
+        this.ivUnread = (ImageView) bindings[7];
+        this.rvAnswers = (RecyclerView) bindings[8];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+
+        this.portrait.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        if (this.portrait.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.portrait.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field id 0 is a change of the whole included binding.
+        if (localFieldId >= 0 && localFieldId < 1 && fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+        ViewDataBinding.executeBindingsOn(this.portrait);
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ChatItemGirlAskQaHolderBinding) DataBindingUtil.inflate(inflater, R.layout.chat_item_girl_ask_qa_holder, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.chat_item_girl_ask_qa_holder, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ChatItemGirlAskQaHolderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/chat_item_girl_ask_qa_holder_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        } else {
+            return new ChatItemGirlAskQaHolderBinding(bindingComponent, view);
+        }
+    }
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"chat_item_base_portrait"}, new int[]{1}, new int[]{R.layout.chat_item_base_portrait});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_question, 2);
+        sViewsWithIds.put(R.id.layout_voice, 3);
+        sViewsWithIds.put(R.id.layout_voice_bubble, 4);
+        sViewsWithIds.put(R.id.iv_voice_anim, 5);
+        sViewsWithIds.put(R.id.tv_voice_time, 6);
+        sViewsWithIds.put(R.id.iv_unread, 7);
+        sViewsWithIds.put(R.id.rv_answers, 8);
+    }
+}

@@ -1,0 +1,115 @@
+package com.yy.leopard.business.cose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yy.leopard.R;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.cose.fragment.CoseFragment;
+import com.yy.leopard.business.cose.fragment.NewCoseFragment;
+import com.yy.leopard.business.dynamic.ActionDetailActivity;
+import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.socketio.ImSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+
+/**
+ * Job 5: the home tab of the main screen shows the recommended users of the other sex, newest
+ * first: for a woman as a grid headed by the banner of the running activities (a banner page opens
+ * its activity, a card the user's space), for a man as the list of the feed hosted in the home
+ * shell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private ImSession session;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private MainActivity openMain() {
+        Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class).putExtra("TAB", MainActivity.TAB_HOME);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void womanSeesRecommendedMenUnderTheBannerAndOpensThem() throws Exception {
+        Store.Account older = session.account(0, "阿明", "");
+        session.account(0, "大伟", "");
+        session.signIn(session.account(1, "小美", ""));
+        MainActivity main = openMain();
+        ImSession.awaitPassingTime("home feed", () -> find(main.getSupportFragmentManager(), CoseFragment.class) != null);
+        RecyclerView grid = find(main.getSupportFragmentManager(), CoseFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.await("banner and two cards", () -> grid.getAdapter().getItemCount() >= 3 && row(grid, 2) != null);
+
+        assertEquals("大伟", name(row(grid, 1)));
+        assertEquals("阿明", name(row(grid, 2)));
+        row(grid, 2).performClick();
+        Intent space = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.yy.leopard.business.space.OtherSpaceActivity", space.getComponent().getClassName());
+        assertEquals(older.userId, space.getLongExtra("userid", 0));
+
+        View bannerPage = ((android.view.ViewGroup) row(grid, 0).findViewById(R.id.vp_banner)).getChildAt(0);
+        bannerPage.performClick();
+        Intent activity = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActionDetailActivity.class.getName(), activity.getComponent().getClassName());
+        assertEquals("夏日打卡活动", activity.getStringExtra("activityName"));
+    }
+
+    @Test
+    public void manSeesRecommendedWomenInTheFeedOfTheHomeShell() throws Exception {
+        session.account(1, "小雨", "");
+        session.signIn(session.account(0, "阿明", ""));
+        MainActivity main = openMain();
+        ImSession.awaitPassingTime("feed in the shell", () -> find(main.getSupportFragmentManager(), NewCoseFragment.class) != null);
+        NewCoseFragment feed = find(main.getSupportFragmentManager(), NewCoseFragment.class);
+        assertNotNull(feed.getParentFragment());
+        RecyclerView list = feed.getView().findViewById(R.id.recycler);
+        int header = 1;
+        ImSession.await("a woman's card", () -> row(list, header) != null);
+        assertEquals("小雨", name(row(list, header)));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString();
+    }
+}

@@ -1,0 +1,196 @@
+package com.yy.leopard.business.fastqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yy.leopard.R;
+import com.yy.leopard.app.Constant;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.fastqa.boy.activity.FastQaActivity;
+import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.business.match1v1.MatchOneVOneFragment;
+import com.yy.leopard.business.msg.chat.ui.ChatActivity;
+import com.yy.leopard.business.pay.PayInterceptH5Activity;
+import com.yy.leopard.socketio.ImSession;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.FastQaRoutes;
+import standin.ImRoutes;
+import standin.Store;
+
+/**
+ * Jobs 17 and 15 against the stand-in server: a man taps the match button of the main screen and
+ * meets a girl; the 1v1 Q&A goes through its four steps and a gift opens the chat. Then the rules
+ * they rest on: the free sessions of a man who has not paid, leaving the Q&A.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FastQaBoyTest {
+    private ImSession session;
+    private Store.Account boy;
+    private Store.Account girl;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        boy = session.account(0, "阿明", "");
+        girl = session.account(1, "小美", "");
+        session.signIn(boy);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** True when the step card holding the view has slid into place. */
+    private static boolean settled(View v) {
+        while (v.getParent() instanceof View && ((View) v.getParent()).getId() != R.id.fl_container) {
+            v = (View) v.getParent();
+        }
+        return v.getTranslationY() == 0;
+    }
+
+    /** Taps the text once it is on screen in a settled card. */
+    private static void tap(Callable<View> root, String text) throws Exception {
+        ImSession.awaitPassingTime(text, () -> {
+            View v = root.call() == null ? null : findText(root.call(), text);
+            return v != null && settled(v);
+        });
+        findText(root.call(), text).performClick();
+    }
+
+    private static Intent started(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        ImSession.awaitPassingTime(type.getSimpleName() + " started", () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private FastQaActivity openFastQa(int source) {
+        Intent intent = new Intent(LeopardApp.getInstance(), FastQaActivity.class)
+                .putExtra(FastQaActivity.USER_ID, girl.userId + "").putExtra(FastQaActivity.USER_NAME, girl.nickName)
+                .putExtra(FastQaActivity.USER_ICON, "").putExtra(FastQaActivity.SOURCE, source)
+                .putExtra(FastQaActivity.USER_AGE, girl.age());
+        return Robolectric.buildActivity(FastQaActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void manTapsMatchAndMeetsAGirl() throws Exception {
+        Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class).putExtra("KEY_FROM", MainActivity.FROM_LOGIN);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ImSession.awaitPassingTime("match page", () -> find(main.getSupportFragmentManager(), MatchOneVOneFragment.class) != null
+                && session.server.calls().contains("/drama1v1/get1v1DramaMatchBarrage")
+                && session.server.calls().contains("/drama1v1/drama1V1LimitInfo"));
+        ImSession.awaitPassingTime("free sessions", () -> Constant.pageSize == FastQaRoutes.FREE_1V1);
+        find(main.getSupportFragmentManager(), MatchOneVOneFragment.class).getView().findViewById(R.id.lottie_match).performClick();
+
+        Intent fastQa = started(FastQaActivity.class);
+        assertEquals(girl.userId + "", fastQa.getStringExtra(FastQaActivity.USER_ID));
+        assertEquals(FastQaActivity.SOURCE_START_GAME, fastQa.getIntExtra(FastQaActivity.SOURCE, 0));
+    }
+
+    @Test
+    public void boyGoesThroughTheStepsAndAGiftOpensTheChat() throws Exception {
+        FastQaActivity activity = openFastQa(FastQaActivity.SOURCE_START_GAME);
+        Callable<View> screen = () -> activity.getWindow().getDecorView();
+        tap(screen, "阳光开朗");
+        tap(screen, "温柔可爱");
+        tap(screen, "出去运动");
+        tap(screen, "去吃好吃的");
+        tap(screen, "送她礼物");
+        tap(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("SendFastQaGift33Dialog");
+            return dialog == null ? null : dialog.getView();
+        }, "免费送出");
+
+        started(ChatActivity.class);
+        assertTrue(activity.isFinishing());
+        FastQaRoutes.Session done = FastQaRoutes.of(session.server).sessions.get(0);
+        assertEquals(Arrays.asList("d1", "d2", "d3", "d4"), done.rounds);
+        assertEquals(Arrays.asList("1:阳光开朗", "2:温柔可爱"), done.labels);
+        assertTrue(done.ended);
+        assertEquals(4, done.records.size());
+        assertEquals(1, ImRoutes.of(session.server).points(girl.userId));
+        // a girl given a gift in a 1v1 is not offered again
+        assertEquals("", session.post(boy, "/gameEnter/fastQaUser", "{}").getString("userId"));
+    }
+
+    @Test
+    public void usedUpFreeSessionsSendTheBoyToThePayPage() throws Exception {
+        for (int i = 0; i < FastQaRoutes.FREE_1V1; i++) {
+            session.post(boy, "/drama1v1/getUser1v1Drama", "{\"targetUserId\":" + girl.userId + "}");
+        }
+        FastQaActivity activity = openFastQa(FastQaActivity.SOURCE_START_GAME);
+        started(PayInterceptH5Activity.class);
+        assertTrue(activity.isFinishing());
+        assertEquals(-1, session.post(boy, "/drama1v1/getUser1v1Drama", "{\"targetUserId\":" + girl.userId + "}")
+                .getIntValue("status"));
+    }
+
+    @Test
+    public void leavingThroughTheExitQuestionEndsTheSession() throws Exception {
+        FastQaActivity activity = openFastQa(FastQaActivity.SOURCE_INVITE_DIALOG);
+        Callable<View> screen = () -> activity.getWindow().getDecorView();
+        tap(screen, "阳光开朗");
+        activity.findViewById(R.id.iv_exit).performClick();
+        tap(() -> {
+            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("FastBlindDateExitDialog");
+            return dialog == null ? null : dialog.getView();
+        }, "残忍离开");
+        assertTrue(activity.isFinishing());
+        ImSession.awaitPassingTime("end reported", () -> FastQaRoutes.of(session.server).sessions.get(0).ended);
+        assertEquals(0, FastQaRoutes.of(session.server).sessions.get(0).endType);
+    }
+}

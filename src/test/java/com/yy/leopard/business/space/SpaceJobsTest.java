@@ -1,0 +1,125 @@
+package com.yy.leopard.business.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.yy.leopard.R;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.business.space.activity.DynamicListActivity;
+import com.yy.leopard.socketio.ImSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.ImRoutes;
+import standin.Store;
+
+/**
+ * Jobs 18, 19 and 31 against the stand-in server: the me tab's summary, my space with my posts,
+ * and a user's post list with a like.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceJobsTest {
+    private ImSession session;
+    private Store.Account me;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        me = session.account(1, "小美", "");
+        session.signIn(me);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    /** Publishes a post with one picture as the account, as its app would. */
+    static JSONObject publish(ImSession session, Store.Account as, String content) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("content", content).addFormDataPart("fileType", "1")
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(session.server.baseUrl() + "/dynamic/publishDynamic?token=" + as.token).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSONObject.parseObject(response.body().string());
+        }
+    }
+
+    @Test
+    public void meTabShowsMySummaryAndPoints() throws Exception {
+        synchronized (session.server.store()) {
+            ImRoutes.of(session.server).points.put(me.userId, 1520);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(LeopardApp.getInstance(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.tv_home_tab3).performClick();
+        ImSession.awaitPassingTime("user center", () -> {
+            TextView points = main.findViewById(R.id.tv_me_point);
+            return points != null && "1520".equals(points.getText().toString());
+        });
+        assertEquals("小美", ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
+        TextView money = main.findViewById(R.id.tv_current_money);
+        assertEquals("约15.20元", money.getText().toString());
+    }
+
+    @Test
+    public void mySpaceShowsMyHeaderAndPosts() throws Exception {
+        assertEquals(0, publish(session, me, "今天天气不错").getIntValue("status"));
+        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class,
+                new Intent(LeopardApp.getInstance(), MySpaceActivity.class).putExtra("userid", me.userId)).setup().get();
+        ImSession.awaitPassingTime("header", () -> "小美".equals(((TextView) space.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertEquals("我的动态1", ((TextView) space.findViewById(R.id.tv_my_dynamic)).getText().toString());
+        ImSession.awaitPassingTime("my posts", () -> {
+            Fragment posts = space.getDynamicFragment();
+            RecyclerView list = posts.getView() == null ? null : posts.getView().findViewById(R.id.recycler_view);
+            return list != null && list.getAdapter().getItemCount() >= 1 && list.findViewById(R.id.tv_content) != null;
+        });
+        TextView content = space.getDynamicFragment().getView().findViewById(R.id.tv_content);
+        assertEquals("今天天气不错", content.getText().toString());
+    }
+
+    @Test
+    public void postListPagesAndLikesAPost() throws Exception {
+        Store.Account other = session.account(0, "阿明", "");
+        for (int i = 1; i <= 12; i++) {
+            publish(session, other, "第" + i + "条");
+        }
+        DynamicListActivity page = Robolectric.buildActivity(DynamicListActivity.class,
+                new Intent(LeopardApp.getInstance(), DynamicListActivity.class).putExtra("userId", other.userId)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("first page", () -> list.findViewById(R.id.rl_square_list_praise) != null);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("第12条", first.getText().toString());
+        list.getChildAt(0).findViewById(R.id.rl_square_list_praise).performClick();
+        ImSession.awaitPassingTime("like", () -> session.server.calls().contains("/dynamic/like"));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_square_list_praise)).getText().toString());
+        list.scrollToPosition(11);
+        ImSession.awaitPassingTime("second page", () -> list.getAdapter().getItemCount() >= 12
+                && session.server.calls().stream().filter("/zone/findDynamicList"::equals).count() >= 2);
+        assertTrue(shadowOf(page).getNextStartedActivity() == null);
+    }
+}
