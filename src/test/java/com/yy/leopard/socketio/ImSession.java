@@ -25,7 +25,7 @@ import standin.StandInServer;
 import standin.Store;
 
 /**
- * The IM tests' session: the stand-in server with the app's base domain pointed at it, accounts,
+ * A test's session: the stand-in server with the app's base domain pointed at it, accounts,
  * a signed-in user, calls made as another user, and waiting for work that ends on the main thread.
  */
 public class ImSession {

@@ -83,6 +83,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /**
+     * The data position of an item (its top-level row here: items have no parents), or -1 when
+     * the item isn't in the data.
+     */
+    public int getParentPosition(T item) {
+        return mData.indexOf(item);
+    }
+
     @Nullable
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {

@@ -3,8 +3,9 @@ package com.yy.leopard.business.friends;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-import java.io.Serializable;
 
 /**
  * One conversation of the message inbox (table_inbox): the other user (userId, nickName,
@@ -12,7 +13,7 @@ import java.io.Serializable;
  * count of messages not read yet. ownerId is the signed-in user the row belongs to.
  */
 @Entity(tableName = "table_inbox")
-public class MessageInboxBean implements Serializable {
+public class MessageInboxBean implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     private long _id;
     private String ownerId;
@@ -150,4 +151,58 @@ public class MessageInboxBean implements Serializable {
     public void setRelationLevel(int relationLevel) {
         this.relationLevel = relationLevel;
     }
+
+    // Parcelable: the chat page gets its conversation as a parcelable extra ("MSG").
+    @Ignore
+    protected MessageInboxBean(Parcel in) {
+        _id = in.readLong();
+        ownerId = in.readString();
+        userId = in.readString();
+        fromUserId = in.readString();
+        nickName = in.readString();
+        receiveIcon = in.readString();
+        content = in.readString();
+        typeId = in.readString();
+        sendTime = in.readLong();
+        ureadCount = in.readInt();
+        lastReadedTime = in.readLong();
+        vipLevel = in.readInt();
+        relationTag = in.readString();
+        relationLevel = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(_id);
+        dest.writeString(ownerId);
+        dest.writeString(userId);
+        dest.writeString(fromUserId);
+        dest.writeString(nickName);
+        dest.writeString(receiveIcon);
+        dest.writeString(content);
+        dest.writeString(typeId);
+        dest.writeLong(sendTime);
+        dest.writeInt(ureadCount);
+        dest.writeLong(lastReadedTime);
+        dest.writeInt(vipLevel);
+        dest.writeString(relationTag);
+        dest.writeInt(relationLevel);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MessageInboxBean> CREATOR = new Creator<MessageInboxBean>() {
+        @Override
+        public MessageInboxBean createFromParcel(Parcel in) {
+            return new MessageInboxBean(in);
+        }
+
+        @Override
+        public MessageInboxBean[] newArray(int size) {
+            return new MessageInboxBean[size];
+        }
+    };
 }

@@ -333,7 +333,7 @@ public class LikeYouGirlFragment extends BaseFragment<FragmentLikeYouGirlBinding
                 @Override
                 public void onChanged(@Nullable final FavorGradeSetScoreResponse gradeSetScoreResponse) {
                     if (gradeSetScoreResponse != null) {
-                        MessageChatHandler.handleChatList(gradeSetScoreResponse.getChatList());
+                        MessageChatHandler.saveChatList(gradeSetScoreResponse.getChatList());
                         //在动画之后插入数据
                         if ((gradeSetScoreResponse.getGradeUserInfoView() != null) && (!CollectionUtils.isEmpty(localFavorCardBeans))) {
                             new Handler().postDelayed(new Runnable() {

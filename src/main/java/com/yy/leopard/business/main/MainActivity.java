@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
+import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.R;
 import com.yy.leopard.app.Constant;
 import com.yy.leopard.base.BaseActivity;
-import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.dialog.WelcomeDialog;
 import com.yy.leopard.business.friends.FriendsFragment;
 import com.yy.leopard.business.main.bean.RedDot;
@@ -29,6 +29,7 @@ import com.yy.leopard.business.main.response.PayWelfareResponse;
 import com.yy.leopard.business.main.response.RedDotResponse;
 import com.yy.leopard.business.msg.favor.ShowCoseEvent;
 import com.yy.leopard.business.msg.favor.ShowCoseRedEvent;
+import com.yy.leopard.business.setting.model.UploadHeadModel;
 import com.yy.leopard.business.space.TabMeFragment;
 import com.yy.leopard.business.square.SquareListFragment;
 import com.yy.leopard.databinding.AMainBinding;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -53,6 +55,8 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
     public static final int TAB_ME = 3;
     public static final int FROM_REGISTER = 1;
     public static final int FROM_LOGIN = 2;
+    /** The request code UploadHeadPortraitDialog starts the image picker with. */
+    private static final int REQUEST_UPLOAD_PORTRAIT = 100;
 
     /** Posts seen in the square lists during this session, for their scroll guides. */
     public Set<String> dynamicItemIdSet = new HashSet<>();
@@ -177,6 +181,21 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
             showPosition(tab);
         }
         showWelcome(intent);
+    }
+
+    /**
+     * The avatar guide (UploadHeadPortraitDialog, shown by the likes page) picks an image on this
+     * activity; the picked image is uploaded as the new avatar.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UPLOAD_PORTRAIT && resultCode == RESULT_OK && data != null) {
+            ArrayList<ImageBean> images = data.getParcelableArrayListExtra("ImageBeans");
+            if (images != null && !images.isEmpty() && !TextUtils.isEmpty(images.get(0).getPath())) {
+                ViewModelProviderHelper.get(this, UploadHeadModel.class).uploadHead(images.get(0).getPath(), 1);
+            }
+        }
     }
 
     /** A new user is welcomed with the registration's invite text and button. */

@@ -1,32 +1,26 @@
 package com.yy.leopard.business.setting;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.renmevo.engine.core.imageloader.ContextUtils;
+import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
 import com.yjmandroid.imagepicker.ImagePickerBuilder;
 import com.yjmandroid.imagepicker.data.ImageBean;
-import com.yy.http.utils.HttpMediaType;
 import com.yy.leopard.R;
 import com.yy.leopard.base.BaseActivity;
 import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.bizutils.UserUtil;
-import com.yy.leopard.business.setting.bean.UpdateHeadEvent;
+import com.yy.leopard.business.setting.model.UploadHeadModel;
 import com.yy.leopard.business.setting.response.UploadHeadResponse;
 import com.yy.leopard.databinding.ActivitySettingUploadHeadBinding;
-import com.yy.leopard.entities.User;
-import com.yy.leopard.event.SetUserIconStateEvent;
-import com.yy.leopard.http.HttpApiManger;
-import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
 import com.yy.leopard.widget.dialog.LoadingDialogUitl;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uploads a new avatar: the user picks an image (cropped square), it is sent to /upload/userIcon,
@@ -36,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SettingUploadHeadActivity extends BaseActivity<ActivitySettingUploadHeadBinding> implements View.OnClickListener {
     protected static final String SOURCE = "SOURCE";
     private static final int REQUEST_PICK = 100;
+    private UploadHeadModel uploadHeadModel;
 
     public static void openActivity(Activity activity, int source) {
         Intent intent = new Intent(activity, SettingUploadHeadActivity.class);
@@ -60,6 +55,22 @@ public class SettingUploadHeadActivity extends BaseActivity<ActivitySettingUploa
         mBinding.navigationBar.setLeftClickListener(this);
         int icon = UserUtil.isMan() ? R.mipmap.icon_man_default : R.mipmap.icon_woman_default;
         ContextUtils.getInstance().loadImage(this, UserUtil.getUserHeadIcon(), mBinding.ivHead, icon, icon);
+    }
+
+    @Override
+    protected void initDataObserver() {
+        uploadHeadModel = ViewModelProviderHelper.get(this, UploadHeadModel.class);
+        uploadHeadModel.getUploadHeadData().observe(this, new Observer<UploadHeadResponse>() {
+            @Override
+            public void onChanged(@Nullable UploadHeadResponse response) {
+                LoadingDialogUitl.dismissDialog();
+                if (response != null && response.getStatus() == 0) {
+                    ToolsUtil.showToast("头像已上传");
+                    setResult(RESULT_OK);
+                    finish();
+                }
+            }
+        });
     }
 
     @Override
@@ -90,34 +101,6 @@ public class SettingUploadHeadActivity extends BaseActivity<ActivitySettingUploa
 
     private void upload(String path) {
         LoadingDialogUitl.showDialog(null, getSupportFragmentManager(), false);
-        HashMap<String, Object> params = new HashMap<>(2);
-        params.put("file", path);
-        params.put("source", getIntent().getIntExtra(SOURCE, 0));
-        HttpApiManger.getInstance().uploadFile("file", "/upload/userIcon", HttpMediaType.IMAGE, params, new File(path), null,
-                new GeneralRequestCallBack<UploadHeadResponse>() {
-                    @Override
-                    protected void onSuccess(UploadHeadResponse response) {
-                        LoadingDialogUitl.dismissDialog();
-                        if (response.getStatus() != 0) {
-                            ToolsUtil.showToast(response.getToastMsg());
-                            return;
-                        }
-                        User user = new User();
-                        user.setUserIcon(response.getUserIcon());
-                        user.setIconStatus(response.getIconStatus());
-                        UserUtil.syncUserInfo(user);
-                        EventBus.getDefault().post(new UpdateHeadEvent());
-                        EventBus.getDefault().post(new SetUserIconStateEvent());
-                        ToolsUtil.showToast("头像已上传");
-                        setResult(RESULT_OK);
-                        finish();
-                    }
-
-                    @Override
-                    protected void onFailure(int errorCode, String msg) {
-                        LoadingDialogUitl.dismissDialog();
-                        ToolsUtil.showToast(msg);
-                    }
-                });
+        uploadHeadModel.uploadHead(path, getIntent().getIntExtra(SOURCE, 0));
     }
 }

@@ -16,6 +16,7 @@ import com.yjmandroid.imagepicker.ImagePickerActivity;
 import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.user.activity.PhoneMarkActivity;
 import com.yy.leopard.socketio.ImSession;
 
 import org.junit.After;
@@ -39,8 +40,9 @@ import standin.Store;
 
 /**
  * Job 7: the publish page offers the hot topics; a picture picked with the picker, a text and a
- * topic are published as one upload, the server keeps the post under the topic and serves the
- * picture back by its URL, and the page closes. Without a picture nothing is sent.
+ * topic are published as one upload (after the phone-mark page a user without a phone number is
+ * sent to), the server keeps the post under the topic and serves the picture back by its URL, and
+ * the page closes. Without a picture nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
@@ -85,6 +87,9 @@ public class PublishDynamicActivityTest {
         ((EditText) publish.findViewById(R.id.et_content_publish_dynamic)).setText("周末去吃了火锅");
         chips.getChildAt(1).performClick();
         publish.findViewById(R.id.tv_publish).performClick();
+        ShadowActivity.IntentForResult phoneMark = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(PhoneMarkActivity.class.getName(), phoneMark.intent.getComponent().getClassName());
+        shadowOf(publish).receiveResult(phoneMark.intent, Activity.RESULT_OK, null);
 
         ImSession.await("post kept", () -> {
             synchronized (session.server.store()) {

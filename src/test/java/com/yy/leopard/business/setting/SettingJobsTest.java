@@ -107,6 +107,7 @@ public class SettingJobsTest {
 
     @Test
     public void settingsOpenTheUserAgreementWithTheServicePhones() throws Exception {
+        AppConfig.settingRegUrl = null;
         Robolectric.buildActivity(SplashActivity.class).setup();
         ImSession.awaitPassingTime("agreement urls", () -> AppConfig.settingRegUrl != null);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

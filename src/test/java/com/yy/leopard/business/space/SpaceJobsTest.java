@@ -1,10 +1,12 @@
 package com.yy.leopard.business.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,8 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.bizutils.ShareUtil;
+import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.space.activity.DynamicListActivity;
+import com.yy.leopard.business.space.dialog.UploadHeadPortraitDialog;
 import com.yy.leopard.socketio.ImSession;
+import com.yjmandroid.imagepicker.ImagePickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +40,9 @@ import standin.ImRoutes;
 import standin.Store;
 
 /**
- * Jobs 18, 19 and 31 against the stand-in server: the me tab's summary, my space with my posts,
- * and a user's post list with a like.
+ * Jobs 18-22 and 31 against the stand-in server: the me tab's summary, my space with my posts,
+ * another user's space (follow, open the chat), the avatar guide, the channel settings page and
+ * a user's post list with a like.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
@@ -52,6 +59,14 @@ public class SpaceJobsTest {
     @After
     public void tearDown() {
         session.close();
+    }
+
+    /**
+     * Lets the main looper's clock run past the app's double-tap guard (UIUtils.isFastClick keeps
+     * the time of the last accepted tap in a static field, so another test's taps count too).
+     */
+    static void afterClickInterval() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
     }
 
     /** Publishes a post with one picture as the account, as its app would. */
@@ -117,9 +132,52 @@ public class SpaceJobsTest {
         list.getChildAt(0).findViewById(R.id.rl_square_list_praise).performClick();
         ImSession.awaitPassingTime("like", () -> session.server.calls().contains("/dynamic/like"));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_square_list_praise)).getText().toString());
-        list.scrollToPosition(11);
-        ImSession.awaitPassingTime("second page", () -> list.getAdapter().getItemCount() >= 12
-                && session.server.calls().stream().filter("/zone/findDynamicList"::equals).count() >= 2);
-        assertTrue(shadowOf(page).getNextStartedActivity() == null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ImSession.awaitPassingTime("second page", () -> list.getAdapter().getItemCount() >= 12);
+        assertEquals(2, session.server.calls().stream().filter("/zone/findDynamicList"::equals).count());
+    }
+
+    @Test
+    public void otherSpaceFollowsAndOpensTheChat() throws Exception {
+        Store.Account him = session.account(0, "阿明", "");
+        OtherSpaceActivity space = Robolectric.buildActivity(OtherSpaceActivity.class, new Intent(LeopardApp.getInstance(),
+                OtherSpaceActivity.class).putExtra("userid", him.userId).putExtra("source", 3)).setup().get();
+        ImSession.awaitPassingTime("header", () -> "阿明".equals(((TextView) space.findViewById(R.id.tv_nick_name)).getText().toString()));
+        space.findViewById(R.id.tv_attention_30).performClick();
+        ImSession.awaitPassingTime("follow", () -> {
+            synchronized (session.server.store()) {
+                return ImRoutes.of(session.server).isFollowing(me.userId, him.userId);
+            }
+        });
+        ImSession.awaitPassingTime("bottom buttons", () -> space.findViewById(R.id.space_bottom_layout_chat) != null
+                && space.findViewById(R.id.space_bottom_layout_chat).isShown());
+        space.findViewById(R.id.space_bottom_layout_chat).performClick();
+        Intent chat = shadowOf(space).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarGuideOpensTheCroppingPicker() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UploadHeadPortraitDialog dialog = new UploadHeadPortraitDialog();
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.btn_up_load).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
+    public void channelSettingsAreSaved() {
+        UniversalSetActivity page = Robolectric.buildActivity(UniversalSetActivity.class).setup().get();
+        ((TextView) page.findViewById(R.id.et_max_click)).setText("5");
+        ((TextView) page.findViewById(R.id.et_fid)).setText("8001");
+        page.findViewById(R.id.btn_save).performClick();
+        assertEquals(5, ShareUtil.getInt("MAX_CLICK", 0));
+        assertEquals("8001", ShareUtil.getString2("FID", ""));
+        // The manifest carries no "fid" meta-data, so the entered FID is not taken as an override.
+        assertFalse(ShareUtil.getBoolean("WangNengPackState", true));
     }
 }

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yy.leopard.R;
 import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.user.activity.InputPhoneActivity;
 import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
 import com.yy.leopard.business.user.activity.LoginActivity;
+import com.yy.leopard.business.user.activity.RegistProtocolActivity;
 import com.yy.leopard.business.user.activity.RegisterActivity;
 import com.yy.leopard.business.user.activity.SelectSexActivity;
 import com.yy.leopard.business.user.activity.SplashActivity;
+import com.yy.leopard.config.AppConfig;
 import com.yy.leopard.db.utils.UserDaoUtil;
 import com.yy.leopard.entities.User;
 import com.yy.leopard.socketio.ImSession;
@@ -38,8 +44,8 @@ import standin.Store;
 
 /**
  * Jobs 1-3 from the app's start against the stand-in server: the splash routes a new device to
- * the sex choice and a stored session to the main screen; a new user registers; a user logs in
- * with phone and code.
+ * the sex choice and a stored session to the main screen; a new user registers (and can read the
+ * user agreement); a user logs in with phone and code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -82,6 +88,7 @@ public class StartFlowTest {
         awaitStarted(SelectSexActivity.class);
         assertTrue(splash.isFinishing());
         assertTrue(session.server.calls().contains("/app/config"));
+        assertTrue(session.server.calls().contains("/system/setting"));
         assertTrue(session.server.calls().contains("/userAgreement/getUserAgreement"));
     }
 
@@ -124,6 +131,23 @@ public class StartFlowTest {
         assertEquals(1, account.sex);
         assertEquals(account.token, UserPreference.getCurrentToken());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void registrationOpensTheServersUserAgreement() throws Exception {
+        AppConfig.regUrl = null;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ImSession.awaitPassingTime("agreement urls", () -> AppConfig.regUrl != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra(RegisterActivity.KEY_SEX, 0);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        TextView protocol = register.findViewById(R.id.tv_protocol);
+        Spanned text = (Spanned) protocol.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(protocol);
+
+        RegistProtocolActivity agreement = open(RegistProtocolActivity.class);
+        WebView webView = agreement.findViewById(R.id.regist_protocol_webview);
+        assertEquals(session.server.baseUrl() + "/h5/static/userAgreement.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ChatManagerTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.yy.leopard.business.msg.chat.ui.ChatActivity", target.getComponent().getClassName());
-        MessageInboxBean inbox = (MessageInboxBean) target.getSerializableExtra("MSG");
+        MessageInboxBean inbox = target.getParcelableExtra("MSG");
         assertNotNull(inbox);
         assertEquals("8", inbox.getUserId());
         assertEquals("小雨", inbox.getNickName());

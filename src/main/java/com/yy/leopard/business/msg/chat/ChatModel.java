@@ -318,7 +318,7 @@ public class ChatModel extends BaseViewModel {
             @Override
             public void result(MessageInboxBean data) {
                 liveData.setValue(data);
-                setInbox(data);
+                if (data != null) setInbox(data);
             }
         });
         return liveData;

@@ -13,11 +13,8 @@ import java.util.List;
  * The "about me" entries of the profile edit page: each entry's title and the user's answer.
  */
 public class SettingAboutMeAdapter extends BaseQuickAdapter<AboutMeView, BaseViewHolder> {
-    private final Context context;
-
     public SettingAboutMeAdapter(Context context, int layoutResId, List<AboutMeView> data) {
         super(layoutResId, data);
-        this.context = context;
     }
 
     @Override

@@ -80,29 +80,35 @@ public class TaskModel extends BaseViewModel {
     public MutableLiveData<TaskQaBean> getTaskQaMutableLiveData() { return taskQaMutableLiveData; }
 
     /**
-     * Posts path; an answer goes to target (only a successful one unless all is set), a failure
-     * to the error data.
+     * Callback publishing an answer to target (only a successful one unless all is set) and a
+     * failure to the error data. Created as an anonymous subclass with the concrete answer type
+     * ("new Publish<X>(...) {}"), which the HTTP layer reads to parse the answer.
      */
-    private <T extends BaseResponse> void call(String path, Map<String, Object> params, final MutableLiveData<T> target,
-                                               final boolean all) {
-        HttpApiManger.getInstance().request(path, params, new GeneralRequestCallBack<T>() {
-            @Override
-            protected void onSuccess(T response) {
-                if (response != null && (all || response.getStatus() == 0)) {
-                    target.setValue(response);
-                } else {
-                    if (response != null) {
-                        ToolsUtil.showToast(response.getToastMsg());
-                    }
-                    errorStatData.setValue(0);
-                }
-            }
+    private abstract class Publish<T extends BaseResponse> extends GeneralRequestCallBack<T> {
+        private final MutableLiveData<T> target;
+        private final boolean all;
 
-            @Override
-            protected void onFailure(int statusCode, String message) {
+        Publish(MutableLiveData<T> target, boolean all) {
+            this.target = target;
+            this.all = all;
+        }
+
+        @Override
+        protected void onSuccess(T response) {
+            if (response != null && (all || response.getStatus() == 0)) {
+                target.setValue(response);
+            } else {
+                if (response != null) {
+                    ToolsUtil.showToast(response.getToastMsg());
+                }
                 errorStatData.setValue(0);
             }
-        });
+        }
+
+        @Override
+        protected void onFailure(int statusCode, String message) {
+            errorStatData.setValue(0);
+        }
     }
 
     private static Map<String, Object> params(Object... nameValues) {
@@ -114,39 +120,40 @@ public class TaskModel extends BaseViewModel {
     }
 
     public void requestWelfareCenter() {
-        call("/welfare/center", null, mWelfareData, false);
+        HttpApiManger.getInstance().request("/welfare/center", null, new Publish<WelfareBean>(mWelfareData, false) { });
     }
 
     public void requestAllTaskListData(int source) {
-        call("/task/getAllUserTask", params("source", source), taskAllListData, false);
+        HttpApiManger.getInstance().request("/task/getAllUserTask", params("source", source), new Publish<TaskAllListBean>(taskAllListData, false) { });
     }
 
     /** Claims the reward of a finished task; a refusal is published too (its status and toast). */
     public void requestGetGiftData(String userTaskRecordId) {
-        call("/task/getReward", params("userTaskRecordId", userTaskRecordId), mGetGiftData, true);
+        HttpApiManger.getInstance().request("/task/getReward", params("userTaskRecordId", userTaskRecordId), new Publish<GetRewardBean>(mGetGiftData, true) { });
     }
 
     /** Tells the server a task of the business type was done on the phone (3: notifications on). */
     public void requestCompleteTask(String businessType) {
-        call("/task/completeTask", params("businessType", businessType), mCompleteTaskData, true);
+        HttpApiManger.getInstance().request("/task/completeTask", params("businessType", businessType), new Publish<BaseResponse>(mCompleteTaskData, true) { });
     }
 
     public void requestTaskQuickListData() {
-        call("/task/getFastUserTaskEntry", null, taskQuickListData, false);
+        HttpApiManger.getInstance().request("/task/getFastUserTaskEntry", null, new Publish<TaskListBean>(taskQuickListData, false) { });
     }
 
     /** Records that a quick task was tapped, so it is not offered in the quick list again. */
     public void requestClickRecordQuickData(long taskId) {
-        call("/task/clickRecord", params("taskId", taskId), new MutableLiveData<BaseResponse>(), false);
+        HttpApiManger.getInstance().request("/task/clickRecord", params("taskId", taskId), new Publish<BaseResponse>(new MutableLiveData<BaseResponse>(), false) { });
     }
 
     public void getRecommendTask(int type) {
-        call("/task/getRecommendTask", params("type", type), getRecommendTaskData, false);
+        HttpApiManger.getInstance().request("/task/getRecommendTask", params("type", type), new Publish<GetRecommendTaskResponse>(getRecommendTaskData, false) { });
     }
 
     /** Greets (type 6) or follows (type 7) the chosen users, "1,2". */
     public void completeRecommendTask(int type, String userIds) {
-        call("/task/completeRecommendTask", params("type", type, "userIds", userIds), mCompleteRecommendTaskData, false);
+        HttpApiManger.getInstance().request("/task/completeRecommendTask", params("type", type, "userIds", userIds),
+                new Publish<BaseResponse>(mCompleteRecommendTaskData, false) { });
     }
 
     public void getTaskInfoByTaskId(long taskId) {
@@ -224,6 +231,7 @@ public class TaskModel extends BaseViewModel {
 
     /** Hands in a collect task: type 1 the picture ids "a,b", type 3 the uploaded video's JSON. */
     public void userMsgCollect(int type, long taskId, String content) {
-        call("/task/userMsgCollect", params("type", type, "taskId", taskId, "content", content), userMsgCollectData, false);
+        HttpApiManger.getInstance().request("/task/userMsgCollect", params("type", type, "taskId", taskId, "content", content),
+                new Publish<UserMsgCollectResponse>(userMsgCollectData, false) { });
     }
 }

@@ -9,6 +9,7 @@ import com.yy.leopard.business.user.response.AppConfigResponse;
 import com.yy.leopard.business.user.response.GetUserAgreementResponse;
 import com.yy.leopard.comutils.PreferenceUtil;
 import com.yy.leopard.config.AppConfig;
+import com.yy.leopard.config.SettingManager;
 import com.yy.leopard.db.utils.UserDaoUtil;
 import com.yy.leopard.entities.User;
 import com.yy.leopard.http.AppNetHelper;
@@ -41,8 +42,9 @@ public class SplashModel extends BaseViewModel {
         return getUserAgreementData;
     }
 
-    /** Loads the app configuration into AppConfig. */
+    /** Loads the app configuration into AppConfig, and the server's settings (SettingManager). */
     public void appConfig() {
+        SettingManager.getInstance().loadData();
         HttpApiManger.getInstance().request("/app/config", new GeneralRequestCallBack<AppConfigResponse>() {
             @Override
             protected void onSuccess(AppConfigResponse response) {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.renmevo.engine.bridge.socketio.SocketHolder;
 import com.yy.leopard.R;
+import com.yy.leopard.analytics.UmsAgentApiManager;
+import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.socketio.bean.InputStatusBean;
 
 import java.io.File;
@@ -158,6 +160,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener 
                 return;
             }
             etContent.setText("");
+            UmsAgentApiManager.privateLetterSendClick(UserUtil.isVip() ? 2 : 1, uid);
             if (sendMsgListener != null) {
                 sendMsgListener.onSendMsg(text);
             }
@@ -203,6 +206,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener 
                 assistantListener.onClickMatchGirl();
             }
         } else if (id == R.id.et_chat_content) {
+            UmsAgentApiManager.privateLetterCursor(UserUtil.isVip() ? 2 : 1, uid);
             hideAllExtra();
         }
     }

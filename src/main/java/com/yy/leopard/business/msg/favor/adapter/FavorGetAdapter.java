@@ -22,7 +22,7 @@ public class FavorGetAdapter extends BaseQuickAdapter<FavorGetBean.UserListBean,
     private OnFavorGetListener mListener;
 
     public FavorGetAdapter() {
-        super(R.layout.item_favor_get, null);
+        super(R.layout.item_im_user, null);
     }
 
     public void setmListener(OnFavorGetListener listener) {
@@ -33,7 +33,7 @@ public class FavorGetAdapter extends BaseQuickAdapter<FavorGetBean.UserListBean,
     protected void convert(BaseViewHolder helper, final FavorGetBean.UserListBean item) {
         helper.setText(R.id.tv_user_name, item.getNickName());
         helper.setText(R.id.tv_user_age, item.getAge() + "岁");
-        helper.setText(R.id.tv_score, scoreText(item.getScore()));
+        helper.setText(R.id.tv_user_extra, scoreText(item.getScore()));
         ImageView ivIcon = helper.getView(R.id.iv_user_icon);
         ContextUtils.getInstance().loadImage(ivIcon.getContext(), item.getUserIcon(), ivIcon);
         ivIcon.setOnClickListener(new View.OnClickListener() {

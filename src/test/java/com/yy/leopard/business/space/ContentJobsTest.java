@@ -1,0 +1,167 @@
+package com.yy.leopard.business.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.yjmandroid.imagepicker.data.ImageBean;
+import com.yy.leopard.R;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.cose.response.RecommendedUserResponse;
+import com.yy.leopard.business.space.activity.RecommendedUserActivity;
+import com.yy.leopard.business.space.activity.ReportActivity;
+import com.yy.leopard.business.space.activity.UpMaterialActivity;
+import com.yy.leopard.business.space.activity.VideoCentreActivity;
+import com.yy.leopard.socketio.ImSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.SpaceRoutes;
+import standin.Store;
+
+/**
+ * Jobs 27-30 against the stand-in server: the video centre, greeting recommended users, reporting
+ * a user and handing in pictures for a collect task.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    private ImSession session;
+    private Store.Account me;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        me = session.account(0, "阿明", "");
+        session.signIn(me);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** A picked picture, as the picker hands it back. */
+    private static Intent picked() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png());
+        }
+        ImageBean bean = new ImageBean();
+        bean.setPath(file.getPath());
+        bean.setImagePath(file.getPath());
+        bean.setType(ImageBean.TYPE_IMAGE);
+        ArrayList<ImageBean> beans = new ArrayList<>();
+        beans.add(bean);
+        return new Intent().putParcelableArrayListExtra("ImageBeans", beans);
+    }
+
+    @Test
+    public void videoCentreShowsVideosOfTheOtherSexAndOpensTheirSpace() throws Exception {
+        Store.Account her = session.account(1, "小美", "");
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("content", "跳舞").addFormDataPart("fileType", "3")
+                .addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[64]))
+                .addFormDataPart("file", "f.png", RequestBody.create(MediaType.parse("image/png"), png())).build();
+        try (Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(session.server.baseUrl() + "/dynamic/publishDynamic?token=" + her.token).post(body).build()).execute()) {
+            assertEquals(0, JSON.parseObject(r.body().string()).getIntValue("status"));
+        }
+        VideoCentreActivity page = Robolectric.buildActivity(VideoCentreActivity.class,
+                new Intent(LeopardApp.getInstance(), VideoCentreActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("video", () -> list.findViewById(R.id.tv_user_name) != null);
+        assertEquals("小美", ((TextView) list.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("跳舞", ((TextView) list.findViewById(R.id.tv_dynamic)).getText().toString());
+        list.findViewById(R.id.iv_user_icon).performClick();
+        Intent space = shadowOf(page).getNextStartedActivity();
+        assertEquals(OtherSpaceActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals(her.userId, space.getLongExtra("userid", 0));
+    }
+
+    @Test
+    public void greetingRecommendedUsersSendsTheGreetings() throws Exception {
+        Store.Account a = session.account(1, "小美", "http://icon/a.png");
+        Store.Account b = session.account(1, "小丽", "http://icon/b.png");
+        RecommendedUserResponse response = JSON.parseObject(session.post(me, "/cose/getRecommendUser", "{}").toJSONString(),
+                RecommendedUserResponse.class);
+        assertEquals(2, response.getSimpleUserInfoViewList().size());
+        RecommendedUserActivity page = Robolectric.buildActivity(RecommendedUserActivity.class,
+                new Intent(LeopardApp.getInstance(), RecommendedUserActivity.class).putExtra("bean", response)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("users", () -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        assertTrue(page.findViewById(R.id.btn_say_hello).isEnabled());
+        SpaceJobsTest.afterClickInterval();
+        page.findViewById(R.id.btn_say_hello).performClick();
+        ImSession.awaitPassingTime("greeted", page::isFinishing);
+        synchronized (session.server.store()) {
+            assertEquals(1, session.server.store().undelivered(a.userId).size());
+            assertEquals(0, session.server.store().undelivered(b.userId).size());
+        }
+    }
+
+    @Test
+    public void reportWithAScreenshotIsSent() throws Exception {
+        Store.Account her = session.account(1, "小美", "");
+        ReportActivity page = Robolectric.buildActivity(ReportActivity.class, new Intent(LeopardApp.getInstance(),
+                ReportActivity.class).putExtra("targetId", String.valueOf(her.userId)).putExtra("source", 1)).setup().get();
+        RecyclerView reasons = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("reasons", () -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        assertTrue(!page.findViewById(R.id.tv_submit).isEnabled());
+        page.findViewById(R.id.iv_add_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, picked());
+        assertTrue(page.findViewById(R.id.tv_submit).isEnabled());
+        SpaceJobsTest.afterClickInterval();
+        page.findViewById(R.id.tv_submit).performClick();
+        ImSession.awaitPassingTime("reported", page::isFinishing);
+        assertTrue(session.server.calls().contains("/feedback/report"));
+    }
+
+    @Test
+    public void collectTaskHandsInThePickedPictures() throws Exception {
+        UpMaterialActivity page = Robolectric.buildActivity(UpMaterialActivity.class, new Intent(LeopardApp.getInstance(),
+                UpMaterialActivity.class).putExtra("type", UpMaterialActivity.TYPE_PHOTO).putExtra("taskId", 5L)).setup().get();
+        RecyclerView grid = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("add entry", () -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, picked());
+        page.findViewById(R.id.btn_up_load).performClick();
+        ImSession.awaitPassingTime("handed in", page::isFinishing);
+        synchronized (session.server.store()) {
+            assertTrue(SpaceRoutes.of(session.server).user(me.userId).done.contains(5L));
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.yy.leopard.business.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yy.leopard.R;
+import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.gift.activity.GetIntegralActivity;
+import com.yy.leopard.business.space.activity.SignInActivity;
+import com.yy.leopard.business.space.activity.WelfareActivity;
+import com.yy.leopard.business.space.adapter.TaskAdapter;
+import com.yy.leopard.business.space.dialog.SignInGetPointDialog;
+import com.yy.leopard.business.space.dialog.WelfareGetPointDialog;
+import com.yy.leopard.event.AddSquareDynamicDataEvent;
+import com.yy.leopard.socketio.ImSession;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.SpaceRoutes;
+import standin.Store;
+
+/**
+ * Jobs 25 and 26 against the stand-in server: the welfare centre signs in on opening and pays a
+ * finished task's reward; the sign-in page signs in and doubles the day's reward after a post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareJobsTest {
+    private ImSession session;
+    private Store.Account me;
+
+    @Before
+    public void setUp() {
+        session = new ImSession();
+        me = session.account(1, "小美", "");
+        session.signIn(me);
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private int points() {
+        synchronized (session.server.store()) {
+            return SpaceRoutes.of(session.server).points(me.userId);
+        }
+    }
+
+    private static boolean shown(android.support.v4.app.FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls to the row of the task titled title; returns it, or null while it is not listed. */
+    private static View taskRow(RecyclerView list, String title) {
+        TaskAdapter adapter = (TaskAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (title.equals(adapter.getData().get(i).getTitle())) {
+                int position = i + adapter.getHeaderLayoutCount();
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void welfareCentreSignsInAndPaysAFinishedTask() throws Exception {
+        SpaceJobsTest.publish(session, me, "第一条动态");
+        WelfareActivity page = Robolectric.buildActivity(WelfareActivity.class,
+                new Intent(LeopardApp.getInstance(), WelfareActivity.class)).setup().get();
+        ImSession.awaitPassingTime("sign-in dialog", () -> shown(page.getSupportFragmentManager(), SignInGetPointDialog.class));
+        assertEquals(10, points());
+        TextView total = page.findViewById(R.id.tv_point);
+        ImSession.awaitPassingTime("head", () -> "10".equals(total.getText().toString()));
+
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("tasks", () -> taskRow(list, "发布一条动态") != null);
+        TextView claim = taskRow(list, "发布一条动态").findViewById(R.id.task_btn);
+        assertEquals("领取奖励", claim.getText().toString());
+        claim.performClick();
+        ImSession.awaitPassingTime("reward", () -> shown(page.getSupportFragmentManager(), WelfareGetPointDialog.class));
+        assertEquals(40, points());
+        ImSession.awaitPassingTime("head again", () -> "40".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void signInThenDoubleAfterPosting() throws Exception {
+        SignInActivity page = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(LeopardApp.getInstance(), SignInActivity.class)).setup().get();
+        RecyclerView days = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("week", () -> days.getChildCount() == 7);
+        TextView first = days.getChildAt(0).findViewById(R.id.tv_state);
+        assertEquals("签到", first.getText().toString());
+
+        SpaceJobsTest.afterClickInterval();
+        days.getChildAt(0).findViewById(R.id.cl_main).performClick();
+        ImSession.awaitPassingTime("signed", () -> "发动态领更多".equals(
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
+        assertEquals(GetIntegralActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(10, points());
+
+        SpaceJobsTest.publish(session, me, "签到后发一条");
+        EventBus.getDefault().post(new AddSquareDynamicDataEvent(null));
+        ImSession.awaitPassingTime("double offered", () -> "奖励翻倍".equals(
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
+        SpaceJobsTest.afterClickInterval();
+        days.getChildAt(0).findViewById(R.id.cl_main).performClick();
+        ImSession.awaitPassingTime("doubled", () -> "已签到".equals(
+                ((TextView) days.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
+        assertEquals(20, points());
+    }
+}
