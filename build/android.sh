@@ -33,6 +33,7 @@ done
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
   -I "$framework" \
   -J "$gen" \
   -F "$target/resources.ap_" \

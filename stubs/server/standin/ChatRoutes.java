@@ -299,7 +299,14 @@ public final class ChatRoutes {
         mine.remove("delivered");
         JSONArray listChat = new JSONArray();
         listChat.add(mine);
-        int integral = JSONObject.parseObject(gift.getString("ext")).getIntValue("integral");
+        // The gift's points (credited when it was sent), from the gifts this user received.
+        int giftId = JSONObject.parseObject(gift.getString("ext")).getIntValue("giftId");
+        int integral = 0;
+        for (JSONObject g : ImRoutes.of(server).receivedGifts.getOrDefault(me.userId, Collections.<JSONObject>emptyList())) {
+            if (g.getIntValue("giftId") == giftId) {
+                integral = g.getIntValue("integral");
+            }
+        }
         return Json.ok("integralCount", integral, "listChat", listChat, "roleModel", 1, "matchPercent", 0,
                 "dramaInfo", "", "additional", "");
     }

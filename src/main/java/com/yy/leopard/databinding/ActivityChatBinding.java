@@ -38,43 +38,43 @@ public class ActivityChatBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout animagePokerContainer;
     @NonNull
-    public final FrameLayout assistant1v1Container;
+    public final FrameLayout layoutPlay1v1;
     @NonNull
-    public final FrameLayout assistantChatContainer;
+    public final FrameLayout layoutAssistant;
     @NonNull
-    public final FrameLayout bottomContainer;
+    public final FrameLayout layoutBottom;
     @NonNull
-    public final ImageView chatMenuIcon;
+    public final ImageView ivMore;
     @NonNull
-    public final TextView chatUserDistanceText;
+    public final TextView tvDistance;
     @NonNull
-    public final FrameLayout evaluateContainer;
+    public final FrameLayout layoutAppraise;
     @NonNull
-    public final ImageView fingerIcon;
+    public final ImageView ivFinger;
     @NonNull
     public final TextView fingerText;
     @NonNull
     public final LinearLayout fingerLayout;
     @NonNull
-    public final TextView followStatusText;
+    public final TextView tvFollowStatus;
     @NonNull
     public final FrameLayout functionContainer;
     @NonNull
-    public final ImageView giftAnimIcon;
+    public final ImageView ivGetGift;
     @NonNull
-    public final LottieAnimationView giftAnimView;
+    public final LottieAnimationView lottieGetGift;
     @NonNull
-    public final ChatInputView inputView;
+    public final ChatInputView chatInputView;
     @NonNull
     public final ImageView interceptIcon;
     @NonNull
-    public final RelativeLayout interceptLayout;
+    public final RelativeLayout layoutPayIntercept;
     @NonNull
     public final TextView myInterceptText;
     @NonNull
-    public final ImageView modeChangeIcon;
+    public final ImageView ivModeChange;
     @NonNull
-    public final FrameLayout rolePlayingContainer;
+    public final FrameLayout layoutRolePlaying;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -82,23 +82,23 @@ public class ActivityChatBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final LinearLayout distanceNicknameLayout;
+    public final LinearLayout layoutDistance;
     @NonNull
-    public final RelativeLayout fraudLayout;
+    public final RelativeLayout layoutFraud;
     @NonNull
     public final LottieAnimationView signalAnimView;
     @NonNull
-    public final ImageView closeFraudIcon;
+    public final ImageView ivCloseFraud;
     @NonNull
     public final LinearLayout pokerInfoLayout;
     @NonNull
     public final TextView animagePokerText;
     @NonNull
-    public final TextView distanceNicknameText;
+    public final TextView tvUserNickName;
     @NonNull
-    public final TextView nickNameText;
+    public final TextView tvNickName;
     @NonNull
-    public final MarqueeView marqueeView;
+    public final MarqueeView marqueeFraud;
     @NonNull
     public final ImageView backIcon;
     @NonNull
@@ -156,42 +156,42 @@ public class ActivityChatBinding extends ViewDataBinding {
         // Each cast must match the view class the layout declares for that id, or construction
         // throws ClassCastException.
         this.animagePokerContainer = (FrameLayout) bindings[17];
-        this.assistant1v1Container = (FrameLayout) bindings[29];
-        this.assistantChatContainer = (FrameLayout) bindings[16];
-        this.bottomContainer = (FrameLayout) bindings[14];
-        this.chatMenuIcon = (ImageView) bindings[6];
-        this.chatUserDistanceText = (TextView) bindings[4];
-        this.distanceNicknameLayout = (LinearLayout) bindings[2];
-        this.distanceNicknameText = (TextView) bindings[3];
-        this.evaluateContainer = (FrameLayout) bindings[15];
-        this.fingerIcon = (ImageView) bindings[27];
+        this.layoutPlay1v1 = (FrameLayout) bindings[29];
+        this.layoutAssistant = (FrameLayout) bindings[16];
+        this.layoutBottom = (FrameLayout) bindings[14];
+        this.ivMore = (ImageView) bindings[6];
+        this.tvDistance = (TextView) bindings[4];
+        this.layoutDistance = (LinearLayout) bindings[2];
+        this.tvUserNickName = (TextView) bindings[3];
+        this.layoutAppraise = (FrameLayout) bindings[15];
+        this.ivFinger = (ImageView) bindings[27];
         this.fingerLayout = (LinearLayout) bindings[26];
         this.fingerText = (TextView) bindings[28];
-        this.followStatusText = (TextView) bindings[7];
-        this.fraudLayout = (RelativeLayout) bindings[21];
+        this.tvFollowStatus = (TextView) bindings[7];
+        this.layoutFraud = (RelativeLayout) bindings[21];
         this.functionContainer = (FrameLayout) bindings[13];
-        this.giftAnimIcon = (ImageView) bindings[25];
-        this.giftAnimView = (LottieAnimationView) bindings[24];
-        this.inputView = (ChatInputView) bindings[9];
+        this.ivGetGift = (ImageView) bindings[25];
+        this.lottieGetGift = (LottieAnimationView) bindings[24];
+        this.chatInputView = (ChatInputView) bindings[9];
         this.interceptIcon = (ImageView) bindings[31];
-        this.interceptLayout = (RelativeLayout) bindings[30];
+        this.layoutPayIntercept = (RelativeLayout) bindings[30];
         this.myInterceptText = (TextView) bindings[32];
-        this.modeChangeIcon = (ImageView) bindings[8];
+        this.ivModeChange = (ImageView) bindings[8];
         this.matchgoChatContainer = (FrameLayout) bindings[12];
-        this.closeFraudIcon = (ImageView) bindings[23];
+        this.ivCloseFraud = (ImageView) bindings[23];
         this.recyclerView = (RecyclerView) bindings[10];
         this.pokerInfoLayout = (LinearLayout) bindings[19];
         this.signalAnimView = (LottieAnimationView) bindings[20];
-        this.rolePlayingContainer = (FrameLayout) bindings[11];
+        this.layoutRolePlaying = (FrameLayout) bindings[11];
         this.animagePokerText = (TextView) bindings[18];
         this.backIcon = (ImageView) bindings[5];
-        this.nickNameText = (TextView) bindings[1];
+        this.tvNickName = (TextView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the layout marker tag from the root, so a later bind() on this same view fails
         // the tag check.
         this.rootLayout.setTag(null);
         // This field takes the view registered under R.id.tv_prompt, slot 22.
-        this.marqueeView = (MarqueeView) bindings[22];
+        this.marqueeFraud = (MarqueeView) bindings[22];
         this.layoutInterceptContent = (LinearLayout) bindings[33];
         this.layoutMask = (View) bindings[34];
         this.tvIntercept = (TextView) bindings[35];

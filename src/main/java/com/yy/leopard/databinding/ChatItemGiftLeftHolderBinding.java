@@ -28,51 +28,51 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
-    public final ChatItemBasePortraitBinding portraitTop;
+    public final ChatItemBasePortraitBinding layoutPortrait;
     @Nullable
-    public final ChatItemBasePortraitBinding portraitBottom;
+    public final ChatItemBasePortraitBinding layoutPortraitBottom;
     @NonNull
-    public final ImageView ivCountdownAdditionalTag;
+    public final ImageView ivCountdownTag;
     @NonNull
     public final ImageView ivCountdownNormalTag;
     @NonNull
     public final ImageView ivGift;
     @NonNull
-    public final ImageView ivGiftTag;
+    public final ImageView layoutMaleTip;
     @NonNull
-    public final LinearLayout layoutCountdownAdditional;
+    public final LinearLayout layoutAdditionalCountdown;
     @NonNull
-    public final LinearLayout layoutCountdownAdditionalBg;
+    public final LinearLayout layoutAdditionalCountdownBg;
     @NonNull
-    public final LinearLayout layoutCountdownNormal;
+    public final LinearLayout layoutCountdown;
     @NonNull
     public final LinearLayout layoutCountdownNormalBg;
     @NonNull
-    public final ConstraintLayout layoutItemTop;
+    public final ConstraintLayout layoutContent;
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
     private final LinearLayout layoutItemBottom;
     @NonNull
-    public final FrameLayout receiveGift;
+    public final FrameLayout layoutGift;
     @NonNull
     public final TextView tvContent;
     @NonNull
-    public final TextView tvCountdownAdditionalTime;
+    public final TextView tvAdditionalCountdown;
     @NonNull
-    public final TextView tvCountdownAdditionalTitle;
+    public final TextView tvRewardDescribe;
     @NonNull
-    public final TextView tvCountdownAdditionalValue;
+    public final TextView tvAdditionalDescribe;
     @NonNull
-    public final TextView tvCountdownNormalTime;
+    public final TextView tvCountdown;
     @NonNull
-    public final TextView tvCountdownNormalTitle;
+    public final TextView tvCountdownDescribe;
     @NonNull
-    public final TextView tvReceive;
+    public final TextView tvReceiveStatus;
     @NonNull
-    public final TextView tvSystemContent;
+    public final TextView tvTips;
     /**
-     * Bit 1 is a portraitTop change, bit 2 a portraitBottom change and bit 4 a full invalidation.
+     * Bit 1 is a layoutPortrait change, bit 2 a layoutPortraitBottom change and bit 4 a full invalidation.
      * The -1 start value becomes 4 when the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
@@ -84,37 +84,37 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
         // There are 22 slots. Slot 0 is the root, 1 and 2 are the containers holding the includes,
         // 3 and 4 are the includes, and 5–21 come from sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
-        this.portraitTop = (ChatItemBasePortraitBinding) bindings[3];
+        this.layoutPortrait = (ChatItemBasePortraitBinding) bindings[3];
         // Registering the child routes its rebind requests through this binding.
-        this.setContainedBinding(this.portraitTop);
-        this.portraitBottom = (ChatItemBasePortraitBinding) bindings[4];
-        this.setContainedBinding(this.portraitBottom);
-        this.ivCountdownAdditionalTag = (ImageView) bindings[16];
+        this.setContainedBinding(this.layoutPortrait);
+        this.layoutPortraitBottom = (ChatItemBasePortraitBinding) bindings[4];
+        this.setContainedBinding(this.layoutPortraitBottom);
+        this.ivCountdownTag = (ImageView) bindings[16];
         this.ivCountdownNormalTag = (ImageView) bindings[11];
         this.ivGift = (ImageView) bindings[7];
-        this.ivGiftTag = (ImageView) bindings[9];
-        this.layoutCountdownAdditional = (LinearLayout) bindings[15];
-        this.layoutCountdownAdditionalBg = (LinearLayout) bindings[17];
-        this.layoutCountdownNormal = (LinearLayout) bindings[10];
+        this.layoutMaleTip = (ImageView) bindings[9];
+        this.layoutAdditionalCountdown = (LinearLayout) bindings[15];
+        this.layoutAdditionalCountdownBg = (LinearLayout) bindings[17];
+        this.layoutCountdown = (LinearLayout) bindings[10];
         this.layoutCountdownNormalBg = (LinearLayout) bindings[12];
-        this.layoutItemTop = (ConstraintLayout) bindings[1];
+        this.layoutContent = (ConstraintLayout) bindings[1];
         // Clears the binding marker tag on the container.
-        this.layoutItemTop.setTag(null);
+        this.layoutContent.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.layoutItemBottom = (LinearLayout) bindings[2];
-        // layoutItemBottom is private, unlike layoutItemTop, so callers reach the bottom portrait
-        // only through portraitBottom.
+        // layoutItemBottom is private, unlike layoutContent, so callers reach the bottom portrait
+        // only through layoutPortraitBottom.
         this.layoutItemBottom.setTag(null);
-        this.receiveGift = (FrameLayout) bindings[6];
+        this.layoutGift = (FrameLayout) bindings[6];
         this.tvContent = (TextView) bindings[5];
-        this.tvCountdownAdditionalTime = (TextView) bindings[20];
-        this.tvCountdownAdditionalTitle = (TextView) bindings[18];
-        this.tvCountdownAdditionalValue = (TextView) bindings[19];
-        this.tvCountdownNormalTime = (TextView) bindings[14];
-        this.tvCountdownNormalTitle = (TextView) bindings[13];
-        this.tvReceive = (TextView) bindings[8];
-        this.tvSystemContent = (TextView) bindings[21];
+        this.tvAdditionalCountdown = (TextView) bindings[20];
+        this.tvRewardDescribe = (TextView) bindings[18];
+        this.tvAdditionalDescribe = (TextView) bindings[19];
+        this.tvCountdown = (TextView) bindings[14];
+        this.tvCountdownDescribe = (TextView) bindings[13];
+        this.tvReceiveStatus = (TextView) bindings[8];
+        this.tvTips = (TextView) bindings[21];
         this.setRootTag(root);
         // Dirties everything so the first pass runs both includes.
         this.invalidateAll();
@@ -129,8 +129,8 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
         }
 
         // Both includes are dereferenced unguarded, so the layout must always contain them.
-        this.portraitTop.invalidateAll();
-        this.portraitBottom.invalidateAll();
+        this.layoutPortrait.invalidateAll();
+        this.layoutPortraitBottom.invalidateAll();
         this.requestRebind();
     }
 
@@ -143,9 +143,9 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
         }
 
         // The children are consulted outside the lock, and each child guards its own flags.
-        if (this.portraitTop.hasPendingBindings()) {
+        if (this.layoutPortrait.hasPendingBindings()) {
             return true;
-        } else if (this.portraitBottom.hasPendingBindings()) {
+        } else if (this.layoutPortraitBottom.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -156,8 +156,8 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so observers inside each include use the same owner as this binding.
-        this.portraitTop.setLifecycleOwner(lifecycleOwner);
-        this.portraitBottom.setLifecycleOwner(lifecycleOwner);
+        this.layoutPortrait.setLifecycleOwner(lifecycleOwner);
+        this.layoutPortraitBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -214,8 +214,8 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ViewDataBinding.executeBindingsOn(this.portraitTop);
-        ViewDataBinding.executeBindingsOn(this.portraitBottom);
+        ViewDataBinding.executeBindingsOn(this.layoutPortrait);
+        ViewDataBinding.executeBindingsOn(this.layoutPortraitBottom);
     }
 
     @android.support.annotation.NonNull
@@ -257,8 +257,8 @@ public class ChatItemGiftLeftHolderBinding extends ViewDataBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(22);
-        // The include in layoutItemTop (slot 1) fills slot 3, and the include in layoutItemBottom
-        // (slot 2) fills slot 4. Swapping these indices would swap portraitTop and portraitBottom.
+        // The include in layoutContent (slot 1) fills slot 3, and the include in layoutItemBottom
+        // (slot 2) fills slot 4. Swapping these indices would swap layoutPortrait and layoutPortraitBottom.
         sIncludes.setIncludes(1, new String[]{"chat_item_base_portrait"}, new int[]{3}, new int[]{R.layout.chat_item_base_portrait});
         sIncludes.setIncludes(2, new String[]{"chat_item_base_portrait"}, new int[]{4}, new int[]{R.layout.chat_item_base_portrait});
         sViewsWithIds = new SparseIntArray();

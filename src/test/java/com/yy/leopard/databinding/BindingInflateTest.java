@@ -44,9 +44,9 @@ public class BindingInflateTest {
     public void bindFindsTheBindingClassFromTheRootTag() {
         View root = inflater().inflate(R.layout.chat_item_gift_left_holder, new FrameLayout(RuntimeEnvironment.getApplication()), false);
         ChatItemGiftLeftHolderBinding binding = DataBindingUtil.bind(root);
-        assertNotNull(binding.portraitTop);
-        assertNotNull(binding.portraitBottom);
-        assertTrue(binding.portraitTop != binding.portraitBottom);
+        assertNotNull(binding.layoutPortrait);
+        assertNotNull(binding.layoutPortraitBottom);
+        assertTrue(binding.layoutPortrait != binding.layoutPortraitBottom);
         assertSame(binding, DataBindingUtil.bind(root));
     }
 

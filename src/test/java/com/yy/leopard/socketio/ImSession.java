@@ -98,6 +98,21 @@ public class ImSession {
         assertTrue("timed out waiting for " + what, false);
     }
 
+    /** Waits (time passing) until an activity of the type is started; returns its intent. */
+    public static android.content.Intent awaitStarted(Class<?> type) throws Exception {
+        android.content.Intent[] found = new android.content.Intent[1];
+        awaitPassingTime(type.getSimpleName() + " started", () -> {
+            android.content.Intent next;
+            while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public void close() {
         IMConnect.disconnect();
         UserInfoCache.getInstance().updateUser(null);

@@ -105,8 +105,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     private int themeStatus =0;
 
     /**
-     * Message codes for MyHandler: each hides one of backToTopNew or backToTopHot once the delay set in resetTimeNew or
-     * resetTimeHot runs out.
+     * Message codes for MyHandler: each hides one of backToTopNew or backToTopHot once the delay
+     * set in resetTimeNew or resetTimeHot runs out.
      */
     private final int MSG_UPDATE_TOP_TIME_NEW = 1;
     private final int MSG_UPDATE_TOP_TIME_HOT = 2;
@@ -200,8 +200,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         Log.e("TAG", "topicId:" + topicId);
 
         range = ScreenUtils.getScreenHeight(this);
-        // topTabBar stays hidden until a list has scrolled more than 200 px; both lists compare against
-        // this value.
+        // topTabBar stays hidden until a list has scrolled more than 200 px; both lists compare
+        // against this value.
         topicRange = 200;
         isClear = 0;
         ScrollSpeedLinearLayoutManger2 linearLayoutManager = new ScrollSpeedLinearLayoutManger2(this);
@@ -250,8 +250,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     }
 
     /**
-     * Switches to the hot tab: shows layoutHot, hides layoutNew, and moves the selected look to the hot tab in the
-     * bar and in both headers.
+     * Switches to the hot tab: shows layoutHot, hides layoutNew, and moves the selected look to the
+     * hot tab in the bar and in both headers.
      */
     private void setInitToHot() {
         //1、切换tabLine
@@ -273,8 +273,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         ivHotDeploy2.setVisibility(View.VISIBLE);
         Log.e("TAG", "当前显示的layout为：最热");
         showPage = 1;
-        // Restores topTabBar from the state the hot list's scroll listener last saved, since the new tab
-        // may have left topTabBar with another visibility or alpha.
+        // Restores topTabBar from the state the hot list's scroll listener last saved, since the
+        // new tab may have left topTabBar with another visibility or alpha.
         if (isHotShowTop) {
             mBinding.topTabBar.setVisibility(View.VISIBLE);
             mBinding.topTabBar.setAlpha(hotShowTopScale);
@@ -303,22 +303,22 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int scollYDistance = SquareUtils.getScollYDistance(mBinding.recyclerViewNew);
-                // Scrolling down hides backToTopNew at once; scrolling up shows it and restarts its 3 s hide
-                // timer.
+                // Scrolling down hides backToTopNew at once; scrolling up shows it and restarts its
+                // 3 s hide timer.
                 if (dy >= 0) {
                     mBinding.backToTopNew.setVisibility(View.GONE);
                 } else {
                     resetTimeNew();
                     mBinding.backToTopNew.setVisibility(View.VISIBLE);
                 }
-                // A list that can no longer scroll up is at the top, so backToTopNew is hidden even if the
-                // same event had just shown it.
+                // A list that can no longer scroll up is at the top, so backToTopNew is hidden even
+                // if the same event had just shown it.
                 if (!mBinding.recyclerViewNew.canScrollVertically(-1)) {
                     Log.e("TAG", "direction -1: false");
                     mBinding.backToTopNew.setVisibility(View.GONE);
                 }
-                // topTabBar is shared by both tabs, so only the list whose tab is showing may change it.
-                // Scrolling the hidden list leaves topTabBar and its saved state alone.
+                // topTabBar is shared by both tabs, so only the list whose tab is showing may
+                // change it. Scrolling the hidden list leaves topTabBar and its saved state alone.
                 if (showPage == 0) {
                     if (scollYDistance <= topicRange) {
                         mBinding.topTabBar.setVisibility(View.GONE);
@@ -328,9 +328,9 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                             mBinding.topTabBar.setVisibility(View.VISIBLE);
                             isNewShowTop = true;
                         }
-                        // Past the threshold, topTabBar fades in over 40 px of scroll. With topicRange
-                        // 200, a distance of 220 gives alpha (220 - 200) / 40 = 0.5, and from 240
-                        // on the alpha stays 1.0. The value is kept in newShowTopScale so
+                        // Past the threshold, topTabBar fades in over 40 px of scroll. With
+                        // topicRange 200, a distance of 220 gives alpha (220 - 200) / 40 = 0.5, and
+                        // from 240 on the alpha stays 1.0. The value is kept in newShowTopScale so
                         // switching back to this tab can restore it.
                         if (scollYDistance - topicRange < 40) {
                             newShowTopScale = (float) (scollYDistance - topicRange) / 40;
@@ -365,8 +365,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     Log.e("TAG", "direction -1: false");
                     mBinding.backToTopHot.setVisibility(View.GONE);
                 }
-                // Only while the hot tab is showing; otherwise topTabBar and isHotShowTop keep their last
-                // values.
+                // Only while the hot tab is showing; otherwise topTabBar and isHotShowTop keep
+                // their last values.
                 if (showPage == 1) {
                     if (scollYDistance2 <= topicRange) {
                         mBinding.topTabBar.setVisibility(View.GONE);
@@ -646,8 +646,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 }
             }
         });
-        // Shows the topic name, wrapped as #name#, in both headers and in tvTitle, then redraws both
-        // lists.
+        // Shows the topic name, wrapped as #name#, in both headers and in tvTitle, then redraws
+        // both lists.
         model.getTopicDetailsMutableLiveData().observe(this, new Observer<TopicDetailsResponse>() {
             @Override
             public void onChanged(@Nullable TopicDetailsResponse response) {
@@ -711,8 +711,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     }
 
     /**
-     * Switches to the new tab: shows layoutNew, hides layoutHot, and moves the selected look to the new tab in the
-     * bar and in both headers.
+     * Switches to the new tab: shows layoutNew, hides layoutHot, and moves the selected look to the
+     * new tab in the bar and in both headers.
      */
     private void setInitToNew() {
         //1、切换tabLine
@@ -732,8 +732,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
         ivHotDeploy2.setVisibility(View.GONE);
         Log.e("TAG", "当前显示的layout为：最新");
         showPage = 0;
-        // Restores topTabBar from the new list's saved state; without this, topTabBar would keep the hot list's
-        // visibility and alpha after the switch.
+        // Restores topTabBar from the new list's saved state; without this, topTabBar would keep
+        // the hot list's visibility and alpha after the switch.
         if (isNewShowTop) {
             mBinding.topTabBar.setVisibility(View.VISIBLE);
             mBinding.topTabBar.setAlpha(newShowTopScale);
@@ -743,8 +743,8 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     }
 
     /**
-     * Removing the pending message first means backToTopNew hides 3000 ms after the last upward scroll, not
-     * the first; each upward scroll restarts the countdown.
+     * Removing the pending message first means backToTopNew hides 3000 ms after the last upward
+     * scroll, not the first; each upward scroll restarts the countdown.
      */
     public void resetTimeNew() {
         //重置计时

@@ -110,8 +110,8 @@ public class ContentJobsTest {
 
     @Test
     public void greetingRecommendedUsersSendsTheGreetings() throws Exception {
-        Store.Account a = session.account(1, "小美", "http://icon/a.png");
-        Store.Account b = session.account(1, "小丽", "http://icon/b.png");
+        Store.Account a = session.account(1, "小美", session.server.baseUrl() + "/files/a");
+        Store.Account b = session.account(1, "小丽", session.server.baseUrl() + "/files/b");
         RecommendedUserResponse response = JSON.parseObject(session.post(me, "/cose/getRecommendUser", "{}").toJSONString(),
                 RecommendedUserResponse.class);
         assertEquals(2, response.getSimpleUserInfoViewList().size());

@@ -16,6 +16,7 @@ import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.bizutils.ShareUtil;
+import com.yy.leopard.bizutils.UIUtils;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.space.activity.DynamicListActivity;
 import com.yy.leopard.business.space.dialog.UploadHeadPortraitDialog;
@@ -62,11 +63,15 @@ public class SpaceJobsTest {
     }
 
     /**
-     * Lets the main looper's clock run past the app's double-tap guard (UIUtils.isFastClick keeps
-     * the time of the last accepted tap in a static field, so another test's taps count too).
+     * Lets the main looper's clock run until the app's double-tap guard lets the next tap through:
+     * UIUtils.isFastClick keeps the time of the last accepted tap in a static field, so taps of
+     * earlier tests count too. The probing tap is itself accepted, so one more interval passes.
      */
     static void afterClickInterval() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        while (!UIUtils.isFastClick()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /** Publishes a post with one picture as the account, as its app would. */

@@ -9,11 +9,15 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
+import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.bizutils.ShareUtil;
 import com.yy.leopard.business.cose.model.CoseModel;
 import com.yy.leopard.business.cose.response.CoseListResponse;
+import com.yy.leopard.business.dynamic.model.DynamicModel;
 import com.yy.leopard.business.dynamic.model.TopicDetailsModel;
 import com.yy.leopard.business.dynamic.model.TopicDetailsModel2;
+import com.yy.leopard.business.dynamic.response.PublishDynamicResponse;
+import com.yy.leopard.business.space.bean.MultiMediaBean;
 import com.yy.leopard.business.square.model.SquareAttendListModel;
 import com.yy.leopard.business.square.model.SquareRecommendDetailsModel;
 import com.yy.leopard.business.square.model.SquareRecommendListModel;
@@ -29,7 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import standin.SquareRoutes;
 import standin.Store;
@@ -38,7 +49,7 @@ import standin.Store;
  * The rules the square, post and home-feed jobs rest on, through the app's models against the
  * stand-in server: paging of the lists by their cursors, hottest versus newest order, liking once,
  * the followed users' posts and their red point, comment checks and the author's replies shown
- * under a post, and the home feed's pages.
+ * under a post, publishing a video with its first frame, and the home feed's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareRulesTest {
@@ -186,6 +197,44 @@ public class SquareRulesTest {
         assertEquals("真好看", shown.getcContent());
         assertEquals("谢谢", shown.getrContent());
         assertEquals("小雨", shown.getrNickname());
+    }
+
+    @Test
+    public void videoIsPublishedWithItsFirstFrameAndAnUnknownTopicIsRefused() throws Exception {
+        File video = file("clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File frame = file("clip.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
+        ImageBean bean = new ImageBean();
+        bean.setType(ImageBean.TYPE_VIDEO);
+        bean.setPath(video.getPath());
+        bean.setThumbnailPath(frame.getPath());
+        List<ImageBean> media = Collections.singletonList(bean);
+        DynamicModel model = model(DynamicModel.class);
+
+        model.goPublish(2, ImageBean.TYPE_VIDEO, "99", "看我的视频", media, 1, 0, 0);
+        PublishDynamicResponse refused = awaitValue("refused", model.getPublishData());
+        assertEquals("话题不存在", refused.getToastMsg());
+        model.getPublishData().setValue(null);
+
+        model.goPublish(2, ImageBean.TYPE_VIDEO, "", "看我的视频", media, 1, 0, 0);
+        MultiMediaBean shown = awaitValue("published", model.getPublishData()).getSquareDynamicView()
+                .getDynamicInfoView().getDynamicFileList().get(0);
+        assertEquals(ImageBean.TYPE_VIDEO, shown.getType());
+        assertEquals(8, download(shown.getFileUrl()).length);
+        assertEquals(5, download(shown.getFirstImagePath()).length);
+    }
+
+    private File file(String name, byte[] bytes) throws Exception {
+        File file = new File(host.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     @Test

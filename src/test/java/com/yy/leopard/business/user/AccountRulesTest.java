@@ -93,10 +93,7 @@ public class AccountRulesTest {
         InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class, intent).setup().get();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138001");
         phone.findViewById(R.id.btn_next).performClick();
-        ImSession.awaitPassingTime("code entry", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(InputPhoneCodeActivity.class.getName());
-        });
+        ImSession.awaitStarted(InputPhoneCodeActivity.class);
     }
 
     @Test

@@ -29,9 +29,6 @@ import com.yy.leopard.entities.User;
 import com.yy.leopard.socketio.ImSession;
 import com.yy.util.util.UserPreference;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +47,6 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private ImSession session;
-    private final List<Intent> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -64,28 +60,15 @@ public class StartFlowTest {
         session.close();
     }
 
-    /** Waits until an activity of the class is started and returns its intent. */
-    private Intent awaitStarted(Class<? extends Activity> type) throws Exception {
-        ImSession.awaitPassingTime(type.getSimpleName() + " started", () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                started.add(next);
-            }
-            return started.stream().anyMatch(i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
-        });
-        return started.stream().filter(i -> i.getComponent().getClassName().equals(type.getName())).findFirst().get();
-    }
-
     private <T extends Activity> T open(Class<T> type) throws Exception {
-        Intent intent = awaitStarted(type);
-        started.clear();
+        Intent intent = ImSession.awaitStarted(type);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
     public void newDeviceGoesFromSplashToSexChoice() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        awaitStarted(SelectSexActivity.class);
+        ImSession.awaitStarted(SelectSexActivity.class);
         assertTrue(splash.isFinishing());
         assertTrue(session.server.calls().contains("/app/config"));
         assertTrue(session.server.calls().contains("/system/setting"));
@@ -108,7 +91,7 @@ public class StartFlowTest {
         ImSession.await("user stored", () -> saved[0]);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent main = awaitStarted(MainActivity.class);
+        Intent main = ImSession.awaitStarted(MainActivity.class);
         assertEquals(MainActivity.FROM_LOGIN, main.getIntExtra("KEY_FROM", 0));
         assertTrue(session.server.calls().contains("/login/byToken"));
         assertEquals(String.valueOf(account.userId), UserPreference.getUserId());
@@ -122,7 +105,7 @@ public class StartFlowTest {
         RegisterActivity register = open(RegisterActivity.class);
         register.findViewById(R.id.btn_register).performClick();
 
-        Intent main = awaitStarted(MainActivity.class);
+        Intent main = ImSession.awaitStarted(MainActivity.class);
         assertEquals(MainActivity.FROM_REGISTER, main.getIntExtra("KEY_FROM", 0));
         Store.Account account;
         synchronized (session.server.store()) {
@@ -166,7 +149,7 @@ public class StartFlowTest {
 
         InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class);
         ((EditText) code.findViewById(R.id.et_code)).setText(session.server.lastCode("13800138000"));
-        Intent main = awaitStarted(MainActivity.class);
+        Intent main = ImSession.awaitStarted(MainActivity.class);
         assertEquals(MainActivity.FROM_LOGIN, main.getIntExtra("KEY_FROM", 0));
         assertTrue(session.server.calls().contains("/login/byMobile"));
         assertEquals(String.valueOf(account.userId), UserPreference.getUserId());

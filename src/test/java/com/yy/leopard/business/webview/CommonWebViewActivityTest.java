@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.yy.leopard.R;
@@ -49,24 +48,10 @@ public class CommonWebViewActivityTest {
         session.close();
     }
 
-    private static Intent awaitStarted(Class<?> type) throws Exception {
-        Intent[] found = new Intent[1];
-        ImSession.awaitPassingTime(type.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void agreeingOnTheAgreementPageLetsTheStartGoOn() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, awaitStarted(CommonWebViewActivity.class)).setup().get();
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, ImSession.awaitStarted(CommonWebViewActivity.class)).setup().get();
         WebView webView = page.findViewById(R.id.web_view);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(session.server.baseUrl() + "/h5/static/serviceAgreement.html", url);
@@ -76,7 +61,7 @@ public class CommonWebViewActivityTest {
 
         ((AndroidToJS) shadowOf(webView).getJavascriptInterface("match")).agreeProtocol();
         assertTrue(page.isFinishing());
-        awaitStarted(SelectSexActivity.class);
+        ImSession.awaitStarted(SelectSexActivity.class);
         assertTrue(splash.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import com.yy.leopard.http.HttpApiManger;
 import com.yy.leopard.http.HttpConstantUrl;
 import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
 
+import java.util.ArrayDeque;
 import java.util.HashMap;
 
 /**
@@ -29,6 +30,8 @@ public abstract class DynamicFeedModel extends BaseViewModel {
     private MutableLiveData<TopicDetailsResponse> topicDetailsMutableLiveData;
     /** The activity or topic of the last list request. */
     protected int feedId;
+    /** List requests not answered yet; the first is on its way. */
+    private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
 
     /** Paths of the first page or a pull, and of the next page. */
     protected abstract String downRefreshPath();
@@ -127,14 +130,39 @@ public abstract class DynamicFeedModel extends BaseViewModel {
         return params;
     }
 
-    private void request(String path, HashMap<String, Object> params, final MutableLiveData<SquareRecommentListResponse> target) {
-        HttpApiManger.getInstance().request(path, params, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+    /**
+     * List requests go out one at a time, in the order asked, so their answers arrive in that order
+     * too (a pull asked while the first page loads is answered after it).
+     */
+    private void request(final String path, final HashMap<String, Object> params, final MutableLiveData<SquareRecommentListResponse> target) {
+        pending.add(new Runnable() {
             @Override
-            protected void onSuccess(SquareRecommentListResponse data) {
-                if (data != null) {
-                    target.setValue(data);
-                }
+            public void run() {
+                HttpApiManger.getInstance().request(path, params, new GeneralRequestCallBack<SquareRecommentListResponse>() {
+                    @Override
+                    protected void onSuccess(SquareRecommentListResponse data) {
+                        if (data != null) {
+                            target.setValue(data);
+                        }
+                        next();
+                    }
+
+                    @Override
+                    protected void onFailure(int errorCode, String errorMsg) {
+                        next();
+                    }
+                });
             }
         });
+        if (pending.size() == 1) {
+            pending.peek().run();
+        }
+    }
+
+    private void next() {
+        pending.poll();
+        if (!pending.isEmpty()) {
+            pending.peek().run();
+        }
     }
 }

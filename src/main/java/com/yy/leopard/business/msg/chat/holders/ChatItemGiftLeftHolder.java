@@ -83,23 +83,23 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
         MessageBean tempMessageBean = getData();
         GiftMsgBean msgBean = JSON.parseObject(getData().getExt(), GiftMsgBean.class);
         ContextUtils.getInstance().loadImage(getActivity(), msgBean.getGiftImg(), mBinding.ivGift, 0, 0);
-        mBinding.ivGiftTag.setVisibility(UserInfoCache.getInstance().getUserInfo().getSex() == 1 ? View.VISIBLE : View.GONE);
-        setPortrait(mBinding.portraitTop);
-        setPortrait(mBinding.portraitBottom);
+        mBinding.layoutMaleTip.setVisibility(UserInfoCache.getInstance().getUserInfo().getSex() == 1 ? View.VISIBLE : View.GONE);
+        setPortrait(mBinding.layoutPortrait);
+        setPortrait(mBinding.layoutPortraitBottom);
         if (!TextUtils.isEmpty(tempMessageBean.getContent())) {
             mBinding.tvContent.setText(tempMessageBean.getContent());
-            mBinding.layoutItemTop.setVisibility(View.VISIBLE);
+            mBinding.layoutContent.setVisibility(View.VISIBLE);
         } else {
-            mBinding.layoutItemTop.setVisibility(View.GONE);
+            mBinding.layoutContent.setVisibility(View.GONE);
         }
         // The newer tips text wins when it is non-empty.
-        mBinding.tvSystemContent.setText(TextUtils.isEmpty(msgBean.getToTipsNew()) ? msgBean.getToTips() : msgBean.getToTipsNew());
+        mBinding.tvTips.setText(TextUtils.isEmpty(msgBean.getToTipsNew()) ? msgBean.getToTips() : msgBean.getToTipsNew());
         // Claimable only in state 0. The listener re-checks the state and drops clicks that come
         // within 1000 ms of each other.
         if (tempMessageBean.getReceiveGift() == 0) {
-            mBinding.tvReceive.setBackgroundResource(R.mipmap.bg_receive_gift);
-            mBinding.tvReceive.setText("");
-            mBinding.receiveGift.setOnClickListener(new View.OnClickListener() {
+            mBinding.tvReceiveStatus.setBackgroundResource(R.mipmap.bg_receive_gift);
+            mBinding.tvReceiveStatus.setText("");
+            mBinding.layoutGift.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Checked again on click because the status changes on this same bean after
@@ -117,7 +117,7 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
                 }
             });
         } else if (tempMessageBean.getReceiveGift() == 1) {
-            mBinding.tvReceive.setBackgroundResource(R.mipmap.bg_no_receive_gift);
+            mBinding.tvReceiveStatus.setBackgroundResource(R.mipmap.bg_no_receive_gift);
             JSONObject object = JSON.parseObject(tempMessageBean.getExt());
             int giftScore = 0;
             if (object != null) {
@@ -125,13 +125,13 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
             }
             // giftScore comes from the ext written when the gift was received. If it is missing or
             // zero, "已领取" is shown.
-            mBinding.tvReceive.setText(giftScore > 0 ? "获得" + giftScore + "积分" : "已领取");
-            mBinding.receiveGift.setOnClickListener(null);
+            mBinding.tvReceiveStatus.setText(giftScore > 0 ? "获得" + giftScore + "积分" : "已领取");
+            mBinding.layoutGift.setOnClickListener(null);
         } else if (tempMessageBean.getReceiveGift() == 2) {
-            mBinding.tvReceive.setBackgroundResource(R.mipmap.bg_no_receive_gift);
-            mBinding.tvReceive.setText("已过期");
+            mBinding.tvReceiveStatus.setBackgroundResource(R.mipmap.bg_no_receive_gift);
+            mBinding.tvReceiveStatus.setText("已过期");
         }
-        mBinding.portraitTop.ivPortraitChatBase.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutPortrait.ivPortraitChatBase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // sendId must parse as a long; a non-numeric id throws here.
@@ -139,7 +139,7 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
                 Constant.scoreRange = "3-1";
             }
         });
-        mBinding.portraitBottom.ivPortraitChatBase.setOnClickListener(new View.OnClickListener() {
+        mBinding.layoutPortraitBottom.ivPortraitChatBase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OtherSpaceActivity.openActivity(getActivity(), Long.parseLong(getData().getSendId()), 7);
@@ -182,18 +182,18 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
             }
             //仍为0说明全部已过期，标记为2
             if (currentCountdownState == 0) {
-                mBinding.layoutCountdownNormal.setVisibility(View.GONE);
-                mBinding.layoutCountdownAdditional.setVisibility(View.GONE);
-                mBinding.tvReceive.setBackgroundResource(R.mipmap.bg_no_receive_gift);
-                mBinding.tvReceive.setText("已过期");
+                mBinding.layoutCountdown.setVisibility(View.GONE);
+                mBinding.layoutAdditionalCountdown.setVisibility(View.GONE);
+                mBinding.tvReceiveStatus.setBackgroundResource(R.mipmap.bg_no_receive_gift);
+                mBinding.tvReceiveStatus.setText("已过期");
                 CrashReportProxy.reportDiscarded("礼物状态1", UserUtil.getUidString() + "|" + bean.toString());
                 bean.setReceiveGift(2);
                 MessageBeanDaoUtil.insertMessage(bean, null);
                 timerCancel();
             }
         } else {
-            mBinding.layoutCountdownNormal.setVisibility(View.GONE);
-            mBinding.layoutCountdownAdditional.setVisibility(View.GONE);
+            mBinding.layoutCountdown.setVisibility(View.GONE);
+            mBinding.layoutAdditionalCountdown.setVisibility(View.GONE);
         }
     }
 
@@ -202,22 +202,22 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
      * Color "1" selects the first style and any other value the second.
      */
     private void initCountdownView(MessageBean bean, GiftMsgBean.ListReward reward) {
-        mBinding.layoutCountdownNormal.setVisibility(View.GONE);
-        mBinding.layoutCountdownAdditional.setVisibility(View.GONE);
+        mBinding.layoutCountdown.setVisibility(View.GONE);
+        mBinding.layoutAdditionalCountdown.setVisibility(View.GONE);
         if (currentCountdownState == 1) {
             if (reward.getColor().equals("1")) {
-                mBinding.ivCountdownAdditionalTag.setImageResource(R.mipmap.bg_gift_countdown_additional_one_tag);
-                mBinding.layoutCountdownAdditionalBg.setBackgroundResource(R.mipmap.bg_gift_countdown_additional_one);
+                mBinding.ivCountdownTag.setImageResource(R.mipmap.bg_gift_countdown_additional_one_tag);
+                mBinding.layoutAdditionalCountdownBg.setBackgroundResource(R.mipmap.bg_gift_countdown_additional_one);
             } else {
-                mBinding.ivCountdownAdditionalTag.setImageResource(R.mipmap.bg_gift_countdown_additional_two_tag);
-                mBinding.layoutCountdownAdditionalBg.setBackgroundResource(R.mipmap.bg_gift_countdown_additional_two);
+                mBinding.ivCountdownTag.setImageResource(R.mipmap.bg_gift_countdown_additional_two_tag);
+                mBinding.layoutAdditionalCountdownBg.setBackgroundResource(R.mipmap.bg_gift_countdown_additional_two);
             }
-            mBinding.layoutCountdownAdditional.setVisibility(View.VISIBLE);
-            mBinding.tvCountdownAdditionalTitle.setText(reward.getDescribe());
-            mBinding.tvCountdownAdditionalValue.setText(reward.getAdditionalDescribe());
+            mBinding.layoutAdditionalCountdown.setVisibility(View.VISIBLE);
+            mBinding.tvRewardDescribe.setText(reward.getDescribe());
+            mBinding.tvAdditionalDescribe.setText(reward.getAdditionalDescribe());
         } else {
-            mBinding.layoutCountdownNormal.setVisibility(View.VISIBLE);
-            mBinding.tvCountdownNormalTitle.setText(reward.getDescribe());
+            mBinding.layoutCountdown.setVisibility(View.VISIBLE);
+            mBinding.tvCountdownDescribe.setText(reward.getDescribe());
         }
         long nowTime = TimeSyncUtil.getCurrentTime();
         // Positive when the reward is chosen, since its end time was ahead of the clock in the
@@ -245,9 +245,9 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
             @Override
             public void onTick(long millisUntilFinished) {
                 if (currentCountdownState == 1) {
-                    mBinding.tvCountdownAdditionalTime.setText(DateTimeUtils.formatTimeAll(millisUntilFinished));
+                    mBinding.tvAdditionalCountdown.setText(DateTimeUtils.formatTimeAll(millisUntilFinished));
                 } else {
-                    mBinding.tvCountdownNormalTime.setText(DateTimeUtils.formatTimeAll(millisUntilFinished));
+                    mBinding.tvCountdown.setText(DateTimeUtils.formatTimeAll(millisUntilFinished));
                 }
             }
 

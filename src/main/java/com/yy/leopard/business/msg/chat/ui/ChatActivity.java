@@ -429,8 +429,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         if (mChatFastBlindDateQaHolder != null) {
             mChatFastBlindDateQaHolder.recycle();
         }
-        if (mBinding.giftAnimView.isAnimating()) {
-            mBinding.giftAnimView.cancelAnimation();
+        if (mBinding.lottieGetGift.isAnimating()) {
+            mBinding.lottieGetGift.cancelAnimation();
         }
         if (getGiftNamediapoable != null && !getGiftNamediapoable.isDisposed()) {
             getGiftNamediapoable.dispose();
@@ -481,10 +481,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View sendView = mBinding.inputView.findViewById(R.id.send);
-            if (CheckClickEventUtils.isTouchInView(ev, sendView) || CheckClickEventUtils.isTouchInView(ev, mBinding.inputView)) {
-                if (mBinding.fingerIcon.getVisibility() == View.VISIBLE) {
-                    mBinding.fingerIcon.setVisibility(View.GONE);
+            View sendView = mBinding.chatInputView.findViewById(R.id.send);
+            if (CheckClickEventUtils.isTouchInView(ev, sendView) || CheckClickEventUtils.isTouchInView(ev, mBinding.chatInputView)) {
+                if (mBinding.ivFinger.getVisibility() == View.VISIBLE) {
+                    mBinding.ivFinger.setVisibility(View.GONE);
                 }
                 removeMgNotify();
                 return getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
@@ -497,12 +497,12 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
 
     @Override
     public void onKeyBoardHide() {
-        mBinding.inputView.hideAllExtra();
+        mBinding.chatInputView.hideAllExtra();
     }
 
 
     private void removeMgNotify() {
-        mBinding.inputView.hideMgNotify();
+        mBinding.chatInputView.hideMgNotify();
     }
 
     Disposable disposable;
@@ -596,7 +596,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         // also ignores every key while it is visible.
         mBinding.layoutMask.setOnClickListener(null);
 
-        mBinding.chatMenuIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UmsAgentApiManager.onEvent("xqPageMoreClick");
@@ -636,7 +636,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 }
                 mPopupMenu.setFollowStatus(mFollowStatus);
                 mPopupMenu.setReportStatus(mReportStatus);
-                mPopupMenu.showLocation(mBinding.chatMenuIcon);
+                mPopupMenu.showLocation(mBinding.ivMore);
             }
         });
         resetMode();
@@ -645,10 +645,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
 
     private void setDistance(String userDistance) {
         if (TextUtils.isEmpty(userDistance)) {
-            mBinding.distanceNicknameLayout.setVisibility(View.GONE);
+            mBinding.layoutDistance.setVisibility(View.GONE);
         } else {
-            mBinding.chatUserDistanceText.setText(userDistance);
-            mBinding.distanceNicknameLayout.setVisibility(View.VISIBLE);
+            mBinding.tvDistance.setText(userDistance);
+            mBinding.layoutDistance.setVisibility(View.VISIBLE);
         }
     }
 
@@ -712,8 +712,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (mBinding.fingerIcon.getVisibility() == View.VISIBLE) {
-                    mBinding.fingerIcon.setVisibility(View.GONE);
+                if (mBinding.ivFinger.getVisibility() == View.VISIBLE) {
+                    mBinding.ivFinger.setVisibility(View.GONE);
                 }
 
             }
@@ -737,26 +737,26 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 mAdapter.getChatItemGiftRightHolder() instanceof ChatItemGiftRightHolder) {
             int[] location = new int[2];
             ((ChatItemGiftRightHolder) mAdapter.getChatItemGiftRightHolder()).getImageView().getLocationOnScreen(location);//获取当前控件在屏幕中的绝对位置
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.giftAnimIcon.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBinding.ivGetGift.getLayoutParams();
             layoutParams.topMargin = location[1] - UIUtils.dip2px(20);
             layoutParams.leftMargin = location[0];
-            mBinding.giftAnimIcon.setLayoutParams(layoutParams);
+            mBinding.ivGetGift.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mBinding.giftAnimView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) mBinding.lottieGetGift.getLayoutParams();
             layoutParams1.topMargin = location[1] - UIUtils.dip2px(40);
             layoutParams1.leftMargin = location[0] - 20;
-            mBinding.giftAnimView.setLayoutParams(layoutParams1);
+            mBinding.lottieGetGift.setLayoutParams(layoutParams1);
             if (location[1] == 0) {
-                mBinding.giftAnimIcon.setVisibility(View.GONE);
-                mBinding.giftAnimView.setVisibility(View.GONE);
+                mBinding.ivGetGift.setVisibility(View.GONE);
+                mBinding.lottieGetGift.setVisibility(View.GONE);
             }
 
         }
     }
 
     private void setInputHolder() {
-        mBinding.inputView.setUid(inbox.getUserId());
-        mBinding.inputView.setSendMsgListener(new ChatInputView.SendMsgListener() {
+        mBinding.chatInputView.setUid(inbox.getUserId());
+        mBinding.chatInputView.setSendMsgListener(new ChatInputView.SendMsgListener() {
             @Override
             public void onSendMsg(String msg) {
                 sendMsg(msg, 0);
@@ -764,7 +764,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         });
         // Picks up to nine images, with the camera enabled. The result comes back through
         // REQUEST_IMAGE.
-        mBinding.inputView.setAddListener(new ChatInputView.AddListener() {
+        mBinding.chatInputView.setAddListener(new ChatInputView.AddListener() {
             @Override
             public void toAddImage() {
                 new ImagePicker()
@@ -784,7 +784,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 sendGift(3);
             }
         });
-        mBinding.inputView.setInterceptListener(new ChatInputView.InterceptListener() {
+        mBinding.chatInputView.setInterceptListener(new ChatInputView.InterceptListener() {
             @Override
             public void payIntercept() {
                 // Setting the pay flag makes the next onResume poll the VIP level.
@@ -796,7 +796,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             public void transparentIntercept() {
             }
         });
-        mBinding.inputView.setRecordListener(new ChatInputView.RecordListener() {
+        mBinding.chatInputView.setRecordListener(new ChatInputView.RecordListener() {
             @Override
             public void onComplete(String mLocalPath, long duringTime) {
                 sendVoice(mLocalPath, duringTime, 0);
@@ -809,7 +809,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 }
             }
         });
-        mBinding.inputView.setAssistantListener(new ChatInputView.AssistantListener() {
+        mBinding.chatInputView.setAssistantListener(new ChatInputView.AssistantListener() {
             @Override
             public void onClickMatchGirl() {
                 // Debounced to one second and ignored until a status has arrived. Status 1 or 3
@@ -849,7 +849,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 } else {
                     addAssistantChat();
                 }
-                mBinding.inputView.hideAllExtra();
+                mBinding.chatInputView.hideAllExtra();
             }
         });
 
@@ -939,14 +939,14 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             mAssistantManChatHolder.setTextChangeListener(new AssistantManHolder.OnTextChangeListener() {
                 @Override
                 public void onTextChange(String text) {
-                    mBinding.inputView.setContent(text);
+                    mBinding.chatInputView.setContent(text);
                 }
             });
             FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
             layoutParam.gravity = Gravity.CENTER_HORIZONTAL;
-            mBinding.assistantChatContainer.addView(mAssistantManChatHolder.getRootView(), layoutParam);
+            mBinding.layoutAssistant.addView(mAssistantManChatHolder.getRootView(), layoutParam);
         }
         mAssistantManChatHolder.setData(inbox);
         mAssistantManChatHolder.getRootView().setVisibility(View.VISIBLE);
@@ -972,11 +972,11 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      * hides and the received toast shows.
      */
     private void initGetGiftAnim() {
-        ObjectAnimator oaTranslationX = ObjectAnimator.ofFloat(mBinding.giftAnimIcon, "translationX", 0.0f, 0f, -UIUtils.dip2px(100), -UIUtils.dip2px(200));
-        ObjectAnimator oaTranslationy = ObjectAnimator.ofFloat(mBinding.giftAnimIcon, "translationY", 0.0f, UIUtils.dip2px(20), -UIUtils.dip2px(100), -UIUtils.dip2px(180));
+        ObjectAnimator oaTranslationX = ObjectAnimator.ofFloat(mBinding.ivGetGift, "translationX", 0.0f, 0f, -UIUtils.dip2px(100), -UIUtils.dip2px(200));
+        ObjectAnimator oaTranslationy = ObjectAnimator.ofFloat(mBinding.ivGetGift, "translationY", 0.0f, UIUtils.dip2px(20), -UIUtils.dip2px(100), -UIUtils.dip2px(180));
 
-        ObjectAnimator oaScaley = ObjectAnimator.ofFloat(mBinding.giftAnimIcon, "scaleY", 1.0f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 0.0f);
-        ObjectAnimator oaScalex = ObjectAnimator.ofFloat(mBinding.giftAnimIcon, "scaleX", 1.0f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 0.0f);
+        ObjectAnimator oaScaley = ObjectAnimator.ofFloat(mBinding.ivGetGift, "scaleY", 1.0f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 0.0f);
+        ObjectAnimator oaScalex = ObjectAnimator.ofFloat(mBinding.ivGetGift, "scaleX", 1.0f, 1.1f, 1.2f, 1.2f, 1.2f, 1.2f, 0.0f);
 
         getGiftAnimatorSet = new AnimatorSet();
         getGiftAnimatorSet.setDuration(3000);
@@ -984,19 +984,19 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         getGiftAnimatorSet.addListener(new AnimationUtils.AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mBinding.giftAnimIcon.setVisibility(View.GONE);
+                mBinding.ivGetGift.setVisibility(View.GONE);
                 ToolsUtil.showToast("她已收到礼物");
             }
         });
-        mBinding.giftAnimView.setImageAssetsFolder("getgiftanim/");
-        mBinding.giftAnimView.setAnimation("light.json");
-        mBinding.giftAnimView.addAnimatorListener(new AnimationUtils.AnimationEndListener() {
+        mBinding.lottieGetGift.setImageAssetsFolder("getgiftanim/");
+        mBinding.lottieGetGift.setAnimation("light.json");
+        mBinding.lottieGetGift.addAnimatorListener(new AnimationUtils.AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (getGiftAnimatorSet != null) {
                     getGiftAnimatorSet.start();
                 }
-                mBinding.giftAnimView.setVisibility(View.GONE);
+                mBinding.lottieGetGift.setVisibility(View.GONE);
             }
         });
     }
@@ -1086,14 +1086,14 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      * 改变关注状态
      */
     private void changeFollowStatus() {
-        mBinding.followStatusText.setVisibility(View.VISIBLE);
+        mBinding.tvFollowStatus.setVisibility(View.VISIBLE);
         if (mFollowStatus == 1 || mFollowStatus == 2) {
-            mBinding.followStatusText.setText("已关注");
-            mBinding.followStatusText.setEnabled(false);
+            mBinding.tvFollowStatus.setText("已关注");
+            mBinding.tvFollowStatus.setEnabled(false);
         } else if (mFollowStatus == -1) {
-            mBinding.followStatusText.setVisibility(View.GONE);
+            mBinding.tvFollowStatus.setVisibility(View.GONE);
         } else {
-            mBinding.followStatusText.setText("关注");
+            mBinding.tvFollowStatus.setText("关注");
         }
     }
 
@@ -1218,21 +1218,21 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      */
     private void resetMode() {
         if (UserUtil.isMan() || mRoleplayModeChange == 0) {
-            mBinding.nickNameText.setPadding(0, 0, 0, 0);
-            mBinding.nickNameText.setGravity(Gravity.CENTER);
-            mBinding.modeChangeIcon.setVisibility(View.GONE);
+            mBinding.tvNickName.setPadding(0, 0, 0, 0);
+            mBinding.tvNickName.setGravity(Gravity.CENTER);
+            mBinding.ivModeChange.setVisibility(View.GONE);
             if (mChatRolePlayingProgressHolder != null) {
                 mChatRolePlayingProgressHolder.getRootView().setVisibility(View.GONE);
             }
         } else {
-            mBinding.nickNameText.setPadding(0, UIUtils.dip2px(4), 0, 0);
-            mBinding.nickNameText.setGravity(Gravity.CENTER_HORIZONTAL);
-            mBinding.modeChangeIcon.setVisibility(View.VISIBLE);
+            mBinding.tvNickName.setPadding(0, UIUtils.dip2px(4), 0, 0);
+            mBinding.tvNickName.setGravity(Gravity.CENTER_HORIZONTAL);
+            mBinding.ivModeChange.setVisibility(View.VISIBLE);
             if (UserUtil.isRolePlayMode()) {
-                mBinding.modeChangeIcon.setImageResource(R.mipmap.icon_mode_role_playing);
+                mBinding.ivModeChange.setImageResource(R.mipmap.icon_mode_role_playing);
                 addRolePlayingHolder();
             } else {
-                mBinding.modeChangeIcon.setImageResource(R.mipmap.icon_mode_normal);
+                mBinding.ivModeChange.setImageResource(R.mipmap.icon_mode_normal);
                 if (mChatRolePlayingProgressHolder != null) {
                     mChatRolePlayingProgressHolder.getRootView().setVisibility(View.GONE);
                 }
@@ -1249,7 +1249,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
     private void addRolePlayingHolder() {
         if (mChatRolePlayingProgressHolder == null) {
             mChatRolePlayingProgressHolder = new ChatRolePlayingProgressHolder(this);
-            mBinding.rolePlayingContainer.addView(mChatRolePlayingProgressHolder.getRootView(), new FrameLayout.LayoutParams(
+            mBinding.layoutRolePlaying.addView(mChatRolePlayingProgressHolder.getRootView(), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             if (chatModel != null) {
                 if (chatModel.getRoleplayProgress().getValue() != null) {
@@ -1334,7 +1334,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                     @Override
                     public void onChanged(@Nullable SelectAnswerInMsgBoxResponse selectAnswerInMsgBoxResponse) {
                         ShareUtil.saveUserString("FAST_BLIND_DATE_LAST_QA" + inbox.getUserId(), "");
-                        mBinding.bottomContainer.removeView(mChatFastBlindDateQaHolder.getRootView());
+                        mBinding.layoutBottom.removeView(mChatFastBlindDateQaHolder.getRootView());
                         mUser1v1Drama = null;
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mBinding.recyclerView.getLayoutParams();
                         layoutParams.bottomMargin = 0;
@@ -1347,7 +1347,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             @Override
             public void onTimeOver() {
                 ShareUtil.saveUserString("FAST_BLIND_DATE_LAST_QA" + inbox.getUserId(), "");
-                mBinding.bottomContainer.removeView(mChatFastBlindDateQaHolder.getRootView());
+                mBinding.layoutBottom.removeView(mChatFastBlindDateQaHolder.getRootView());
                 mUser1v1Drama = null;
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mBinding.recyclerView.getLayoutParams();
                 layoutParams.bottomMargin = 0;
@@ -1362,7 +1362,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             }
         });
         mChatFastBlindDateQaHolder.setData(mUser1v1Drama);
-        mBinding.bottomContainer.addView(mChatFastBlindDateQaHolder.getRootView(), new FrameLayout.LayoutParams(
+        mBinding.layoutBottom.addView(mChatFastBlindDateQaHolder.getRootView(), new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mBinding.recyclerView.getLayoutParams();
         layoutParams.bottomMargin = UIUtils.dip2px(160);
@@ -1382,7 +1382,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      */
     private void addMatchGoHolder(boolean isClick) {
         if (mMatchGoBtnStatusResponse != null) {
-            mBinding.inputView.setMgStatus(mMatchGoBtnStatusResponse.getBtnStatus());
+            mBinding.chatInputView.setMgStatus(mMatchGoBtnStatusResponse.getBtnStatus());
             if (mMatchGoBtnStatusResponse.getBtnStatus() == 2) {
                 if (!UserUtil.isVip()) {
                     if (!ShareUtil.getUserBoolean(getUid(), false)) { //没有弹出过
@@ -1395,7 +1395,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                                     public void accept(Long o) throws Exception {
                                         mMGDisposable = null;
                                         ShareUtil.saveUserBoolean(inbox.getUserId(), true);
-                                        mBinding.inputView.setMgNotifyText(mMatchGoBtnStatusResponse.getTopis());
+                                        mBinding.chatInputView.setMgNotifyText(mMatchGoBtnStatusResponse.getTopis());
                                         UIUtils.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1429,7 +1429,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
 
             @Override
             public void onFinish() {
-                mBinding.fraudLayout.setVisibility(View.GONE);
+                mBinding.layoutFraud.setVisibility(View.GONE);
             }
         };
         timer.start();
@@ -1475,7 +1475,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                             return;
                         } else {
                             {
-                                mBinding.fraudLayout.setVisibility(View.VISIBLE);
+                                mBinding.layoutFraud.setVisibility(View.VISIBLE);
                                 mBean.setIsShowFraudLayout("0");
                                 JSONObject json = new JSONObject();
                                 ShareUtil.saveUserString("FRAUD_TEXT_SHOW_STATE", JSONObject.toJSONString(mBean));
@@ -1484,7 +1484,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                                     chatModel.getFraudText().observe(this, new Observer<FraudTextBean>() {
                                         @Override
                                         public void onChanged(@Nullable FraudTextBean o) {
-                                            mBinding.marqueeView.startWithList(o.getTipsList());
+                                            mBinding.marqueeFraud.startWithList(o.getTipsList());
                                             // 1000 * 60 = 60000 ms, so the banner hides itself one
                                             // minute after the tips arrive. A second start cancels
                                             // the first timer.
@@ -1512,10 +1512,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
 
         // Only the banner branch and the new-day reset get here. Every other branch returns
         // earlier, so the close button listener is attached only on those paths.
-        mBinding.closeFraudIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivCloseFraud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBinding.fraudLayout.setVisibility(View.GONE);
+                mBinding.layoutFraud.setVisibility(View.GONE);
             }
 
         });
@@ -1557,8 +1557,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             return;
         }
         otherSpaceModel = ViewModelProviderHelper.of(this, OtherSpaceModel.class);
-        mBinding.nickNameText.setText(inbox.getNickName());
-        mBinding.distanceNicknameText.setText(inbox.getNickName());
+        mBinding.tvNickName.setText(inbox.getNickName());
+        mBinding.tvUserNickName.setText(inbox.getNickName());
         mFollowedModel = ViewModelProviderHelper.of(this, FollowedModel.class);
         chatModel = ViewModelProviderHelper.of(this, ChatModel.class);
         mReportModel = ViewModelProviderHelper.of(this, ReportModel.class);
@@ -1629,7 +1629,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 }
                 String otherUserName = value.get(0).getNickName();
                 if (!TextUtils.isEmpty(otherUserName) && !otherUserName.equals(inbox.getNickName())) {
-                    mBinding.nickNameText.setText(otherUserName);
+                    mBinding.tvNickName.setText(otherUserName);
                 }
                 addUserCardInfoHolder();
                 adapterWrapper.notifyDataSetChanged();
@@ -1684,10 +1684,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 }
 
                 if (UserUtil.isKnownUser(Long.parseLong(getUid())) || !UserUtil.isMan() || response.getVipLevel() != 0) {
-                    mBinding.interceptLayout.setVisibility(View.GONE);
+                    mBinding.layoutPayIntercept.setVisibility(View.GONE);
                 } else {
                     if (!ToolsUtil.isUnInterceptFid()) {
-                        mBinding.interceptLayout.setVisibility(View.VISIBLE);
+                        mBinding.layoutPayIntercept.setVisibility(View.VISIBLE);
                         mBinding.tvIntercept.setText(response.getPayInterception());
                         UmsAgentApiManager.showFfljs();
                         // An empty listener still makes the view clickable, so taps on the banner
@@ -1800,8 +1800,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         inputStatusBean.setToUserId(Long.parseLong(inbox.getUserId()));
         inputStatusBean.setType("1");
 
-        if (mBinding.inputView != null && inputStatusBean != null) {
-            mBinding.inputView.setInputStatusBean(inputStatusBean);
+        if (mBinding.chatInputView != null && inputStatusBean != null) {
+            mBinding.chatInputView.setInputStatusBean(inputStatusBean);
         }
 
         chatModel.getMgQuestionLiveData().observe(this, new Observer<MatchGoQAResponse>() {
@@ -1831,10 +1831,10 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                         if (response.getOne2oneBtnStatus() == 1 || response.getOne2oneBtnStatus() == 3) {
                             add1v1Holder(response);
                         } else {
-                            mBinding.assistant1v1Container.setVisibility(View.GONE);
+                            mBinding.layoutPlay1v1.setVisibility(View.GONE);
                         }
                     } else {
-                        mBinding.assistant1v1Container.setVisibility(View.GONE);
+                        mBinding.layoutPlay1v1.setVisibility(View.GONE);
                     }
                 }
 
@@ -2030,24 +2030,24 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             if (bean != null && bean.getMessageType() != null) {
                 switch (bean.getMessageType().getBottomState()) {
                     case 0:
-                        mBinding.inputView.openPayIntercept();
+                        mBinding.chatInputView.openPayIntercept();
                         break;
                     case 1:
                         if (bean.isSendFromSelf()) {
-                            mBinding.inputView.openTvIntercept("等待对方领取礼物");
+                            mBinding.chatInputView.openTvIntercept("等待对方领取礼物");
                         } else {
-                            mBinding.inputView.openPayIntercept();
+                            mBinding.chatInputView.openPayIntercept();
                         }
                         break;
                     default:
-                        mBinding.inputView.openPayIntercept();
+                        mBinding.chatInputView.openPayIntercept();
                         break;
                 }
             } else {
-                mBinding.inputView.openPayIntercept();
+                mBinding.chatInputView.openPayIntercept();
             }
         } else {
-            mBinding.inputView.openInput();
+            mBinding.chatInputView.openInput();
         }
     }
 
@@ -2082,7 +2082,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
     //实现OnSoftKeyboardListener接口
     public void onSoftKeyboardOpened(final int keyboardHeightInPx) {
         mBinding.recyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
-        mBinding.inputView.hideAllExtra();
+        mBinding.chatInputView.hideAllExtra();
     }
 
     public void setPayFlag(boolean isVip) {
@@ -2134,21 +2134,21 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 if (event.getY() < UIUtils.getDimens(R.dimen.navigation_height) + UIUtils.getStatusBarHeight() + UIUtils.dip2px(20)) {
                     return;
                 }
-                mBinding.fingerIcon.setVisibility(View.VISIBLE);
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mBinding.fingerIcon.getLayoutParams();
+                mBinding.ivFinger.setVisibility(View.VISIBLE);
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mBinding.ivFinger.getLayoutParams();
                 layoutParams.topMargin = event.getY();
-                mBinding.fingerIcon.setLayoutParams(layoutParams);
+                mBinding.ivFinger.setLayoutParams(layoutParams);
                 UIUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mBinding.fingerIcon.getVisibility() == View.VISIBLE) {
-                            mBinding.fingerIcon.setVisibility(View.GONE);
+                        if (mBinding.ivFinger.getVisibility() == View.VISIBLE) {
+                            mBinding.ivFinger.setVisibility(View.GONE);
                         }
                     }
                 }, 5000);
             } else {
-                if (mBinding.fingerIcon.getVisibility() == View.VISIBLE) {
-                    mBinding.fingerIcon.setVisibility(View.GONE);
+                if (mBinding.ivFinger.getVisibility() == View.VISIBLE) {
+                    mBinding.ivFinger.setVisibility(View.GONE);
                 }
             }
         }
@@ -2213,9 +2213,9 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      */
     public void playGiftAnim() {
         setImgData();
-        mBinding.giftAnimView.setVisibility(View.VISIBLE);
-        mBinding.giftAnimIcon.setVisibility(View.VISIBLE);
-        mBinding.giftAnimView.playAnimation();
+        mBinding.lottieGetGift.setVisibility(View.VISIBLE);
+        mBinding.ivGetGift.setVisibility(View.VISIBLE);
+        mBinding.lottieGetGift.playAnimation();
         ShareUtil.saveUserBoolean(inbox.getUserId() + "show_gift_received_dialog_show", true);
         ShareUtil.saveUserString(inbox.getUserId() + "show_gift_received_dialog", "");
     }
@@ -2233,7 +2233,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                 }
                 if (mAdapter.getChatItemGiftRightHolder() != null &&
                         mAdapter.getChatItemGiftRightHolder() instanceof ChatItemGiftRightHolder) {
-                    ImageLoader.getInstance().loadImage(this, giftMsgBean.getGiftImg(), mBinding.giftAnimIcon, 0, 0);
+                    ImageLoader.getInstance().loadImage(this, giftMsgBean.getGiftImg(), mBinding.ivGetGift, 0, 0);
                 }
             }
         }
@@ -2243,8 +2243,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendGiftEvent(SendGiftEvent event) {
         // 赠送礼物时，隐藏1v1入口
-        if (mBinding.assistant1v1Container != null && mBinding.assistant1v1Container.getVisibility() == View.VISIBLE) {
-            mBinding.assistant1v1Container.setVisibility(View.GONE);
+        if (mBinding.layoutPlay1v1 != null && mBinding.layoutPlay1v1.getVisibility() == View.VISIBLE) {
+            mBinding.layoutPlay1v1.setVisibility(View.GONE);
         }
     }
 
@@ -2352,7 +2352,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                     UIUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mBinding.inputView.showKeyBoard(true);
+                            mBinding.chatInputView.showKeyBoard(true);
                         }
                     }, 300);
                 }
@@ -2389,7 +2389,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         UmsAgentApiManager.showAskIconMsg(inbox.getUserId());
         if (mHeadInterceptHolder == null) {
             mHeadInterceptHolder = new ChatHeadInterceptHolder(this, inbox.getUserId());
-            mBinding.bottomContainer.addView(mHeadInterceptHolder.getRootView(), new FrameLayout.LayoutParams(
+            mBinding.layoutBottom.addView(mHeadInterceptHolder.getRootView(), new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
         mHeadInterceptHolder.getRootView().setVisibility(View.VISIBLE);
@@ -2553,7 +2553,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                     FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
                             UIUtils.dip2px(300), FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParam.gravity = Gravity.CENTER;
-                    mBinding.evaluateContainer.addView(mChatAppraiseHolder.getRootView(), layoutParam);
+                    mBinding.layoutAppraise.addView(mChatAppraiseHolder.getRootView(), layoutParam);
                     mChatAppraiseHolder.setEvaluatingListener(new ChatAppraiseHolder.OnEvaluatingListener() {
                         @Override
                         public void onEvaluating(int starLevel) {
@@ -2668,7 +2668,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
         if (mAdapter.getChatItemGiftRightHolder() != null &&
                 mAdapter.getChatItemGiftRightHolder() instanceof ChatItemGiftRightHolder) {
             ImageLoader.getInstance().loadImage(this,
-                    ((ChatItemGiftRightHolder) mAdapter.getChatItemGiftRightHolder()).getImgUrl(), mBinding.giftAnimIcon, 0, 0);
+                    ((ChatItemGiftRightHolder) mAdapter.getChatItemGiftRightHolder()).getImgUrl(), mBinding.ivGetGift, 0, 0);
         }
     }
 
@@ -2699,8 +2699,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParam.gravity = Gravity.RIGHT;
-            mBinding.assistant1v1Container.addView(chat1v1Holder.getRootView(), layoutParam);
-            mBinding.assistant1v1Container.setVisibility(View.VISIBLE);
+            mBinding.layoutPlay1v1.addView(chat1v1Holder.getRootView(), layoutParam);
+            mBinding.layoutPlay1v1.setVisibility(View.VISIBLE);
             chat1v1Holder.setOnClickPlay1v1Listener(new Chat1v1Holder.OnClickPlay1v1Listener() {
                 @Override
                 public void OnClickPlay1v1() {
