@@ -24,6 +24,8 @@ public class UIUtilsTest {
 
     @Test
     public void tapsWithinASecondOfTheLastAcceptedTapAreDropped() {
+        // the guard's last tap is static: step past any tap of an earlier test
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         assertTrue(UIUtils.isFastClick());
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         assertFalse(UIUtils.isFastClick());

@@ -116,6 +116,9 @@ public class ImSession {
     public void close() {
         IMConnect.disconnect();
         UserInfoCache.getInstance().updateUser(null);
+        // A start loads the server's config into AppConfig's statics, which outlive the test.
+        com.yy.leopard.config.AppConfig.isManNeedPhoneMark = 1;
+        com.yy.leopard.config.AppConfig.isWomanNeedPhoneMark = 1;
         AppDatabase.getmInstance().close();
         server.stop();
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -108,6 +109,9 @@ public class PointsJobsTest {
         shadowOf(page).receiveResult(auth.intent, shadowOf(idPage).getResultCode(), null);
         ImSession.awaitPassingTime("detail again", () -> session.server.calls().stream()
                 .filter("/integral/integralDetail"::equals).count() >= 3);
+        // the server saw the call: let its answer reach the page too
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
 
         page.findViewById(R.id.btn_withdraw_cash).performClick();
         withdrawByAlipay(open(AliMarkActivity.class, shadowOf(page).getNextStartedActivityForResult().intent));

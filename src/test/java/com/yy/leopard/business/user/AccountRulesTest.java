@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,10 +15,12 @@ import com.yy.leopard.business.user.activity.InputPhoneActivity;
 import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
 import com.yy.leopard.business.user.activity.LoginActivity;
 import com.yy.leopard.business.user.activity.RegisterActivity;
+import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.business.user.holder.BirthdaySelectHolder;
 import com.yy.leopard.business.user.model.LoginModel;
 import com.yy.leopard.business.user.model.PhoneModel;
 import com.yy.leopard.business.user.response.LoginResponse;
+import com.yy.leopard.comutils.PreferenceUtil;
 import com.yy.leopard.socketio.ImSession;
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
 
@@ -36,7 +39,8 @@ import standin.Store;
 
 /**
  * The rules the account jobs rest on: the birthday picker's dates, the phone and code checks,
- * a code sent again during its cooldown, the agreement tick, and refused logins.
+ * a code sent again during its cooldown, the agreement tick, the start after a logout, and
+ * refused logins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
@@ -105,6 +109,16 @@ public class AccountRulesTest {
         ImSession.awaitPassingTime("agreement tip", () -> ShadowToast.getLatestToast() != null);
         assertEquals("请勾选同意下方的用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertFalse(session.server.calls().contains("/register/signUp"));
+    }
+
+    @Test
+    public void afterALogoutTheStartOpensLoginWithoutLoggingInAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        PreferenceUtil.saveBoolean("is_exit", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ImSession.awaitStarted(LoginActivity.class);
+        assertFalse(session.server.calls().contains("/login/byToken"));
     }
 
     @Test

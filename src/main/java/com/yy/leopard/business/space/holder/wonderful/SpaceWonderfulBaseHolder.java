@@ -27,7 +27,6 @@ import java.util.List;
  */
 public abstract class SpaceWonderfulBaseHolder extends BaseHolder<GetShowTimeResponse> {
     public static final int SOUREC_MY = 1;
-    public static final int SOUREC_OTHER = 2;
 
     protected final Activity activity;
     private final List<MultiMediaBean> files = new ArrayList<>();
