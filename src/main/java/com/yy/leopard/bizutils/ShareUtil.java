@@ -225,16 +225,6 @@ public class ShareUtil {
         return getPreferences().getBoolean(key, def);
     }
 
-    /** The same as getBoolean2: a value saved by saveBoolean, or def. */
-    public static boolean getBoolean(String key, boolean def) {
-        return getBoolean2(key, def);
-    }
-
-    /** The same as getInt2: a value saved by saveInt, or def. */
-    public static int getInt(String key, int def) {
-        return getInt2(key, def);
-    }
-
     public static int getUserInt(String key, int def) {
         key = key + getUserId();
         return getInt2(key, def);

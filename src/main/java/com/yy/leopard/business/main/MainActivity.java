@@ -15,6 +15,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
+import com.yy.leopard.bizutils.ShareUtil;
+import com.yy.leopard.bizutils.UserUtil;
+import com.yy.leopard.business.cose.response.RecommendedUserResponse;
+import com.yy.leopard.business.space.activity.RecommendedUserActivity;
+import com.yy.leopard.business.space.model.NewUserRecommendModel;
 import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.R;
 import com.yy.leopard.app.Constant;
@@ -163,6 +168,19 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
         mainModel.location();
         if (getIntent().getIntExtra("KEY_FROM", 0) == FROM_LOGIN) {
             mainModel.payWelfare();
+        }
+        // A man who has just registered is shown women to greet, once.
+        if (getIntent().getIntExtra("KEY_FROM", 0) == FROM_REGISTER && UserUtil.isMan()
+                && !ShareUtil.getUserBoolean(ShareUtil.FIRST_NEW_USER_RECOMMEND, false)) {
+            NewUserRecommendModel recommendModel = ViewModelProviderHelper.get(this, NewUserRecommendModel.class);
+            recommendModel.getRecommendedUserData().observe(this, new Observer<RecommendedUserResponse>() {
+                @Override
+                public void onChanged(@Nullable RecommendedUserResponse response) {
+                    ShareUtil.saveUserBoolean(ShareUtil.FIRST_NEW_USER_RECOMMEND, true);
+                    RecommendedUserActivity.openActivity(MainActivity.this, response);
+                }
+            });
+            recommendModel.requestRecommendedUsers();
         }
         // The red dots that came with the login answer are shown at once.
         if (getIntent().getParcelableArrayListExtra("RED_DOT") != null) {

@@ -84,10 +84,10 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
 
         // The finger guide shows only while the stored counter is zero or less, and the counter is
         // then raised, so it shows once.
-        if (ShareUtil.getInt("MATCH_ONE_V_ONE_FINGER", 0) <= 0) {
+        if (ShareUtil.getInt2("MATCH_ONE_V_ONE_FINGER", 0) <= 0) {
             mBinding.lottieFinger.setVisibility(View.VISIBLE);
             mBinding.lottieFinger.playAnimation();
-            ShareUtil.saveInt("MATCH_ONE_V_ONE_FINGER", ShareUtil.getInt("MATCH_ONE_V_ONE_FINGER", 0) + 1);
+            ShareUtil.saveInt("MATCH_ONE_V_ONE_FINGER", ShareUtil.getInt2("MATCH_ONE_V_ONE_FINGER", 0) + 1);
         }
     }
 
@@ -173,7 +173,7 @@ public class MatchOneVOneFragment extends BaseFragment<FragmentMatchOneVOneBindi
         // On the first interception, lastPageName is set to Constant.userId and the flag is
         // cleared. Later interceptions clear lastPageName and show a toast instead. Both paths
         // open the pay page.
-        if (ShareUtil.getBoolean("SHOW_1V1_PAY_INTERCEPT_GUIDE", true)) {
+        if (ShareUtil.getBoolean2("SHOW_1V1_PAY_INTERCEPT_GUIDE", true)) {
             Constant.lastPageName = Constant.userId;
             ShareUtil.saveBoolean("SHOW_1V1_PAY_INTERCEPT_GUIDE", false);
         } else {

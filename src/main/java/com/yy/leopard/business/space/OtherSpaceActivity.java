@@ -378,7 +378,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     private void countSeeSpace() {
         // SPACE_SEE_COUNT is a global total of space visits and is not counted per user. It is
         // incremented on every initViews.
-        spaceSeeCount = ShareUtil.getInt("SPACE_SEE_COUNT", 0);
+        spaceSeeCount = ShareUtil.getInt2("SPACE_SEE_COUNT", 0);
         ShareUtil.saveInt("SPACE_SEE_COUNT", ++spaceSeeCount);
         // IS_ENTER_HER_SPACE is a comma-joined id list that only grows. Example: "" becomes ",42",
         // then ",42,57".
@@ -631,7 +631,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         if (UserUtil.getUserSex() == mySpaceHeaderResponse.getSex()) {
             return false;
         }
-        if (ShareUtil.getBoolean("IMMERSION_SPACE_GUIDE", false)) {
+        if (ShareUtil.getBoolean2("IMMERSION_SPACE_GUIDE", false)) {
             return false;
         }
         View nextView = mBottomHolder.getNextView();
@@ -722,7 +722,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
      * non-zero. It forces the button visible before highlighting it.
      */
     private boolean show1v1GameGuide(final OthersZoneBtnStatusResponse bottomResponse) {
-        if (ShareUtil.getBoolean("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", false)) {
+        if (ShareUtil.getBoolean2("IMMERSION_SPACE_ONE_TO_ONE_GUIDE", false)) {
             return false;
         }
         if (bottomResponse != null && UserUtil.isMan() && bottomResponse.getOne2oneBtnStatus() != 0) {
@@ -1520,7 +1520,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
      * redirects clear it and show a toast instead.
      */
     private void openVip() {
-        if (ShareUtil.getBoolean("SHOW_1V1_PAY_INTERCEPT_GUIDE", true)) {
+        if (ShareUtil.getBoolean2("SHOW_1V1_PAY_INTERCEPT_GUIDE", true)) {
             Constant.payInterceptGuide = Constant.one2OnePayInterceptGuide;
             ShareUtil.saveBoolean("SHOW_1V1_PAY_INTERCEPT_GUIDE", false);
         } else {

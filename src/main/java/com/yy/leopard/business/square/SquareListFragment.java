@@ -299,7 +299,7 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
         if (interactionCount > 0) {
             //显示红点
             ivNoticeDot.setVisibility(View.VISIBLE);
-            boolean userClickNotice = ShareUtil.getBoolean("USER_IS_CLICK_SQUARE_NOTICE", false);
+            boolean userClickNotice = ShareUtil.getBoolean2("USER_IS_CLICK_SQUARE_NOTICE", false);
             // The guide is queried only if the user has never tapped the notice icon and the guide
             // is not already shown. This avoids re-querying on every refresh.
             if (!userClickNotice && tvNoticeGuide.getVisibility() == View.GONE) {

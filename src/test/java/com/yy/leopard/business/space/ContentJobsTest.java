@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
-import com.yy.leopard.business.cose.response.RecommendedUserResponse;
+import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.space.activity.RecommendedUserActivity;
 import com.yy.leopard.business.space.activity.ReportActivity;
 import com.yy.leopard.business.space.activity.UpMaterialActivity;
@@ -112,11 +112,11 @@ public class ContentJobsTest {
     public void greetingRecommendedUsersSendsTheGreetings() throws Exception {
         Store.Account a = session.account(1, "小美", session.server.baseUrl() + "/files/a");
         Store.Account b = session.account(1, "小丽", session.server.baseUrl() + "/files/b");
-        RecommendedUserResponse response = JSON.parseObject(session.post(me, "/cose/getRecommendUser", "{}").toJSONString(),
-                RecommendedUserResponse.class);
-        assertEquals(2, response.getSimpleUserInfoViewList().size());
+        // the main screen a man reaches after registering shows him women to greet
+        Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
+                .putExtra("KEY_FROM", MainActivity.FROM_REGISTER)).setup();
         RecommendedUserActivity page = Robolectric.buildActivity(RecommendedUserActivity.class,
-                new Intent(LeopardApp.getInstance(), RecommendedUserActivity.class).putExtra("bean", response)).setup().get();
+                ImSession.awaitStarted(RecommendedUserActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         ImSession.awaitPassingTime("users", () -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();

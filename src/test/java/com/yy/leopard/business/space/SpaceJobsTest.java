@@ -180,9 +180,9 @@ public class SpaceJobsTest {
         ((TextView) page.findViewById(R.id.et_max_click)).setText("5");
         ((TextView) page.findViewById(R.id.et_fid)).setText("8001");
         page.findViewById(R.id.btn_save).performClick();
-        assertEquals(5, ShareUtil.getInt("MAX_CLICK", 0));
+        assertEquals(5, ShareUtil.getInt2("MAX_CLICK", 0));
         assertEquals("8001", ShareUtil.getString2("FID", ""));
         // The manifest carries no "fid" meta-data, so the entered FID is not taken as an override.
-        assertFalse(ShareUtil.getBoolean("WangNengPackState", true));
+        assertFalse(ShareUtil.getBoolean2("WangNengPackState", true));
     }
 }

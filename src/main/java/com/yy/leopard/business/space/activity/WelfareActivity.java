@@ -473,8 +473,8 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding> implem
      * 完成通知任务
      */
     private void checkNoticeTask(){
-        boolean isReceiveNoticeTask = ShareUtil.getBoolean("RECEIVE_NOTICE_TASK", false);
-        boolean isCompleteNoticeTask = ShareUtil.getBoolean("COMPLETE_NOTICE_TASK", false);
+        boolean isReceiveNoticeTask = ShareUtil.getBoolean2("RECEIVE_NOTICE_TASK", false);
+        boolean isCompleteNoticeTask = ShareUtil.getBoolean2("COMPLETE_NOTICE_TASK", false);
         boolean isEnable = NotificationUtil.isNotificationEnabled(this);
         // The request is sent only when the notice task was received, is not yet complete,
         // notifications are on, and the user is not a man.
