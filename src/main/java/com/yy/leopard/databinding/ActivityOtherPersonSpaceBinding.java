@@ -40,13 +40,13 @@ public class ActivityOtherPersonSpaceBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
     @NonNull
-    public final ImageView idMarkIcon;
+    public final ImageView ivRealPerson;
     @NonNull
-    public final TextView attentionTopText;
+    public final TextView tvAttentionTop;
     @NonNull
-    public final TextView attention30Text;
+    public final TextView tvAttention30;
     @NonNull
-    public final TextView locationText;
+    public final TextView tvLocation;
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull
@@ -54,41 +54,41 @@ public class ActivityOtherPersonSpaceBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final FrameLayout bottomContainer;
+    public final FrameLayout layoutBottom;
     @NonNull
-    public final LinearLayout headContainer;
+    public final LinearLayout layoutHeaderInfo;
     @NonNull
-    public final TextView sexAgeText;
+    public final TextView tvSexAge;
     @NonNull
-    public final DotGuideView dotGuideView;
+    public final DotGuideView wonderfulIndicator;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
-    public final ImageView headTopIcon;
+    public final ImageView ivAvatar;
     @NonNull
-    public final Toolbar spaceToolbar;
+    public final Toolbar layoutNavigation;
     @NonNull
-    public final ImageView bgSmallIcon;
+    public final ImageView viewTopBg;
     @NonNull
-    public final TextView distanceText;
+    public final TextView tvDistance;
     @NonNull
-    public final TextView nickNameText;
+    public final TextView tvNickname;
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout layoutTopBar;
     @NonNull
-    public final TextView nickNameNaviText;
+    public final TextView tvTopNickname;
     @NonNull
     public final ViewPager viewPager;
     @NonNull
-    public final ImageView vipIcon;
+    public final ImageView ivVip;
     @NonNull
-    public final RecyclerView wonderfulRecycler;
+    public final RecyclerView rvWonderful;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
     @NonNull
-    public final TextView signText;
+    public final TextView tvSignature;
     @NonNull
-    public final ImageView menuIcon;
+    public final ImageView ivMenu;
 
     static {
         sViewsWithIds.put(R.id.cl_info, 1);
@@ -123,33 +123,33 @@ public class ActivityOtherPersonSpaceBinding extends ViewDataBinding {
         // would index out of range.
         final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         this.appBarLayout = (AppBarLayout) bindings[2];
-        this.attention30Text = (TextView) bindings[13];
-        this.attentionTopText = (TextView) bindings[21];
-        this.backIcon = (ImageView) bindings[17];
-        this.bgSmallIcon = (ImageView) bindings[16];
-        this.bottomContainer = (FrameLayout) bindings[24];
-        this.distanceText = (TextView) bindings[11];
-        this.dotGuideView = (DotGuideView) bindings[4];
-        this.headContainer = (LinearLayout) bindings[14];
-        this.headTopIcon = (ImageView) bindings[19];
-        this.idMarkIcon = (ImageView) bindings[7];
+        this.tvAttention30 = (TextView) bindings[13];
+        this.tvAttentionTop = (TextView) bindings[21];
+        this.ivBack = (ImageView) bindings[17];
+        this.viewTopBg = (ImageView) bindings[16];
+        this.layoutBottom = (FrameLayout) bindings[24];
+        this.tvDistance = (TextView) bindings[11];
+        this.wonderfulIndicator = (DotGuideView) bindings[4];
+        this.layoutHeaderInfo = (LinearLayout) bindings[14];
+        this.ivAvatar = (ImageView) bindings[19];
+        this.ivRealPerson = (ImageView) bindings[7];
         this.headInfoLayout = (ConstraintLayout) bindings[5];
         // coordinatorLayout takes the view under R.id.cl_info, slot 1. The cast must match the
         // class declared in the layout.
         this.coordinatorLayout = (CoordinatorLayout) bindings[1];
-        this.menuIcon = (ImageView) bindings[22];
-        this.vipIcon = (ImageView) bindings[8];
-        this.locationText = (TextView) bindings[10];
-        this.topLayout = (LinearLayout) bindings[18];
-        this.nickNameNaviText = (TextView) bindings[20];
-        this.nickNameText = (TextView) bindings[6];
-        this.signText = (TextView) bindings[12];
+        this.ivMenu = (ImageView) bindings[22];
+        this.ivVip = (ImageView) bindings[8];
+        this.tvLocation = (TextView) bindings[10];
+        this.layoutTopBar = (LinearLayout) bindings[18];
+        this.tvTopNickname = (TextView) bindings[20];
+        this.tvNickname = (TextView) bindings[6];
+        this.tvSignature = (TextView) bindings[12];
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The root loses its marker tag here, so calling bind() on it again throws.
         this.rootLayout.setTag(null);
-        this.wonderfulRecycler = (RecyclerView) bindings[3];
-        this.sexAgeText = (TextView) bindings[9];
-        this.spaceToolbar = (Toolbar) bindings[15];
+        this.rvWonderful = (RecyclerView) bindings[3];
+        this.tvSexAge = (TextView) bindings[9];
+        this.layoutNavigation = (Toolbar) bindings[15];
         this.viewPager = (ViewPager) bindings[23];
         setRootTag(root);
         invalidateAll();

@@ -301,7 +301,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // and content draws beneath it.
         int topHeight = UIUtils.getDimension(R.dimen.navigation_height) +
                 StatusBarUtil.getStatusBarHeight(this);
-        mBinding.spaceToolbar.getLayoutParams().height = topHeight;
+        mBinding.layoutNavigation.getLayoutParams().height = topHeight;
         translateAnimationIn = AnimationUtils.loadAnimation(this, R.anim.space_bottom_in);//底部进入动画
         translateAnimationOut = AnimationUtils.loadAnimation(this, R.anim.space_bottom_out);//底部退出动画
         handleIntent();
@@ -349,14 +349,14 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     private void addDynamicTitle() {
         if (spaceDynamicTitleHolder == null) {
             spaceDynamicTitleHolder = new SpaceDynamicTitleHolder(this);
-            mBinding.headContainer.addView(spaceDynamicTitleHolder.getRootView(), 1);
+            mBinding.layoutHeaderInfo.addView(spaceDynamicTitleHolder.getRootView(), 1);
         }
     }
 
     private void addBaseInfoHoler() {
         if (mBaseInfoHolder == null) {
             mBaseInfoHolder = new SpaceBaseInfoHolder(this);
-            mBinding.headContainer.addView(mBaseInfoHolder.getRootView(),
+            mBinding.layoutHeaderInfo.addView(mBaseInfoHolder.getRootView(),
                     0, new LinearLayout.LayoutParams(-1, -2));
         }
     }
@@ -365,7 +365,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         if (mBottomHolder == null) {
             mBottomHolder = new SpaceBottomHolder(this);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            mBinding.bottomContainer.addView(mBottomHolder.getRootView(), new FrameLayout.LayoutParams(-1, -2));
+            mBinding.layoutBottom.addView(mBottomHolder.getRootView(), new FrameLayout.LayoutParams(-1, -2));
             mBottomHolder.setOnOne2OneClickListener(this);
             mBottomHolder.setChatClickListener(this);
             mBottomHolder.setNextClickListener(this);
@@ -395,8 +395,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                         // This feeds a fake nested pre-scroll of dy = header top - 48 dp to the
                         // AppBarLayout behavior. It collapses the bar the way a finger drag would.
                         behavior.onNestedPreScroll(mBinding.coordinatorLayout, mBinding.appBarLayout,
-                                mBinding.headContainer, 0,
-                                mBinding.headContainer.getTop() - UIUtils.dip2px(48), new int[]{0, 0}, 1);
+                                mBinding.layoutHeaderInfo, 0,
+                                mBinding.layoutHeaderInfo.getTop() - UIUtils.dip2px(48), new int[]{0, 0}, 1);
                     }
                 }
             }, 300);
@@ -430,25 +430,25 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                 // Past naviHeight the top bar is shown and the dark icons are used. The visibility
                 // checks keep the images from being reset on every offset callback.
                 if (Math.abs(offset) > naviHeight) {
-                    if (mBinding.topLayout.getVisibility() != View.VISIBLE) {
-                        mBinding.topLayout.setVisibility(View.VISIBLE);
-                        if (mBinding.attention30Text.getVisibility() == View.VISIBLE) {
-                            mBinding.attentionTopText.setVisibility(View.VISIBLE);
+                    if (mBinding.layoutTopBar.getVisibility() != View.VISIBLE) {
+                        mBinding.layoutTopBar.setVisibility(View.VISIBLE);
+                        if (mBinding.tvAttention30.getVisibility() == View.VISIBLE) {
+                            mBinding.tvAttentionTop.setVisibility(View.VISIBLE);
                         }
-                        mBinding.backIcon.setImageResource(R.mipmap.icon_back);
-                        mBinding.menuIcon.setImageResource(R.mipmap.icon_chat_menu);
+                        mBinding.ivBack.setImageResource(R.mipmap.icon_back);
+                        mBinding.ivMenu.setImageResource(R.mipmap.icon_chat_menu);
                     }
-                    mBinding.bgSmallIcon.setAlpha(1f);
+                    mBinding.viewTopBg.setAlpha(1f);
                 } else {
-                    if (mBinding.topLayout.getVisibility() == View.VISIBLE) {
-                        mBinding.topLayout.setVisibility(View.GONE);
-                        mBinding.attentionTopText.setVisibility(View.GONE);
-                        mBinding.backIcon.setImageResource(R.mipmap.icon_back_white);
-                        mBinding.menuIcon.setImageResource(R.mipmap.icon_report);
+                    if (mBinding.layoutTopBar.getVisibility() == View.VISIBLE) {
+                        mBinding.layoutTopBar.setVisibility(View.GONE);
+                        mBinding.tvAttentionTop.setVisibility(View.GONE);
+                        mBinding.ivBack.setImageResource(R.mipmap.icon_back_white);
+                        mBinding.ivMenu.setImageResource(R.mipmap.icon_report);
                     }
                     // Below the threshold the background fades in with the scroll. Example: offset
                     // -468 with naviHeight 936 gives alpha 0.5.
-                    mBinding.bgSmallIcon.setAlpha(Math.abs(offset) * 1f / naviHeight);
+                    mBinding.viewTopBg.setAlpha(Math.abs(offset) * 1f / naviHeight);
                 }
                 // The wonderful-moment video plays only while the header is within 100 px of fully
                 // expanded. videoVisible makes each start and pause fire once per crossing.
@@ -466,7 +466,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             }
         });
         //导航栏双击滚动到最顶部
-        mBinding.spaceToolbar.setOnClickListener(new DoubleClickListener() {
+        mBinding.layoutNavigation.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onDoubleClick(View view) {
                 gotoTop();
@@ -1001,11 +1001,11 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             mWonderfulData = new ArrayList<>();
             mWonderfulAdapter = new SpaceWonderfulAdapter(mWonderfulData, userid);
             mWonderfulManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            mBinding.wonderfulRecycler.setLayoutManager(mWonderfulManager);
-            mBinding.wonderfulRecycler.setAdapter(mWonderfulAdapter);
+            mBinding.rvWonderful.setLayoutManager(mWonderfulManager);
+            mBinding.rvWonderful.setAdapter(mWonderfulAdapter);
             PagerSnapHelper helper = new PagerSnapHelper();
-            helper.attachToRecyclerView(mBinding.wonderfulRecycler);
-            mBinding.wonderfulRecycler.addOnScrollListener(new SnapPagerScrollListener(helper, 0, false, new SnapPagerScrollListener.OnChangeListener() {
+            helper.attachToRecyclerView(mBinding.rvWonderful);
+            mBinding.rvWonderful.addOnScrollListener(new SnapPagerScrollListener(helper, 0, false, new SnapPagerScrollListener.OnChangeListener() {
                 @Override
                 public void onSnapped(int postion) {
                     // Snapping away from the first page pauses the video and snapping back resumes
@@ -1022,7 +1022,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                             pauseWonderfulVideo();
                         }
                     }
-                    mBinding.dotGuideView.setPosition(postion);
+                    mBinding.wonderfulIndicator.setPosition(postion);
                 }
             }));
         }
@@ -1079,8 +1079,8 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             mWonderfulAdapter.notifyDataSetChanged();
         }
         // The indicator total includes the appended avatar page, so it is never below 1.
-        mBinding.dotGuideView.setTotal(mWonderfulData.size());
-        mBinding.dotGuideView.setPosition(0);
+        mBinding.wonderfulIndicator.setTotal(mWonderfulData.size());
+        mBinding.wonderfulIndicator.setPosition(0);
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                                     public void onChanged(@android.support.annotation.Nullable GetBubbleResponse response) {
                                         if (mBottomHolder != null) {
                                             mBottomHolder.setTips(response.getBubble(), userid);
-                                            mBinding.bottomContainer.requestLayout();
+                                            mBinding.layoutBottom.requestLayout();
                                         }
                                     }
                                 });
@@ -1195,54 +1195,54 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
     }
 
     private void setHeadData(MySpaceHeaderResponse mySpaceHeaderResponse) {
-        mBinding.nickNameText.setText(mySpaceHeaderResponse.getNickname());
-        BeautyUsersProvider.getInstance().setNickNameWithTag(mBinding.nickNameText, mySpaceHeaderResponse.getUserId(), mySpaceHeaderResponse.getNickname());
-        mBinding.nickNameNaviText.setText(mySpaceHeaderResponse.getNickname());
+        mBinding.tvNickname.setText(mySpaceHeaderResponse.getNickname());
+        BeautyUsersProvider.getInstance().setNickNameWithTag(mBinding.tvNickname, mySpaceHeaderResponse.getUserId(), mySpaceHeaderResponse.getNickname());
+        mBinding.tvTopNickname.setText(mySpaceHeaderResponse.getNickname());
         // Sex 0 is shown as male; any other value is shown as female.
-        mBinding.sexAgeText.setCompoundDrawablesWithIntrinsicBounds(mySpaceHeaderResponse.getSex() == 0 ? R.mipmap.iv_square_list_sex_boy : R.mipmap.iv_square_list_sex_girl, 0, 0, 0);
-        mBinding.sexAgeText.setText((mySpaceHeaderResponse.getSex() == 0 ? "男" : "女") + " " + mySpaceHeaderResponse.getAge() + "岁");
-        ContextUtils.getInstance().loadWithPlaceholder(this, mySpaceHeaderResponse.getUserIconUrl(), mBinding.headTopIcon, UserUtil.isMan() ? R.mipmap
+        mBinding.tvSexAge.setCompoundDrawablesWithIntrinsicBounds(mySpaceHeaderResponse.getSex() == 0 ? R.mipmap.iv_square_list_sex_boy : R.mipmap.iv_square_list_sex_girl, 0, 0, 0);
+        mBinding.tvSexAge.setText((mySpaceHeaderResponse.getSex() == 0 ? "男" : "女") + " " + mySpaceHeaderResponse.getAge() + "岁");
+        ContextUtils.getInstance().loadWithPlaceholder(this, mySpaceHeaderResponse.getUserIconUrl(), mBinding.ivAvatar, UserUtil.isMan() ? R.mipmap
                 .icon_man_default : R.mipmap.icon_woman_default, UserUtil.isMan() ? R.mipmap.icon_man_default : R.mipmap
                 .icon_woman_default);
         // Relationship 0 or 3 counts as not followed. Any other value shows the followed state and
         // disables the top button.
         if (mySpaceHeaderResponse.getRelationship() == 0 || mySpaceHeaderResponse
                 .getRelationship() == 3) {
-            mBinding.attention30Text.setBackgroundResource(R.drawable.shape_btn_32dp_normal);
-            mBinding.attention30Text.setText("+关注");
-            mBinding.attentionTopText.setText("关注");
+            mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_btn_32dp_normal);
+            mBinding.tvAttention30.setText("+关注");
+            mBinding.tvAttentionTop.setText("关注");
         } else {
-            mBinding.attention30Text.setBackgroundResource(R.drawable.shape_corner_ededed);
-            mBinding.attention30Text.setText("已关注");
-            mBinding.attentionTopText.setText("已关注");
-            mBinding.attentionTopText.setEnabled(false);
+            mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_corner_ededed);
+            mBinding.tvAttention30.setText("已关注");
+            mBinding.tvAttentionTop.setText("已关注");
+            mBinding.tvAttentionTop.setEnabled(false);
         }
         // The follow button is hidden on the viewer's own profile and when relationship is -1.
         if (mySpaceHeaderResponse.getUserId() != UserUtil.getUid() && mySpaceHeaderResponse
                 .getRelationship() != -1) {
-            mBinding.attention30Text.setVisibility(View.VISIBLE);
+            mBinding.tvAttention30.setVisibility(View.VISIBLE);
         } else {
-            mBinding.attention30Text.setVisibility(View.GONE);
+            mBinding.tvAttention30.setVisibility(View.GONE);
         }
 
         if (mySpaceHeaderResponse != null && mySpaceHeaderResponse.getAuthListView() != null) {
             for (MyCertificationListBean.AuthDetailViewListBean info : mySpaceHeaderResponse.getAuthListView().getAuthDetailViewList()) {
                 if (info.getType() == 2) {
-                    mBinding.idMarkIcon.setVisibility("1".equals(info.getStatus()) ? View.VISIBLE : View.GONE);
+                    mBinding.ivRealPerson.setVisibility("1".equals(info.getStatus()) ? View.VISIBLE : View.GONE);
                     break;
                 }
             }
         } else {
-            mBinding.idMarkIcon.setVisibility(View.GONE);
+            mBinding.ivRealPerson.setVisibility(View.GONE);
         }
         //vip等级
-        mBinding.vipIcon.setVisibility(mySpaceHeaderResponse.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
+        mBinding.ivVip.setVisibility(mySpaceHeaderResponse.getVipLevel() > 0 ? View.VISIBLE : View.GONE);
         // Known users always get the official badge in the vip slot and no follow button, whatever
         // their vip level.
         if (UserUtil.isKnownUser(userid)) {
-            mBinding.vipIcon.setVisibility(View.VISIBLE);
-            mBinding.attention30Text.setVisibility(View.GONE);
-            mBinding.vipIcon.setImageResource(R.mipmap.icon_msg_official);
+            mBinding.ivVip.setVisibility(View.VISIBLE);
+            mBinding.tvAttention30.setVisibility(View.GONE);
+            mBinding.ivVip.setImageResource(R.mipmap.icon_msg_official);
         }
         // A cached system location wins over the header. Otherwise the viewer's own location is
         // used, and the header's distance is stored for this user.
@@ -1258,27 +1258,27 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             SystemUserLocProvider.getInstance().putUserDistance(String.valueOf(userid), distanceStr);
         }
         if (SystemUserLocProvider.getInstance().isShowLocation() && !TextUtils.isEmpty(locationStr)) {
-            mBinding.locationText.setVisibility(View.VISIBLE);
-            mBinding.distanceText.setVisibility(View.VISIBLE);
-            mBinding.locationText.setText(locationStr);
+            mBinding.tvLocation.setVisibility(View.VISIBLE);
+            mBinding.tvDistance.setVisibility(View.VISIBLE);
+            mBinding.tvLocation.setText(locationStr);
             // The location text gets 135 dp when a distance is shown beside it, and 220 dp when it
             // stands alone.
             if (SystemUserLocProvider.getInstance().isShowDistance(String.valueOf(userid)) && !TextUtils.isEmpty(distanceStr)) {
-                mBinding.locationText.setMaxWidth(UIUtils.dip2px(135));
-                mBinding.distanceText.setText(distanceStr);
+                mBinding.tvLocation.setMaxWidth(UIUtils.dip2px(135));
+                mBinding.tvDistance.setText(distanceStr);
             } else {
-                mBinding.distanceText.setVisibility(View.GONE);
-                mBinding.locationText.setMaxWidth(UIUtils.dip2px(220));
+                mBinding.tvDistance.setVisibility(View.GONE);
+                mBinding.tvLocation.setMaxWidth(UIUtils.dip2px(220));
             }
         } else {
-            mBinding.locationText.setVisibility(View.GONE);
-            mBinding.distanceText.setVisibility(View.GONE);
+            mBinding.tvLocation.setVisibility(View.GONE);
+            mBinding.tvDistance.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(mySpaceHeaderResponse.getSignature())) {
-            mBinding.signText.setVisibility(View.VISIBLE);
-            mBinding.signText.setText(mySpaceHeaderResponse.getSignature());
+            mBinding.tvSignature.setVisibility(View.VISIBLE);
+            mBinding.tvSignature.setText(mySpaceHeaderResponse.getSignature());
         } else {
-            mBinding.signText.setVisibility(View.GONE);
+            mBinding.tvSignature.setVisibility(View.GONE);
         }
     }
 
@@ -1385,7 +1385,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             });
         }
         mPopupMenu.setReportStatus(mReportStatus);
-        mPopupMenu.showLocation(mBinding.menuIcon);
+        mPopupMenu.showLocation(mBinding.ivMenu);
     }
 
     /**
