@@ -40,7 +40,6 @@ import java.util.Map;
  * S /task/getTagRedList -> tagList; S /system/arrival {clientId} -> locationSwitch,
  *   isShowDeleteUserBtn; S /app/assistantConfig -> assistantConfig; S /app/emptyAudioConfig;
  *   S /global/sms/giftReceievd -> giftReceivedAudio; S /position/location {longitude, latitude}
- * S /dialog/intercept {type} -> isShow (1 for a man who has not paid)
  * S /dialog/payWelfare -> the member offer for a man who has not paid
  * </pre>
  */
@@ -319,7 +318,6 @@ final class AccountRoutes {
             req.account.location = req.str("longitude") + "," + req.str("latitude");
             return Json.ok();
         });
-        s.route("/dialog/intercept", true, req -> Json.ok("isShow", unpaidMan(req.account) ? 1 : 0));
         s.route("/dialog/payWelfare", true, req -> {
             if (!unpaidMan(req.account)) {
                 return Json.fail(-1, "");
@@ -347,7 +345,7 @@ final class AccountRoutes {
         return Json.ok("completePercent", a.completePercent(), "constellation", a.constellation());
     }
 
-    private static boolean unpaidMan(Store.Account a) {
+    static boolean unpaidMan(Store.Account a) {
         return a.sex == 0 && a.vipLevel == 0;
     }
 

@@ -94,8 +94,8 @@ public final class ChatRoutes {
     static void install(StandInServer s) {
         ChatRoutes chat = new ChatRoutes(s);
         INSTANCES.put(s, chat);
-        chat.addMessageType(TYPE_IMAGE, "200");
-        chat.addMessageType(TYPE_VOICE, "300");
+        s.store().addMessageType(TYPE_IMAGE, "200");
+        s.store().addMessageType(TYPE_VOICE, "300");
         s.route("/send/msg/image", true, req -> chat.sendMedia(req, "image", TYPE_IMAGE));
         s.route("/send/msg/voice", true, req -> chat.sendMedia(req, "voice", TYPE_VOICE));
         s.route("/zone/userIntroduce", true, chat::userIntroduce);
@@ -118,18 +118,6 @@ public final class ChatRoutes {
         s.route("/feedback/reportStatus", true, req -> chat.reportStatus(req.account.userId, req.lng("targetId", -1)));
         s.route("/feedback/report", true, chat::report);
         s.route("/upload/uploadImage", true, chat::uploadImages);
-    }
-
-    /** Adds a message type, so that the app stores messages of it (ConfigMessageUtil's format). */
-    private void addMessageType(String typeId, String viewStyle) {
-        JSONObject configMessage = store.settingFiles.get("ConfigMessage");
-        if (configMessage == null) {
-            return;
-        }
-        JSONObject content = JSONObject.parseObject(configMessage.getString("content"));
-        JSONArray types = content.getJSONArray("MessageType");
-        types.add(Json.of("typeId", typeId, "viewStyle", viewStyle, "isHide", 0, "isHideForVip", 0, "bottomState", 0));
-        configMessage.put("content", content.toJSONString());
     }
 
     private static JSONArray list(Object... items) {

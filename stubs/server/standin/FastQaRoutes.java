@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * /drama1v1/drama1V1LimitInfo -> times: free 1v1 sessions left today (FREE_1V1 a day for a man
  *        who has not paid), imnageUrl
  * /dialog/intercept {type} -> isShow 1 for a man who has not paid; for type 0 (1v1) only once his
- *        free sessions of the day are used (this route replaces AccountRoutes' one)
+ *        free sessions of the day are used
  * /gameEnter/fastQaUser -> userId, userNickname, userIcon, userAge, temptationOfMindImg: a user of
  *        the other sex not yet given a gift in a 1v1, fewest sessions with me first (userId "" if none)
  * /setting/get1v1UserInfo {targetId} -> age, nickName, userIcon, showTimeUrl
@@ -135,7 +135,7 @@ public final class FastQaRoutes {
         FastQaRoutes q = new FastQaRoutes(s);
         INSTANCES.put(s, q);
         s.route("/drama1v1/drama1V1LimitInfo", true, req -> Json.ok("times", q.freeLeft(req.account), "imnageUrl", ""));
-        s.route("/dialog/intercept", true, req -> Json.ok("isShow", unpaidMan(req.account)
+        s.route("/dialog/intercept", true, req -> Json.ok("isShow", AccountRoutes.unpaidMan(req.account)
                 && (req.integer("type", -1) != 0 || q.freeLeft(req.account) == 0) ? 1 : 0));
         s.route("/gameEnter/fastQaUser", true, q::fastQaUser);
         s.route("/setting/get1v1UserInfo", true, q::userInfo);
@@ -157,10 +157,6 @@ public final class FastQaRoutes {
         s.route("/fastqa/getQAList", true, q::qaList);
     }
 
-    private static boolean unpaidMan(Store.Account a) {
-        return a.sex == 0 && a.vipLevel == 0;
-    }
-
     private static JSONObject simpleUser(Store.Account a) {
         return Json.of("userId", a.userId, "nickName", a.nickName, "userIcon", a.userIcon, "sex", a.sex, "age", a.age());
     }
@@ -173,7 +169,7 @@ public final class FastQaRoutes {
 
     /** Free sessions left today; a member has no limit (-1 is never 0). */
     public int freeLeft(Store.Account me) {
-        if (!unpaidMan(me)) {
+        if (!AccountRoutes.unpaidMan(me)) {
             return -1;
         }
         Calendar day = Calendar.getInstance();
@@ -246,7 +242,7 @@ public final class FastQaRoutes {
         String dramaId = req.str("dramaId");
         Session session;
         if (requestId == null || requestId.isEmpty()) {
-            if (unpaidMan(me) && freeLeft(me) == 0) {
+            if (AccountRoutes.unpaidMan(me) && freeLeft(me) == 0) {
                 return Json.fail(-1, "今天的免费次数已用完，开通会员无限畅玩");
             }
             session = new Session("r" + (nextRequest++) + "-" + store.randomDigits(6), me.userId, her.userId);
@@ -354,9 +350,7 @@ public final class FastQaRoutes {
         if (price > im.coins(me.userId)) {
             return Json.fail(-10001, "金币不足，请先充值");
         }
-        im.coins.put(me.userId, im.coins(me.userId) - price);
-        im.points.put(her.userId, im.points(her.userId) + gift.getIntValue("integral"));
-        im.receivedGifts.computeIfAbsent(her.userId, k -> new ArrayList<>()).add(gift);
+        im.give(me.userId, her.userId, gift);
         String records = req.str("records");
         s.records = records == null ? new JSONArray() : JSON.parseArray(records);
         s.ended = true;
@@ -365,18 +359,9 @@ public final class FastQaRoutes {
         String ext = Json.of("giftPackageId", "gp" + msgId, "giftId", gift.getIntValue("giftId"), "giftName",
                 gift.getString("giftName"), "giftImg", gift.getString("giftImg"), "integral", gift.getIntValue("integral"),
                 "giftStatus", 0, "statusTips", "").toJSONString();
-        JSONObject chat = Json.of("msgId", msgId, "from", String.valueOf(me.userId), "toUser", String.valueOf(her.userId),
-                "nickname", me.nickName, "icon", me.userIcon, "msg", "送你一个" + gift.getString("giftName"),
-                "cTime", System.currentTimeMillis(), "type", ImRoutes.TYPE_GIFT, "sex", me.sex, "ext", ext,
-                "pic", gift.getString("giftImg"));
-        server.hub().deliver(chat);
-        JSONObject mine = new JSONObject(true);
-        mine.putAll(chat);
-        mine.remove("delivered");
-        mine.put("nickname", her.nickName);
-        mine.put("icon", her.userIcon);
         JSONArray listChat = new JSONArray();
-        listChat.add(mine);
+        listChat.add(im.message(me, her, ImRoutes.TYPE_GIFT, "送你一个" + gift.getString("giftName"), ext,
+                gift.getString("giftImg"), msgId));
         return Json.ok("listChat", listChat, "bindDramaContent", "收到你的" + gift.getString("giftName") + "啦，我们接着聊吧~");
     }
 

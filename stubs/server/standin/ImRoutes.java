@@ -78,10 +78,7 @@ public final class ImRoutes {
     static void install(StandInServer s) {
         ImRoutes im = new ImRoutes(s);
         INSTANCES.put(s, im);
-        JSONObject config = s.store().settingFiles.get("ConfigMessage");
-        JSONObject content = JSONObject.parseObject(config.getString("content"));
-        content.getJSONArray("MessageType").add(Json.of("typeId", TYPE_GIFT, "viewStyle", "600", "isHide", 0, "isHideForVip", 0));
-        config.put("content", content.toJSONString());
+        s.store().addMessageType(TYPE_GIFT, "600");
         s.route("/grade/gradeList", true, im::gradeList);
         s.route("/grade/recordGrade", true, im::recordGrade);
         s.route("/grade/getMyGradeList", true, im::myGradeList);
@@ -203,7 +200,7 @@ public final class ImRoutes {
         g.time = nextTime();
         JSONArray chatList = new JSONArray();
         if (score >= 4 && hasAvatar(req.account)) {
-            chatList.add(message(req.account, to, TYPE_TEXT, "我给你打了" + score + "星，很想认识你", "", store.nextMsgId()));
+            chatList.add(message(req.account, to, TYPE_TEXT, "我给你打了" + score + "星，很想认识你", "", "", store.nextMsgId()));
         }
         return Json.ok("chatList", chatList);
     }
@@ -245,7 +242,7 @@ public final class ImRoutes {
         for (Grade g : secretLikes(req.account.userId, false)) {
             if (g.time <= accessTime) {
                 g.asked = true;
-                message(req.account, store.accounts.get(g.from), TYPE_TEXT, "谢谢你的喜欢，上传头像让我看看你吧", "", store.nextMsgId());
+                message(req.account, store.accounts.get(g.from), TYPE_TEXT, "谢谢你的喜欢，上传头像让我看看你吧", "", "", store.nextMsgId());
             }
         }
         return Json.ok();
@@ -328,16 +325,21 @@ public final class ImRoutes {
         if (price > coins(me.userId)) {
             return Json.fail(-1, "金币不足，请先充值");
         }
-        coins.put(me.userId, coins(me.userId) - price);
-        points.put(to.userId, points(to.userId) + gift.getIntValue("integral"));
-        receivedGifts.computeIfAbsent(to.userId, k -> new ArrayList<>()).add(gift);
+        give(me.userId, to.userId, gift);
         String msgId = store.nextMsgId();
         JSONObject ext = Json.of("giftPackageId", "gp" + msgId, "giftPackageRecordId", "gp" + msgId,
                 "giftId", gift.getIntValue("giftId"), "giftName", gift.getString("giftName"),
                 "giftImg", gift.getString("giftImg"), "price", price, "giftSendCount", 1, "giftStatus", 0);
         JSONArray chatList = new JSONArray();
-        chatList.add(message(me, to, TYPE_GIFT, "送你一个" + gift.getString("giftName"), ext.toJSONString(), msgId));
+        chatList.add(message(me, to, TYPE_GIFT, "送你一个" + gift.getString("giftName"), ext.toJSONString(), "", msgId));
         return Json.ok("chatList", chatList, "balance", coins(me.userId));
+    }
+
+    /** The giver pays the gift's price in coins; the receiver gets the gift and its points. */
+    void give(long from, long to, JSONObject gift) {
+        coins.put(from, coins(from) - gift.getIntValue("price"));
+        points.put(to, points(to) + gift.getIntValue("integral"));
+        receivedGifts.computeIfAbsent(to, k -> new ArrayList<>()).add(gift);
     }
 
     /** The first-gift tip: the first gift received and the points gifts brought. */
@@ -355,10 +357,10 @@ public final class ImRoutes {
      * Sends a message: the receiver's copy (my name and avatar) goes through the socket; my copy,
      * returned, carries the other user's name and avatar, as the app's own sent messages do.
      */
-    private JSONObject message(Store.Account from, Store.Account to, String type, String msg, String ext, String msgId) {
+    JSONObject message(Store.Account from, Store.Account to, String type, String msg, String ext, String pic, String msgId) {
         JSONObject delivered = Json.of("msgId", msgId, "from", String.valueOf(from.userId), "toUser",
                 String.valueOf(to.userId), "nickname", from.nickName, "icon", from.userIcon, "msg", msg,
-                "cTime", System.currentTimeMillis(), "type", type, "sex", from.sex, "ext", ext, "pic", "");
+                "cTime", System.currentTimeMillis(), "type", type, "sex", from.sex, "ext", ext, "pic", pic);
         server.hub().deliver(delivered);
         JSONObject mine = new JSONObject(true);
         mine.putAll(delivered);

@@ -68,7 +68,6 @@ public final class SpaceRoutes {
     static final int VIDEO_PAGE = 5;
     static final int MAX_SHOW_FILES = 6;
     static final int[] SIGN_REWARDS = {10, 20, 30, 40, 50, 60, 100};
-    static final String TYPE_TEXT = "10001";
 
     /** A task: businessType as the app's TaskAdapter.ButtonClickType, reward in points. */
     public static final class Task {
@@ -794,16 +793,7 @@ public final class SpaceRoutes {
     /** Sends my greeting to a user; returns my copy of the message. */
     private JSONObject greet(Store.Account me, Store.Account to) {
         user(me.userId).greeted.add(to.userId);
-        JSONObject delivered = Json.of("msgId", store.nextMsgId(), "from", String.valueOf(me.userId), "toUser", String.valueOf(to.userId),
-                "nickname", me.nickName, "icon", me.userIcon, "msg", "你好，很高兴认识你~", "cTime", System.currentTimeMillis(),
-                "type", TYPE_TEXT, "sex", me.sex, "ext", "", "pic", "");
-        server.hub().deliver(delivered);
-        JSONObject mine = new JSONObject(true);
-        mine.putAll(delivered);
-        mine.remove("delivered");
-        mine.put("nickname", to.nickName);
-        mine.put("icon", to.userIcon);
-        return mine;
+        return im().message(me, to, ImRoutes.TYPE_TEXT, "你好，很高兴认识你~", "", "", store.nextMsgId());
     }
 
     private Object taskInfo(Request req) {

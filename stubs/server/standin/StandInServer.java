@@ -110,10 +110,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + port;
     }
 
-    public int port() {
-        return port;
-    }
-
     /**
      * Stops the server. Netty's graceful shutdown takes seconds (a quiet period per thread group),
      * so it finishes on a background thread; the next start() takes another free port anyway.

@@ -2,6 +2,7 @@
 // accounts, sessions (tokens), verification codes, uploaded files, configuration, chat messages.
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
@@ -213,13 +214,24 @@ public class Store {
         agreement.put("registAgreementCheck", 1);
         agreement.put("customerTelephone", "400-000-0000");
         agreement.put("payCustomerTelephone", "400-000-0000");
-        pages.put("serviceAgreement.html", new String[]{"服务协议", "使用本应用即表示您同意本服务协议。"});
         pages.put("userAgreement.html", new String[]{"用户协议", "注册即表示您同意本用户协议。"});
         pages.put("privacy.html", new String[]{"隐私政策", "我们仅为提供服务收集必要的信息。"});
         pages.put("camera.html", new String[]{"相机权限", "拍摄头像和动态照片时使用相机。"});
         pages.put("microphone.html", new String[]{"麦克风权限", "发送语音消息时使用麦克风。"});
         pages.put("storage.html", new String[]{"存储权限", "保存和选择图片时使用存储。"});
         pages.put("location.html", new String[]{"定位权限", "推荐附近的人时使用位置。"});
+    }
+
+    /** Adds a message type, so that the app stores messages of it (ConfigMessageUtil's format). */
+    public void addMessageType(String typeId, String viewStyle) {
+        JSONObject configMessage = settingFiles.get("ConfigMessage");
+        if (configMessage == null) {
+            return;
+        }
+        JSONObject content = JSONObject.parseObject(configMessage.getString("content"));
+        JSONArray types = content.getJSONArray("MessageType");
+        types.add(Json.of("typeId", typeId, "viewStyle", viewStyle, "isHide", 0, "isHideForVip", 0, "bottomState", 0));
+        configMessage.put("content", content.toJSONString());
     }
 
     // ---- accounts and sessions ----

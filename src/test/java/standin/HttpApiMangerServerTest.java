@@ -1,15 +1,13 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.os.Looper;
 
 import com.yy.leopard.business.user.response.AppConfigResponse;
 import com.yy.leopard.http.HttpApiManger;
+import com.yy.leopard.http.TinyServer;
 import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
 import com.yy.leopard.http.model.BaseResponse;
-import com.yy.util.util.PreferenceUtil;
+import com.yy.leopard.socketio.ImSession;
 import com.yy.util.util.UserPreference;
 
 import java.util.HashMap;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The app's HTTP layer against the running stand-in server: the base domain from the preference,
@@ -28,22 +25,18 @@ import org.robolectric.Shadows;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiMangerServerTest {
-    private StandInServer server;
+    private ImSession session;
     private Store.Account account;
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        PreferenceUtil.saveString(PreferenceUtil.KEY_BASE_DOMAIN, server.baseUrl());
-        synchronized (server.store()) {
-            account = server.store().createAccount(0, "1994-03-08", "阿明");
-            server.store().issueToken(account);
-        }
+        session = new ImSession();
+        account = session.account(0, "阿明", "");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        session.close();
     }
 
     @Test
@@ -53,7 +46,7 @@ public class HttpApiMangerServerTest {
         location.put("longitude", "120.15");
         location.put("latitude", "30.28");
         AtomicReference<Object> answer = new AtomicReference<>();
-        HttpApiManger.getInstance().request("/position/location", location, new GeneralRequestCallBack<BaseResponse>() {
+        GeneralRequestCallBack<BaseResponse> locationAnswer = new GeneralRequestCallBack<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {
                 answer.set(response);
@@ -63,14 +56,15 @@ public class HttpApiMangerServerTest {
             protected void onFailure(int code, String msg) {
                 answer.set("failure " + code);
             }
-        });
+        };
+        HttpApiManger.getInstance().request("/position/location", location, locationAnswer);
         BaseResponse located = (BaseResponse) await(answer);
         assertEquals(0, located.getStatus());
         assertEquals("120.15,30.28", account.location);
 
         answer.set(null);
-        synchronized (server.store()) {
-            server.store().appConfig.put("pullOfflineMsgStep", "0,3,9");
+        synchronized (session.server.store()) {
+            session.server.store().appConfig.put("pullOfflineMsgStep", "0,3,9");
         }
         HttpApiManger.getInstance().request("/app/config", null, new GeneralRequestCallBack<AppConfigResponse>() {
             @Override
@@ -82,32 +76,13 @@ public class HttpApiMangerServerTest {
 
         answer.set(null);
         UserPreference.saveUser(account.userId + "", "not-a-session");
-        HttpApiManger.getInstance().request("/position/location", location, new GeneralRequestCallBack<BaseResponse>() {
-            @Override
-            protected void onSuccess(BaseResponse response) {
-                answer.set(response);
-            }
-
-            @Override
-            protected void onFailure(int code, String msg) {
-                answer.set("failure " + code);
-            }
-        });
+        HttpApiManger.getInstance().request("/position/location", location, locationAnswer);
         assertEquals("failure 401", await(answer));
     }
 
     /** Runs the main looper (where HttpApiManger delivers) until the callback has answered. */
     private static Object await(AtomicReference<Object> answer) {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", answer.get() != null);
+        TinyServer.until(() -> answer.get() != null);
         return answer.get();
     }
 }

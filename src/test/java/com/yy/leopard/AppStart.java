@@ -10,10 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.yy.leopard.bizutils.ResultCallBack;
 import com.yy.leopard.business.user.activity.SplashActivity;
-import com.yy.leopard.db.utils.UserDaoUtil;
-import com.yy.leopard.entities.User;
 import com.yy.leopard.socketio.ImSession;
 
 import org.junit.Test;
@@ -26,8 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-
-import standin.Store;
 
 /**
  * The app's start (README): the stand-in server on a free 127.0.0.1 port, the base-domain
@@ -47,18 +42,7 @@ public class AppStart {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         if (Boolean.getBoolean("start.signedIn")) {
             // the device holds the account a login left in its database
-            Store.Account account = session.account(0, "start", "");
-            User user = new User();
-            user.setUserId(account.userId);
-            user.setToken(account.token);
-            boolean[] saved = {false};
-            UserDaoUtil.saveUser(user, new ResultCallBack<long[]>() {
-                @Override
-                public void result(long[] data) {
-                    saved[0] = true;
-                }
-            });
-            ImSession.await("account stored", () -> saved[0]);
+            ImSession.storeOnDevice(session.account(0, "start", ""));
         }
         System.out.println("stand-in server at " + session.server.baseUrl());
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renmevo.engine.bridge.socketio.SocketHolder;
+import com.yy.leopard.bizutils.ResultCallBack;
 import com.yy.leopard.cache.UserInfoCache;
 import com.yy.leopard.db.AppDatabase;
+import com.yy.leopard.db.utils.UserDaoUtil;
 import com.yy.leopard.entities.User;
 import com.yy.util.util.PreferenceUtil;
 import com.yy.util.util.UserPreference;
@@ -60,6 +64,21 @@ public class ImSession {
         UserInfoCache.getInstance().updateUser(user);
     }
 
+    /** Keeps the account in the app's database, as a login leaves it on the device. */
+    public static void storeOnDevice(Store.Account a) throws Exception {
+        User user = new User();
+        user.setUserId(a.userId);
+        user.setToken(a.token);
+        boolean[] saved = {false};
+        UserDaoUtil.saveUser(user, new ResultCallBack<long[]>() {
+            @Override
+            public void result(long[] data) {
+                saved[0] = true;
+            }
+        });
+        await("account stored", () -> saved[0]);
+    }
+
     /** An API call made by another user's app. */
     public JSONObject post(Store.Account as, String path, String json) throws Exception {
         okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + path + "?token=" + as.token)
@@ -74,26 +93,22 @@ public class ImSession {
      * 15 s).
      */
     public static void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("timed out waiting for " + what, false);
+        await(what, condition, 20, 20);
     }
 
     /** Like await, but lets the main looper's clock run on, so delayed posts are run too. */
     public static void awaitPassingTime(String what, Callable<Boolean> condition) throws Exception {
+        await(what, condition, 100, 10);
+    }
+
+    private static void await(String what, Callable<Boolean> condition, long idleMillis, long sleepMillis) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMillis));
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
-            Thread.sleep(10);
+            Thread.sleep(sleepMillis);
         }
         assertTrue("timed out waiting for " + what, false);
     }
@@ -111,6 +126,20 @@ public class ImSession {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The first fragment of the type in the manager, looking into the child managers of added fragments too. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public void close() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -59,8 +57,8 @@ public class HomeFeedTest {
         session.account(0, "大伟", "");
         session.signIn(session.account(1, "小美", ""));
         MainActivity main = openMain();
-        ImSession.awaitPassingTime("home feed", () -> find(main.getSupportFragmentManager(), CoseFragment.class) != null);
-        RecyclerView grid = find(main.getSupportFragmentManager(), CoseFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.awaitPassingTime("home feed", () -> ImSession.find(main.getSupportFragmentManager(), CoseFragment.class) != null);
+        RecyclerView grid = ImSession.find(main.getSupportFragmentManager(), CoseFragment.class).getView().findViewById(R.id.recycler);
         ImSession.await("banner and two cards", () -> grid.getAdapter().getItemCount() >= 3 && row(grid, 2) != null);
 
         assertEquals("大伟", name(row(grid, 1)));
@@ -82,26 +80,13 @@ public class HomeFeedTest {
         session.account(1, "小雨", "");
         session.signIn(session.account(0, "阿明", ""));
         MainActivity main = openMain();
-        ImSession.awaitPassingTime("feed in the shell", () -> find(main.getSupportFragmentManager(), NewCoseFragment.class) != null);
-        NewCoseFragment feed = find(main.getSupportFragmentManager(), NewCoseFragment.class);
+        ImSession.awaitPassingTime("feed in the shell", () -> ImSession.find(main.getSupportFragmentManager(), NewCoseFragment.class) != null);
+        NewCoseFragment feed = ImSession.find(main.getSupportFragmentManager(), NewCoseFragment.class);
         assertNotNull(feed.getParentFragment());
         RecyclerView list = feed.getView().findViewById(R.id.recycler);
         int header = 1;
         ImSession.await("a woman's card", () -> row(list, header) != null);
         assertEquals("小雨", name(row(list, header)));
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static View row(RecyclerView list, int position) {

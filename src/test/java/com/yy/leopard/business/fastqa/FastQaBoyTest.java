@@ -2,12 +2,9 @@ package com.yy.leopard.business.fastqa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.FastQaRoutes;
 import standin.ImRoutes;
@@ -91,20 +87,6 @@ public class FastQaBoyTest {
         findText(root.call(), text).performClick();
     }
 
-    private static Intent started(Class<? extends Activity> type) throws Exception {
-        Intent[] found = new Intent[1];
-        ImSession.awaitPassingTime(type.getSimpleName() + " started", () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private FastQaActivity openFastQa(int source) {
         Intent intent = new Intent(LeopardApp.getInstance(), FastQaActivity.class)
                 .putExtra(FastQaActivity.USER_ID, girl.userId + "").putExtra(FastQaActivity.USER_NAME, girl.nickName)
@@ -113,30 +95,17 @@ public class FastQaBoyTest {
         return Robolectric.buildActivity(FastQaActivity.class, intent).setup().get();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void manTapsMatchAndMeetsAGirl() throws Exception {
         Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class).putExtra("KEY_FROM", MainActivity.FROM_LOGIN);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ImSession.awaitPassingTime("match page", () -> find(main.getSupportFragmentManager(), MatchOneVOneFragment.class) != null
+        ImSession.awaitPassingTime("match page", () -> ImSession.find(main.getSupportFragmentManager(), MatchOneVOneFragment.class) != null
                 && session.server.calls().contains("/drama1v1/get1v1DramaMatchBarrage")
                 && session.server.calls().contains("/drama1v1/drama1V1LimitInfo"));
         ImSession.awaitPassingTime("free sessions", () -> Constant.pageSize == FastQaRoutes.FREE_1V1);
-        find(main.getSupportFragmentManager(), MatchOneVOneFragment.class).getView().findViewById(R.id.lottie_match).performClick();
+        ImSession.find(main.getSupportFragmentManager(), MatchOneVOneFragment.class).getView().findViewById(R.id.lottie_match).performClick();
 
-        Intent fastQa = started(FastQaActivity.class);
+        Intent fastQa = ImSession.awaitStarted(FastQaActivity.class);
         assertEquals(girl.userId + "", fastQa.getStringExtra(FastQaActivity.USER_ID));
         assertEquals(FastQaActivity.SOURCE_START_GAME, fastQa.getIntExtra(FastQaActivity.SOURCE, 0));
     }
@@ -155,7 +124,7 @@ public class FastQaBoyTest {
             return dialog == null ? null : dialog.getView();
         }, "免费送出");
 
-        started(ChatActivity.class);
+        ImSession.awaitStarted(ChatActivity.class);
         assertTrue(activity.isFinishing());
         FastQaRoutes.Session done = FastQaRoutes.of(session.server).sessions.get(0);
         assertEquals(Arrays.asList("d1", "d2", "d3", "d4"), done.rounds);
@@ -173,7 +142,7 @@ public class FastQaBoyTest {
             session.post(boy, "/drama1v1/getUser1v1Drama", "{\"targetUserId\":" + girl.userId + "}");
         }
         FastQaActivity activity = openFastQa(FastQaActivity.SOURCE_START_GAME);
-        started(PayInterceptH5Activity.class);
+        ImSession.awaitStarted(PayInterceptH5Activity.class);
         assertTrue(activity.isFinishing());
         assertEquals(-1, session.post(boy, "/drama1v1/getUser1v1Drama", "{\"targetUserId\":" + girl.userId + "}")
                 .getIntValue("status"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
@@ -51,24 +49,11 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void manLoggingInGetsTheOfferAndSwitchesTabs() throws Exception {
         session.signIn(session.account(0, "阿明", ""));
         MainActivity main = open(MainActivity.FROM_LOGIN);
-        ImSession.awaitPassingTime("pay-welfare offer", () -> find(main.getSupportFragmentManager(), LoginPayInterceptDialog.class) != null);
+        ImSession.awaitPassingTime("pay-welfare offer", () -> ImSession.find(main.getSupportFragmentManager(), LoginPayInterceptDialog.class) != null);
         assertTrue(session.server.calls().contains("/system/arrival"));
 
         main.findViewById(R.id.tv_home_tab3).performClick();
@@ -81,8 +66,8 @@ public class MainActivityTest {
     public void newUserIsWelcomedWithTheInviteText() throws Exception {
         session.signIn(session.account(1, "小美", ""));
         MainActivity main = open(MainActivity.FROM_REGISTER);
-        ImSession.awaitPassingTime("welcome dialog", () -> find(main.getSupportFragmentManager(), WelcomeDialog.class) != null);
-        WelcomeDialog welcome = find(main.getSupportFragmentManager(), WelcomeDialog.class);
+        ImSession.awaitPassingTime("welcome dialog", () -> ImSession.find(main.getSupportFragmentManager(), WelcomeDialog.class) != null);
+        WelcomeDialog welcome = ImSession.find(main.getSupportFragmentManager(), WelcomeDialog.class);
         assertEquals("去看看", ((TextView) welcome.getView().findViewById(R.id.btn_know)).getText().toString());
     }
 
@@ -92,8 +77,8 @@ public class MainActivityTest {
         Store.Account woman = session.account(1, "小美", "");
         session.signIn(woman);
         MainActivity main = open(MainActivity.FROM_LOGIN);
-        ImSession.awaitPassingTime("likes page", () -> find(main.getSupportFragmentManager(), LikeYouGirlFragment.class) != null);
-        LikeYouGirlFragment likes = find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
+        ImSession.awaitPassingTime("likes page", () -> ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class) != null);
+        LikeYouGirlFragment likes = ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
         ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.getView().findViewById(R.id.swipe_stack)).getChildCount() > 0);
         assertNotNull(likes.getView());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -64,17 +62,11 @@ public class ContentJobsTest {
         session.close();
     }
 
-    private static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     /** A picked picture, as the picker hands it back. */
     private static Intent picked() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(png());
+            out.write(SpaceJobsTest.png());
         }
         ImageBean bean = new ImageBean();
         bean.setPath(file.getPath());
@@ -91,7 +83,7 @@ public class ContentJobsTest {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("content", "跳舞").addFormDataPart("fileType", "3")
                 .addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[64]))
-                .addFormDataPart("file", "f.png", RequestBody.create(MediaType.parse("image/png"), png())).build();
+                .addFormDataPart("file", "f.png", RequestBody.create(MediaType.parse("image/png"), SpaceJobsTest.png())).build();
         try (Response r = new OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(session.server.baseUrl() + "/dynamic/publishDynamic?token=" + her.token).post(body).build()).execute()) {
             assertEquals(0, JSON.parseObject(r.body().string()).getIntValue("status"));

@@ -74,14 +74,19 @@ public class SpaceJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
-    /** Publishes a post with one picture as the account, as its app would. */
-    static JSONObject publish(ImSession session, Store.Account as, String content) throws Exception {
+    /** A small PNG picture. */
+    static byte[] png() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** Publishes a post with one picture as the account, as its app would. */
+    static JSONObject publish(ImSession session, Store.Account as, String content) throws Exception {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("content", content).addFormDataPart("fileType", "1")
-                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), png())).build();
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .url(session.server.baseUrl() + "/dynamic/publishDynamic?token=" + as.token).post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -72,8 +70,8 @@ public class SquareDetailsActivityTest {
 
         Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class).putExtra("TAB", MainActivity.TAB_SQUARE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ImSession.awaitPassingTime("square tab", () -> find(main.getSupportFragmentManager(), SquareRecommendFragment.class) != null);
-        RecyclerView square = find(main.getSupportFragmentManager(), SquareRecommendFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.awaitPassingTime("square tab", () -> ImSession.find(main.getSupportFragmentManager(), SquareRecommendFragment.class) != null);
+        RecyclerView square = ImSession.find(main.getSupportFragmentManager(), SquareRecommendFragment.class).getView().findViewById(R.id.recycler);
         ImSession.await("post card", () -> square.findViewHolderForAdapterPosition(0) != null);
         square.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -152,19 +150,6 @@ public class SquareDetailsActivityTest {
         assertEquals(PublishDynamicActivity.SOURCE_PUBLISHDYNAMIC_BANNER_ACTION, publish.getIntExtra("source", 0));
         assertEquals("5", publish.getStringExtra("topicId"));
         assertEquals(1, publish.getIntExtra("luckyActId", 0));
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static View commentRow(RecyclerView list, int position) {

@@ -3,8 +3,6 @@ package com.yy.leopard.business.square;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,8 +62,8 @@ public class SquareListTest {
 
         Intent intent = new Intent(LeopardApp.getInstance(), MainActivity.class).putExtra("TAB", MainActivity.TAB_SQUARE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ImSession.awaitPassingTime("square tab", () -> find(main.getSupportFragmentManager(), SquareRecommendFragment.class) != null);
-        RecyclerView recommended = find(main.getSupportFragmentManager(), SquareRecommendFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.awaitPassingTime("square tab", () -> ImSession.find(main.getSupportFragmentManager(), SquareRecommendFragment.class) != null);
+        RecyclerView recommended = ImSession.find(main.getSupportFragmentManager(), SquareRecommendFragment.class).getView().findViewById(R.id.recycler);
         ImSession.await("two posts", () -> row(recommended, 1) != null);
         assertEquals("路人的动态", content(row(recommended, 0)));
         assertEquals("#旅行日记#今天去爬山了", content(row(recommended, 1)));
@@ -80,25 +78,12 @@ public class SquareListTest {
 
         ViewPager pager = main.findViewById(R.id.vp_pager);
         pager.setCurrentItem(1);
-        ImSession.awaitPassingTime("followed tab", () -> find(main.getSupportFragmentManager(), SquareAttentionFragment.class) != null
-                && find(main.getSupportFragmentManager(), SquareAttentionFragment.class).getView() != null);
-        RecyclerView followed = find(main.getSupportFragmentManager(), SquareAttentionFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.awaitPassingTime("followed tab", () -> ImSession.find(main.getSupportFragmentManager(), SquareAttentionFragment.class) != null
+                && ImSession.find(main.getSupportFragmentManager(), SquareAttentionFragment.class).getView() != null);
+        RecyclerView followed = ImSession.find(main.getSupportFragmentManager(), SquareAttentionFragment.class).getView().findViewById(R.id.recycler);
         ImSession.await("her post", () -> row(followed, 0) != null);
         assertEquals("#旅行日记#今天去爬山了", content(row(followed, 0)));
         assertEquals(1, ((BaseQuickAdapter) followed.getAdapter()).getData().size());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static View row(RecyclerView list, int position) {

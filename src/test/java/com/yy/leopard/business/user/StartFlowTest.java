@@ -24,8 +24,6 @@ import com.yy.leopard.business.user.activity.RegisterActivity;
 import com.yy.leopard.business.user.activity.SelectSexActivity;
 import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.config.AppConfig;
-import com.yy.leopard.db.utils.UserDaoUtil;
-import com.yy.leopard.entities.User;
 import com.yy.leopard.socketio.ImSession;
 import com.yy.util.util.UserPreference;
 
@@ -78,17 +76,7 @@ public class StartFlowTest {
     @Test
     public void storedSessionLogsInByTokenAndOpensMain() throws Exception {
         Store.Account account = session.account(0, "阿明", "");
-        User user = new User();
-        user.setUserId(account.userId);
-        user.setToken(account.token);
-        boolean[] saved = {false};
-        UserDaoUtil.saveUser(user, new com.yy.leopard.bizutils.ResultCallBack<long[]>() {
-            @Override
-            public void result(long[] data) {
-                saved[0] = true;
-            }
-        });
-        ImSession.await("user stored", () -> saved[0]);
+        ImSession.storeOnDevice(account);
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = ImSession.awaitStarted(MainActivity.class);
