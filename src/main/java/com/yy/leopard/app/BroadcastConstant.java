@@ -4,7 +4,6 @@ package com.yy.leopard.app;
  * 应用内（LocalBroadcastManager）广播的 action 与 extra 名
  */
 public class BroadcastConstant {
-    public static final String LOCAL_ACTION = "com.yy.leopard.action.LOCAL";
     /** 顶部横幅（如收到礼物） */
     public static final String ACTION_TOP_MSG = "com.yy.leopard.action.TOP_MSG";
     /** 全局横幅的显示与关闭 */

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.flyup.common.utils.AppContextHolder;
-import com.renmevo.engine.core.imageloader.ContextUtils;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.comutils.crash.CrashReportProxy;
 import com.yy.leopard.db.AppDatabase;
@@ -39,7 +38,6 @@ public class LeopardApp extends Application {
         instance = this;
         AppContextHolder.init(this);
         YYKit.init(this);
-        ContextUtils.init(this);
         AppDatabase.init(this);
         AppNetHelper.getInstance();
         CrashReportProxy.init(this);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import com.renmevo.baselib.systembar.StatusBarUtil;
 import com.yy.leopard.app.LeopardApp;
 
 /**
@@ -84,8 +85,7 @@ public class UIUtils {
      * The system status bar height, 0 when the platform declares none.
      */
     public static int getStatusBarHeight() {
-        int id = getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? getContext().getResources().getDimensionPixelSize(id) : 0;
+        return StatusBarUtil.getStatusBarHeight(getContext());
     }
 
     public static View inflate(int layoutId) {

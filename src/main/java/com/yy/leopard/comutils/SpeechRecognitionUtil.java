@@ -4,7 +4,7 @@ import com.example.audiorecorder.model.AudioBean;
 import com.yy.http.utils.HttpMediaType;
 import com.yy.leopard.http.HttpApiManger;
 import com.yy.leopard.http.HttpConstantUrl;
-import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
+import com.yy.leopard.http.callback.base.BaseRequestCallBack;
 import com.yy.leopard.http.callback.base.GeneralRequestSubCallBack;
 import com.yy.leopard.http.model.BaseResponse;
 import com.yy.leopard.response.UploadVoiceResponse;
@@ -29,12 +29,11 @@ public class SpeechRecognitionUtil {
         map.put("voiceTime", bean.getLength() / 1000);
         map.put("type", type);
         HttpApiManger.getInstance().uploadFile("voice", HttpConstantUrl.Upload.USER_UPLOAD_AUDIO, HttpMediaType.AUDIO, map,
-                new File(bean.getPath()), null, new GeneralRequestCallBack<UploadVoiceResponse>() {
+                new File(bean.getPath()), null, new BaseRequestCallBack<UploadVoiceResponse>() {
                     @Override
                     protected void onSuccess(UploadVoiceResponse response) {
-                        if (response == null || response.getStatus() != 0) {
-                            callBack.onFailure(response == null ? -1 : response.getStatus(),
-                                    response == null ? null : response.getToastMsg());
+                        if (response == null) {
+                            callBack.onFailure(-1, null);
                             return;
                         }
                         recognize(response, callBack);
@@ -51,12 +50,11 @@ public class SpeechRecognitionUtil {
                                   final GeneralRequestSubCallBack<SpeechRecognitionnResponse> callBack) {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("audioPath", uploadVoiceResponse.getAudioPath());
-        HttpApiManger.getInstance().request(SPEECH_RECOGNIZE, map, new GeneralRequestCallBack<SpeechRecognitionnResponse>() {
+        HttpApiManger.getInstance().request(SPEECH_RECOGNIZE, map, new BaseRequestCallBack<SpeechRecognitionnResponse>() {
             @Override
             protected void onSuccess(SpeechRecognitionnResponse response) {
-                if (response == null || response.getStatus() != 0) {
-                    callBack.onFailure(response == null ? -1 : response.getStatus(),
-                            response == null ? null : response.getToastMsg());
+                if (response == null) {
+                    callBack.onFailure(-1, null);
                     return;
                 }
                 response.setUploadVoiceResponse(uploadVoiceResponse);

@@ -7,18 +7,13 @@ import okhttp3.OkHttpClient;
 
 /**
  * Holds what every request shares: the one OkHttp client (with the response interceptor) and the
- * platform info that APIUtil adds to each body.
+ * platform info that APIUtil adds to each body (AppNetHelper's).
  */
 public class APIClient {
-    private static volatile PlatformInfo platformInfo;
     private static OkHttpClient client;
 
     public static PlatformInfo getPlatformInfo() {
-        return platformInfo;
-    }
-
-    public static void setPlatformInfo(PlatformInfo info) {
-        platformInfo = info;
+        return AppNetHelper.getPlatformInfo();
     }
 
     public static synchronized OkHttpClient getClient() {

@@ -5,12 +5,12 @@ import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.http.model.base.PlatformInfo;
 
 /**
- * Sets up the network layer's platform info: getInstance() creates it (channel id from the app)
- * and hands it to APIClient; refreshPlatformInfo() hands it over again after a field changed.
+ * Sets up the network layer's platform info, which APIClient reads: getInstance() creates it
+ * (channel id from the app); refreshPlatformInfo() reads the channel id again.
  */
 public class AppNetHelper {
     private static AppNetHelper instance;
-    private static PlatformInfo platformInfo;
+    private static volatile PlatformInfo platformInfo;
 
     private AppNetHelper() {
         platformInfo = new PlatformInfo();
@@ -33,6 +33,5 @@ public class AppNetHelper {
      */
     public static void refreshPlatformInfo() {
         platformInfo.setFid(ToolsUtil.getChannelId(LeopardApp.getInstance()));
-        APIClient.setPlatformInfo(platformInfo);
     }
 }

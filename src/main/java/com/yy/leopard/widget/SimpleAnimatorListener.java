@@ -1,24 +1,9 @@
 package com.yy.leopard.widget;
 
-import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * An Animator listener with empty callbacks; override only the ones needed.
  */
-public class SimpleAnimatorListener implements Animator.AnimatorListener {
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
-    }
+public class SimpleAnimatorListener extends AnimatorListenerAdapter {
 }

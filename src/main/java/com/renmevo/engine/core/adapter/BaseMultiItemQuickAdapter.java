@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
+import com.renmevo.engine.core.adapter.entity.MultiItem;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * BaseQuickAdapter whose rows take the layout registered with addItemType for the item's
  * getItemType(). A type with no registered layout has no layout to inflate.
  */
-public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItem, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     private static final int DEFAULT_VIEW_TYPE = -0xff;
     private static final int TYPE_NOT_FOUND = -404;

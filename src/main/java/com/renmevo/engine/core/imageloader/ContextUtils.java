@@ -5,20 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * The application context (set once by init from the Application), the check whether a context
- * can still take image loads, and the image loading entry (getInstance()).
+ * The check whether a context can still take image loads, and the image loading entry
+ * (getInstance()).
  */
 public class ContextUtils {
-
-    private static Context sContext;
-
-    public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static Context getContext() {
-        return sContext;
-    }
 
     public static ImageLoaderUtil getInstance() {
         return ImageLoaderUtil.getInstance();

@@ -26,6 +26,10 @@ public class ImageLoaderUtil {
         mLoader.loadImageFixedSize(context, url, imageView, loadingImage, loadErrorImage);
     }
 
+    public void loadImage(Context context, String url, ImageView imageView, int loadingImage, int loadErrorImage, float cropRatio) {
+        mLoader.loadNetBitmapScaled(context, url, imageView, loadingImage, loadErrorImage, cropRatio);
+    }
+
     public void loadImage(Context context, int res, ImageView imageView) {
         mLoader.loadResource(context, res, imageView);
     }

@@ -9,9 +9,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.View;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.yy.util.util.DateTimeUtils;
 
 /**
  * Draws a time line above the chat rows whose adapter position is a key of times (the value is
@@ -61,8 +59,7 @@ public class ChatTimeDecoration extends RecyclerView.ItemDecoration {
      * "HH:mm" for today, else "M月d日 HH:mm".
      */
     static String format(long time, long now) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        boolean today = day.format(new Date(time)).equals(day.format(new Date(now)));
-        return new SimpleDateFormat(today ? "HH:mm" : "M月d日 HH:mm", Locale.getDefault()).format(new Date(time));
+        boolean today = DateTimeUtils.format(time, "yyyyMMdd").equals(DateTimeUtils.format(now, "yyyyMMdd"));
+        return DateTimeUtils.format(time, today ? "HH:mm" : "M月d日 HH:mm");
     }
 }

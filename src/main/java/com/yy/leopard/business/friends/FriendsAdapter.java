@@ -9,12 +9,10 @@ import com.renmevo.engine.core.adapter.BaseQuickAdapter;
 import com.renmevo.engine.core.adapter.BaseViewHolder;
 import com.renmevo.engine.core.imageloader.ContextUtils;
 import com.yy.leopard.R;
+import com.yy.util.util.DateTimeUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Rows of the message inbox: avatar, name, last message, its time and the unread badge. A row tap
@@ -73,11 +71,11 @@ public class FriendsAdapter extends BaseQuickAdapter<MessageInboxBean, BaseViewH
         day.set(Calendar.MILLISECOND, 0);
         long today = day.getTimeInMillis();
         if (time >= today) {
-            return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+            return DateTimeUtils.format(time, "HH:mm");
         }
         if (time >= today - 24L * 60 * 60 * 1000) {
             return "昨天";
         }
-        return new SimpleDateFormat("M-d", Locale.getDefault()).format(new Date(time));
+        return DateTimeUtils.format(time, "M-d");
     }
 }

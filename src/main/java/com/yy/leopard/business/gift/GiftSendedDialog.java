@@ -33,24 +33,22 @@ public class GiftSendedDialog extends BaseDialogFragment {
         this.onDismissListener = listener;
     }
 
+    /** The text under the picture. */
+    int getTipsText() {
+        return R.string.im_gift_sended;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return giftView(this, inflater, container, R.string.im_gift_sended);
-    }
-
-    /**
-     * The picture-and-text body shared with the light variant; a tap dismisses dialog.
-     */
-    static View giftView(final BaseDialogFragment dialog, LayoutInflater inflater, ViewGroup container, int textId) {
         View root = inflater.inflate(R.layout.dialog_gift_sended, container, false);
         ImageView ivGift = (ImageView) root.findViewById(R.id.iv_gift_img);
-        ContextUtils.getInstance().loadImage(root.getContext(), dialog.getArguments().getString(KEY_GIFT_IMG), ivGift);
-        ((android.widget.TextView) root.findViewById(R.id.tv_gift_tips)).setText(textId);
+        ContextUtils.getInstance().loadImage(root.getContext(), getArguments().getString(KEY_GIFT_IMG), ivGift);
+        ((android.widget.TextView) root.findViewById(R.id.tv_gift_tips)).setText(getTipsText());
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissAllowingStateLoss();
+                dismissAllowingStateLoss();
             }
         });
         return root;

@@ -183,9 +183,10 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
             recommendModel.requestRecommendedUsers();
         }
         // The red dots that came with the login answer are shown at once.
-        if (getIntent().getParcelableArrayListExtra("RED_DOT") != null) {
-            for (Object redDot : getIntent().getParcelableArrayListExtra("RED_DOT")) {
-                showRedDot((RedDot) redDot);
+        ArrayList<RedDot> loginRedDots = getIntent().getParcelableArrayListExtra("RED_DOT");
+        if (loginRedDots != null) {
+            for (RedDot redDot : loginRedDots) {
+                showRedDot(redDot);
             }
         }
     }

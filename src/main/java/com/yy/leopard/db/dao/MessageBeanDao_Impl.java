@@ -369,7 +369,8 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
   public long[] insert(MessageBean... beans) {
     // beginTransaction comes before try and endTransaction sits in finally, so endTransaction runs on
     // every path, including when the adapter throws. setTransactionSuccessful is reached only after
-    // the write has returned normally. New writes must keep this order.
+    // the write has returned normally. New writes must keep this order: work and
+    // setTransactionSuccessful inside try, endTransaction in finally.
     this.__db.beginTransaction();
     try {
       // Returns one row id per bean, in argument order. Under REPLACE, a bean that overwrote an

@@ -44,7 +44,7 @@ public class ChatManager {
             return;
         }
         ConfigMessage_MessageType messageType = ConfigMessageUtil.MessageType(chat.getType());
-        if (messageType == null || !ViewStyle.MSG_GIFT.equals(messageType.getViewStyle())) {
+        if (!ViewStyle.MSG_GIFT.equals(messageType.getViewStyle())) {
             return;
         }
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(LeopardApp.getInstance());

@@ -6,8 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
+import com.yy.leopard.base.BaseDialogFragment;
 import com.yy.leopard.widget.dialog.impl.DialogModelTwoClickListener;
 
 /**
  * A dialog with an optional icon, a title, a text and a left and a right button. The buttons only
  * call the listener; the listener closes the dialog.
  */
-public class ContentDialog extends DialogFragment {
+public class ContentDialog extends BaseDialogFragment {
     private static final String ARG_TITLE = "ARG_TITLE";
     private static final String ARG_ICON = "ARG_ICON";
     private static final String ARG_CONTENT_TXT = "ARG_CONTENT_TXT";
@@ -57,10 +56,6 @@ public class ContentDialog extends DialogFragment {
 
     public void setDialogListener(DialogModelTwoClickListener listener) {
         mListener = listener;
-    }
-
-    public void show(FragmentManager manager) {
-        show(manager, getClass().getSimpleName());
     }
 
     @NonNull

@@ -7,8 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -19,6 +17,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
+import com.yy.leopard.base.BaseDialogFragment;
 import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
 
 /**
@@ -26,7 +25,7 @@ import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
  * listener's onConfirm and the close icon its onCancel; with no listener both just close the
  * dialog. Taps outside and the back key close it only when allowed (both off by default).
  */
-public class ContentOneButtonDialog extends DialogFragment {
+public class ContentOneButtonDialog extends BaseDialogFragment {
     private static final String ARG_TITLE = "ARG_TITLE";
     private static final String ARG_OK = "ARG_OK";
     private static final String ARG_CONTENT_TXT = "ARG_CONTENT_TXT";
@@ -105,10 +104,6 @@ public class ContentOneButtonDialog extends DialogFragment {
 
     public void setShowClose(boolean showClose) {
         mShowClose = showClose;
-    }
-
-    public void show(FragmentManager manager) {
-        show(manager, getClass().getSimpleName());
     }
 
     @NonNull

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.view.Gravity;
@@ -19,6 +18,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
+import com.yy.leopard.base.BaseDialogFragment;
 import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
 import com.yy.leopard.widget.dialog.impl.OnDismissListener;
 
@@ -28,7 +28,7 @@ import com.yy.leopard.widget.dialog.impl.OnDismissListener;
  * dialog); the close icon and the back key close it. The dismiss listener learns which way it
  * went: 1 the back key, 0 anything else.
  */
-public class ContentTwoButtonDialog extends DialogFragment {
+public class ContentTwoButtonDialog extends BaseDialogFragment {
     private static final String ARG_CONFIRM = "ARG_CONFIRM";
     private static final String ARG_CANCEL = "ARG_CANCEL";
     private static final String ARG_CONTENT_TXT = "ARG_CONTENT_TXT";
@@ -80,10 +80,6 @@ public class ContentTwoButtonDialog extends DialogFragment {
 
     public void setCancelableOutside(boolean cancelable) {
         mOutsideCancelable = cancelable;
-    }
-
-    public void show(FragmentManager manager) {
-        show(manager, getClass().getSimpleName());
     }
 
     public void showDialog(FragmentManager manager) {

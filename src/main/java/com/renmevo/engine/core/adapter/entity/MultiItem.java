@@ -1,7 +1,10 @@
 package com.renmevo.engine.core.adapter.entity;
 
 /**
- * The multi-type item under the name CoseAdapter uses; the same contract as MultiItemEntity.
+ * An item of a multi-type list: its item type picks the layout registered for it with
+ * addItemType. CoseAdapter uses it under this name; the other lists use MultiItemEntity.
  */
-public interface MultiItem extends MultiItemEntity {
+public interface MultiItem {
+
+    int getItemType();
 }

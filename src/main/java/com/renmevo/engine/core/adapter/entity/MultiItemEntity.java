@@ -1,10 +1,7 @@
 package com.renmevo.engine.core.adapter.entity;
 
 /**
- * An item of a multi-type list: its item type picks the layout registered for it with
- * addItemType.
+ * The multi-type item under the name most lists use; the same contract as MultiItem.
  */
-public interface MultiItemEntity {
-
-    int getItemType();
+public interface MultiItemEntity extends MultiItem {
 }

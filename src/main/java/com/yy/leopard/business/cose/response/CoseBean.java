@@ -3,7 +3,7 @@ package com.yy.leopard.business.cose.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.renmevo.engine.core.adapter.entity.MultiItem;
+import com.renmevo.engine.core.adapter.entity.MultiItemEntity;
 import com.yy.leopard.business.space.bean.MultiMediaBean;
 import com.yy.leopard.http.model.BaseResponse;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * A list item that is both a response and a Parcelable. getItemType always returns COSE, so a
  * multi-type adapter treats every instance as one kind.
  */
-public class CoseBean extends BaseResponse implements Parcelable, MultiItem {
+public class CoseBean extends BaseResponse implements Parcelable, MultiItemEntity {
     private int age;
     private String constellation;
     private String content;

@@ -1,6 +1,7 @@
 package com.yy.leopard.business.data.model;
 
 import android.arch.lifecycle.MutableLiveData;
+import android.text.TextUtils;
 
 import com.renmevo.engine.core.viewmodel.BaseViewModel;
 import com.yy.leopard.business.data.SystemUserLocProvider;
@@ -38,12 +39,8 @@ public class RequestDistanceModel extends BaseViewModel {
         if (userIds == null || userIds.isEmpty()) {
             return;
         }
-        StringBuilder ids = new StringBuilder();
-        for (String id : userIds) {
-            ids.append(ids.length() == 0 ? "" : ",").append(id);
-        }
         HashMap<String, Object> params = new HashMap<>(1);
-        params.put("userIds", ids.toString());
+        params.put("userIds", TextUtils.join(",", userIds));
         HttpApiManger.getInstance().request("/location/getDistance", params, new GeneralRequestCallBack<DistanceResponse>() {
             @Override
             protected void onSuccess(DistanceResponse response) {

@@ -16,12 +16,7 @@ public class WeixinMarkActivity extends WithdrawBaseActivity {
     private static final String MAX = "MAX";
 
     public static void openActivity(Activity activity, float money, String maxHint, int requestCode, String isSign, String signUrl) {
-        Bundle bundle = new Bundle();
-        bundle.putFloat(MONEY, money);
-        bundle.putString(MAX, maxHint);
-        bundle.putString(PointActivity.IS_SIGN, isSign);
-        bundle.putString(PointActivity.SIGN_URL, signUrl);
-        activity.startActivityForResult(intent(activity, WeixinMarkActivity.class, bundle), requestCode);
+        openActivity(activity, money, maxHint, requestCode, isSign, signUrl, 0, null);
     }
 
     public static void openActivity(Activity activity, float money, String maxHint, int requestCode, String isSign,

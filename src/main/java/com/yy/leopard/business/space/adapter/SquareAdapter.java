@@ -181,7 +181,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicList, BaseViewHolder>
             // Only the first file is shown, so for types 1 and 3 the file list must be non-empty
             // or get(0) throws.
             ContextUtils.getInstance().loadImage(mContext, dynamicData.getDynamicInfoView().getDynamicFileList().get(0).getFileUrl(), (ImageView) helper.getView(R.id.iv_pic),
-                    R.drawable.shape_image_unload_bg, R.drawable.shape_image_unload_bg);
+                    R.drawable.shape_image_unload_bg, R.drawable.shape_image_unload_bg, 1.0f);
             helper.getView(R.id.iv_pic).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,12 +1,10 @@
 package com.yy.leopard.business.space.dialog;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.yy.leopard.business.space.response.RewardGuideBean;
 import com.yy.leopard.widget.dialog.ContentOneButtonDialog;
-import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
 
 /**
  * Base of the dialogs that announce points just earned: a title, the points and the popup's
@@ -16,20 +14,6 @@ public class PointRewardDialog extends ContentOneButtonDialog {
     private String title;
     private String number;
     private RewardGuideBean guideBean;
-
-    public PointRewardDialog() {
-        setListener(new CommonDialogListener() {
-            @Override
-            public void onConfirm(DialogFragment dialog) {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onCancel(DialogFragment dialog) {
-                dialog.dismiss();
-            }
-        });
-    }
 
     public void setTitle(String title) {
         this.title = title;

@@ -44,10 +44,6 @@ public class NewUserRecommendModel extends BaseViewModel {
                     recommendedUserData.setValue(response);
                 }
             }
-
-            @Override
-            protected void onFailure(int statusCode, String message) {
-            }
         });
     }
 

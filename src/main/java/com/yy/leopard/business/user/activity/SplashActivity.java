@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         if (!TextUtils.isEmpty(type)) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", type);
-            UmsAgentApiManager.sendEvent("xqClickReg", hashMap);
+            UmsAgentApiManager.onEvent("xqClickReg", hashMap);
         }
     }
 

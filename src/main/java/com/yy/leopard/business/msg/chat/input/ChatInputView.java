@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.yy.leopard.R;
 import com.yy.leopard.analytics.UmsAgentApiManager;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.socketio.bean.InputStatusBean;
+import com.yy.util.util.SoftKeyBroadManager;
 
 import java.io.File;
 
@@ -321,14 +321,12 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener 
     }
 
     public void showKeyBoard(boolean show) {
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
             etContent.setVisibility(VISIBLE);
             tvRecord.setVisibility(GONE);
-            etContent.requestFocus();
-            imm.showSoftInput(etContent, InputMethodManager.SHOW_IMPLICIT);
+            SoftKeyBroadManager.showKeyboard(getContext(), etContent);
         } else {
-            imm.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
+            SoftKeyBroadManager.hideKeyboard(getContext(), etContent);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.yy.leopard.business.msg.favor.swpie;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Animation helpers of the card stack.
@@ -8,17 +9,8 @@ import android.animation.Animator;
 public class AnimationUtils {
 
     /** An animator listener for callers that only act when the animation ends. */
-    public abstract static class AnimationEndListener implements Animator.AnimatorListener {
+    public abstract static class AnimationEndListener extends AnimatorListenerAdapter {
         @Override
-        public void onAnimationStart(Animator animation) {
-        }
-
-        @Override
-        public void onAnimationCancel(Animator animation) {
-        }
-
-        @Override
-        public void onAnimationRepeat(Animator animation) {
-        }
+        public abstract void onAnimationEnd(Animator animation);
     }
 }

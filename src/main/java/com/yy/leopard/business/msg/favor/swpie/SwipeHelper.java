@@ -109,9 +109,9 @@ public class SwipeHelper implements View.OnTouchListener {
         float parentLastThird = parentFirstThird * 3;
         int allowed = mSwipeStack.getAllowedSwipeDirections();
         if (viewCenterHorizontal < parentFirstThird && allowed != SwipeStack.SWIPE_DIRECTION_ONLY_RIGHT) {
-            swipeViewToLeft(mAnimationDuration / 2);
+            swipeViewAway(false, mAnimationDuration / 2);
         } else if (viewCenterHorizontal > parentLastThird && allowed != SwipeStack.SWIPE_DIRECTION_ONLY_LEFT) {
-            swipeViewToRight(mAnimationDuration / 2);
+            swipeViewAway(true, mAnimationDuration / 2);
         } else {
             resetViewPosition();
         }
@@ -129,7 +129,8 @@ public class SwipeHelper implements View.OnTouchListener {
         moveLowerViews(0);
     }
 
-    private void swipeViewToLeft(int duration) {
+    /** Throws the top card off to the right (or the left) and tells the stack once it is gone. */
+    private void swipeViewAway(final boolean toRight, int duration) {
         if (!mListenForTouchEvents) {
             return;
         }
@@ -137,34 +138,18 @@ public class SwipeHelper implements View.OnTouchListener {
         moveLowerViews(1);
         mObservedView.animate().cancel();
         mObservedView.animate()
-                .x(-mSwipeStack.getWidth() + mObservedView.getX())
-                .rotation(-mRotateDegrees)
+                .x((toRight ? mSwipeStack.getWidth() : -mSwipeStack.getWidth()) + mObservedView.getX())
+                .rotation(toRight ? mRotateDegrees : -mRotateDegrees)
                 .alpha(0f)
                 .setDuration(duration)
                 .setListener(new AnimationUtils.AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        mSwipeStack.onViewSwipedToLeft();
-                    }
-                });
-    }
-
-    private void swipeViewToRight(int duration) {
-        if (!mListenForTouchEvents) {
-            return;
-        }
-        mListenForTouchEvents = false;
-        moveLowerViews(1);
-        mObservedView.animate().cancel();
-        mObservedView.animate()
-                .x(mSwipeStack.getWidth() + mObservedView.getX())
-                .rotation(mRotateDegrees)
-                .alpha(0f)
-                .setDuration(duration)
-                .setListener(new AnimationUtils.AnimationEndListener() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        mSwipeStack.onViewSwipedToRight();
+                        if (toRight) {
+                            mSwipeStack.onViewSwipedToRight();
+                        } else {
+                            mSwipeStack.onViewSwipedToLeft();
+                        }
                     }
                 });
     }
@@ -213,10 +198,10 @@ public class SwipeHelper implements View.OnTouchListener {
     }
 
     public void swipeViewToLeft() {
-        swipeViewToLeft(mAnimationDuration);
+        swipeViewAway(false, mAnimationDuration);
     }
 
     public void swipeViewToRight() {
-        swipeViewToRight(mAnimationDuration);
+        swipeViewAway(true, mAnimationDuration);
     }
 }
