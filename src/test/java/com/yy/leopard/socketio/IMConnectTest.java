@@ -118,7 +118,12 @@ public class IMConnectTest {
     @Test
     public void heartbeatNotFollowedInTimeReconnects() throws Exception {
         IMConnect.connect();
-        ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
+        // The server's own heartbeat on connect must be handled first, or it could reset the short timeout.
+        ImSession.await("first heartbeat acknowledged", () -> {
+            synchronized (session.server.store()) {
+                return me.lastSeen > 0;
+            }
+        });
         Socket first = SocketHolder.socket;
         session.server.hub().send(me.userId, "pushHeartbeatEvent",
                 Json.of("userId", me.userId, "time", System.currentTimeMillis(), "timeout", 1));
