@@ -72,11 +72,7 @@ public class IMConnectTest {
         // The service connects one second after its start command.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
-        ImSession.await("heartbeat acknowledged", () -> {
-            synchronized (session.server.store()) {
-                return me.lastSeen > 0;
-            }
-        });
+        awaitHeartbeatAcknowledged();
 
         String msgId = session.post(her, "/send/msg/text",
                 "{\"toUserId\":" + me.userId + ",\"content\":\"在吗\",\"msgTypeId\":10001}").getString("msgId");
@@ -119,11 +115,7 @@ public class IMConnectTest {
     public void heartbeatNotFollowedInTimeReconnects() throws Exception {
         IMConnect.connect();
         // The server's own heartbeat on connect must be handled first, or it could reset the short timeout.
-        ImSession.await("first heartbeat acknowledged", () -> {
-            synchronized (session.server.store()) {
-                return me.lastSeen > 0;
-            }
-        });
+        awaitHeartbeatAcknowledged();
         Socket first = SocketHolder.socket;
         session.server.hub().send(me.userId, "pushHeartbeatEvent",
                 Json.of("userId", me.userId, "time", System.currentTimeMillis(), "timeout", 1));
@@ -149,6 +141,14 @@ public class IMConnectTest {
         Robolectric.buildService(InboxPollingService.class, polling).create().startCommand(0, 1);
         assertEquals(CancelService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         assertEquals(IMService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+    }
+
+    private void awaitHeartbeatAcknowledged() throws Exception {
+        ImSession.await("heartbeat acknowledged", () -> {
+            synchronized (session.server.store()) {
+                return me.lastSeen > 0;
+            }
+        });
     }
 
     private MessageInboxBean inbox() {
