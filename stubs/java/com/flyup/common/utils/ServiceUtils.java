@@ -1,6 +1,7 @@
 /*
  * Stand-in for ServiceUtils of the com.flyup common utils library, which no registry serves:
- * checks for a running service and starts a service again and again through the AlarmManager.
+ * checks for a running service and starts a service again and again through the AlarmManager, or
+ * stops doing so.
  */
 package com.flyup.common.utils;
 
@@ -37,5 +38,15 @@ public class ServiceUtils {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         manager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), intervalMillis, pendingIntent);
+    }
+
+    /** Cancels the repeated start that startPollingService set for the service and action. */
+    public static void stopPollingService(Context context, Class<?> cls, String action) {
+        Intent intent = new Intent(context, cls);
+        intent.setAction(action);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        manager.cancel(pendingIntent);
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
+import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
 import com.yy.leopard.app.LeopardApp;
-import com.yy.leopard.cache.UserInfoCache;
-import com.yy.leopard.entities.User;
-import com.yy.leopard.http.TinyServer;
+import com.yy.leopard.business.user.activity.LoginActivity;
+import com.yy.leopard.business.user.model.LoginModel;
+import com.yy.leopard.socketio.ImSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,22 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
+import standin.Store;
+
 /**
- * Job 37: with a signed-in user, a screen coming to the front starts the heartbeat, which reports
- * the app's front/back state to the server.
+ * Job 37: once a user has logged in by phone and code, a screen coming to the front starts the
+ * heartbeat, which reports the app's front/back state to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineStateServiceTest {
-    private TinyServer server;
+    private ImSession session;
     private ServiceController<OnlineStateService> service;
 
     @Before
-    public void setUp() throws Exception {
-        server = new TinyServer();
-        User user = new User();
-        user.setUserId(9);
-        user.setIsCurrentUser(1);
-        UserInfoCache.getInstance().updateUser(user, null);
+    public void setUp() {
+        session = new ImSession();
     }
 
     @After
@@ -43,17 +41,29 @@ public class OnlineStateServiceTest {
         if (service != null) {
             service.destroy();
         }
-        server.stop();
+        session.close();
     }
 
     @Test
-    public void screenInFrontStartsHeartbeatReportingFront() {
+    public void screenInFrontAfterAPhoneLoginStartsHeartbeatReportingFront() throws Exception {
+        Store.Account account = session.account(0, "阿明", "");
+        synchronized (session.server.store()) {
+            session.server.store().bindPhone(account, "13800138000");
+            session.server.store().sendCode("13800138000");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginModel model = ViewModelProviderHelper.get(login, LoginModel.class);
+        model.loginByMobile("13800138000", session.server.lastCode("13800138000"));
+        ImSession.awaitPassingTime("login", () -> model.getLoginLiveData().getValue() != null);
+
         Robolectric.buildActivity(Activity.class).setup();
         Intent started = Shadows.shadowOf(LeopardApp.getInstance()).getNextStartedService();
         assertEquals(OnlineStateService.class.getName(), started.getComponent().getClassName());
-
         service = Robolectric.buildService(OnlineStateService.class, started).create().startCommand(0, 1);
-        TinyServer.Call beat = server.awaitCall("/system/heartbeat");
-        assertEquals("front", JSON.parseObject(beat.body).getString("type"));
+        ImSession.awaitPassingTime("heartbeat", () -> {
+            synchronized (session.server.store()) {
+                return "front".equals(account.appState);
+            }
+        });
     }
 }

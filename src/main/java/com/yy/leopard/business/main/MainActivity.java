@@ -32,6 +32,7 @@ import com.yy.leopard.business.main.event.ShowWelcomeBackEvent;
 import com.yy.leopard.business.main.event.UnReadMsgEvent;
 import com.yy.leopard.business.main.response.PayWelfareResponse;
 import com.yy.leopard.business.main.response.RedDotResponse;
+import com.yy.leopard.business.main.response.UpgradeResponse;
 import com.yy.leopard.business.msg.favor.ShowCoseEvent;
 import com.yy.leopard.business.msg.favor.ShowCoseRedEvent;
 import com.yy.leopard.business.setting.model.UploadHeadModel;
@@ -39,6 +40,7 @@ import com.yy.leopard.business.space.TabMeFragment;
 import com.yy.leopard.business.square.SquareListFragment;
 import com.yy.leopard.databinding.AMainBinding;
 import com.yy.leopard.socketio.IMConnect;
+import com.yy.leopard.widget.dialog.ContentTwoButtonDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,6 +161,15 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
                 }
             }
         });
+        // A newer release on the server is shown at start.
+        mainModel.getUpgradeData().observe(this, new Observer<UpgradeResponse>() {
+            @Override
+            public void onChanged(@Nullable UpgradeResponse response) {
+                ContentTwoButtonDialog.newInstance(ContentTwoButtonDialog.createBundle("知道了", "取消", response.getContent()))
+                        .show(getSupportFragmentManager());
+            }
+        });
+        mainModel.upgrade();
         mainModel.arrival(Constant.lastSession);
         mainModel.refreshBottomRedDot();
         mainModel.emptyAudioConfig();

@@ -1,16 +1,20 @@
 package com.yy.leopard.business.setting;
 
 import android.app.Activity;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.flyup.common.utils.ServiceUtils;
 import com.renmevo.engine.core.viewmodel.ViewModelProviderHelper;
 import com.yy.leopard.R;
 import com.yy.leopard.base.BaseActivity;
 import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.business.main.MainModel;
+import com.yy.leopard.business.main.response.UpgradeResponse;
 import com.yy.leopard.business.space.UniversalSetActivity;
 import com.yy.leopard.business.user.activity.InputPhoneActivity;
 import com.yy.leopard.business.user.activity.LoginActivity;
@@ -18,6 +22,8 @@ import com.yy.leopard.business.webview.CommonWebViewActivity;
 import com.yy.leopard.comutils.PreferenceUtil;
 import com.yy.leopard.databinding.ActivitySettingBinding;
 import com.yy.leopard.online.OnlineStateService;
+import com.yy.leopard.socketio.IMConnect;
+import com.yy.leopard.socketio.service.InboxPollingService;
 import com.yy.leopard.socketio.utils.NotificationUtil;
 import com.yy.leopard.widget.dialog.ContentTwoButtonDialog;
 import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
@@ -52,6 +58,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     @Override
     protected void initDataObserver() {
         mainModel = ViewModelProviderHelper.get(this, MainModel.class);
+        mainModel.getUpgradeData().observe(this, new Observer<UpgradeResponse>() {
+            @Override
+            public void onChanged(@Nullable UpgradeResponse response) {
+                ContentTwoButtonDialog.newInstance(ContentTwoButtonDialog.createBundle("知道了", "取消", response.getContent()))
+                        .show(getSupportFragmentManager());
+            }
+        });
     }
 
     @Override
@@ -144,11 +157,14 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     }
 
     /**
-     * Ends the session on this device: the token is dropped, the next start goes to the login page
-     * instead of logging in again, and login becomes the only screen.
+     * Ends the session on this device: the IM socket is closed and its polling stopped, the token
+     * is dropped, the next start goes to the login page instead of logging in again, and login
+     * becomes the only screen.
      */
     private void logout() {
         OnlineStateService.stopService2();
+        IMConnect.disconnect();
+        ServiceUtils.stopPollingService(this, InboxPollingService.class, InboxPollingService.POLLING_SERVICE_CLASS);
         UserPreference.setCurrentToken("");
         PreferenceUtil.saveBoolean("is_exit", true);
         LoginActivity.openActivityClearTask(this);

@@ -13,6 +13,7 @@ import com.yy.leopard.business.dialog.WelcomeDialog;
 import com.yy.leopard.business.main.dialog.LoginPayInterceptDialog;
 import com.yy.leopard.business.msg.favor.swpie.SwipeStack;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.widget.dialog.ContentTwoButtonDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Json;
 import standin.Store;
 
 /**
@@ -81,5 +83,17 @@ public class MainActivityTest {
         LikeYouGirlFragment likes = ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
         ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.getView().findViewById(R.id.swipe_stack)).getChildCount() > 0);
         assertNotNull(likes.getView());
+    }
+
+    @Test
+    public void aNewerReleaseOnTheServerIsShownAtStart() throws Exception {
+        synchronized (session.server.store()) {
+            session.server.store().upgrade = Json.of("content", "新版本 2.0：聊天更流畅");
+        }
+        session.signIn(session.account(1, "小美", ""));
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        ImSession.awaitPassingTime("release dialog", () -> ImSession.find(main.getSupportFragmentManager(), ContentTwoButtonDialog.class) != null);
+        ContentTwoButtonDialog dialog = ImSession.find(main.getSupportFragmentManager(), ContentTwoButtonDialog.class);
+        assertEquals("新版本 2.0：聊天更流畅", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -1,12 +1,16 @@
 package com.yy.leopard.business.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,11 +22,14 @@ import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.setting.dialog.HeightSelectDialog;
 import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.config.AppConfig;
+import com.yy.leopard.socketio.IMConnect;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.widget.dialog.ContentTwoButtonDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Json;
 import standin.Store;
 
 /**
@@ -121,5 +129,34 @@ public class SettingJobsTest {
         Method getTelephone = bridge.getClass().getDeclaredMethod("getTelephone");
         getTelephone.setAccessible(true);
         assertEquals("400-000-0000", JSON.parseObject((String) getTelephone.invoke(bridge)).getString("customerTelephone"));
+    }
+
+    @Test
+    public void loggingOutTakesTheDeviceOfflineAndStopsThePolling() throws Exception {
+        IMConnect.startImService();
+        IMConnect.connect();
+        ImSession.await("socket online", () -> session.server.hub().isOnline(account.userId));
+        // The polling alarm is set ten seconds after the IM start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_setting_loginout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImSession.find(settings.getSupportFragmentManager(), ContentTwoButtonDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+
+        ImSession.await("socket offline", () -> !session.server.hub().isOnline(account.userId));
+        AlarmManager alarmManager = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void checkingForUpdatesShowsTheServersNewerRelease() throws Exception {
+        synchronized (session.server.store()) {
+            session.server.store().upgrade = Json.of("content", "新版本 2.0：聊天更流畅");
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_setting_upgrade).performClick();
+        ImSession.awaitPassingTime("release dialog", () -> ImSession.find(settings.getSupportFragmentManager(), ContentTwoButtonDialog.class) != null);
+        ContentTwoButtonDialog dialog = ImSession.find(settings.getSupportFragmentManager(), ContentTwoButtonDialog.class);
+        assertEquals("新版本 2.0：聊天更流畅", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -133,4 +133,23 @@ public class AccountRulesTest {
         assertEquals("账号或密码错误", response.getToastMsg());
         assertFalse(host.isFinishing());
     }
+
+    @Test
+    public void aWrongCodeShowsTheServersRefusal() throws Exception {
+        Store.Account account = session.account(1, "小美", "");
+        synchronized (session.server.store()) {
+            session.server.store().bindPhone(account, "13800138002");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_phone).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class, intent).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138002");
+        phone.findViewById(R.id.btn_next).performClick();
+        InputPhoneCodeActivity code = Robolectric.buildActivity(InputPhoneCodeActivity.class,
+                ImSession.awaitStarted(InputPhoneCodeActivity.class)).setup().get();
+        String sent = session.server.lastCode("13800138002");
+        ((EditText) code.findViewById(R.id.et_code)).setText("0000".equals(sent) ? "1111" : "0000");
+        ImSession.awaitPassingTime("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -5,9 +5,11 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.renmevo.engine.core.viewmodel.BaseViewModel;
 import com.yy.leopard.bizutils.ResultCallBack;
+import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.cache.UserInfoCache;
 import com.yy.leopard.business.user.response.LoginResponse;
 import com.yy.leopard.comutils.PreferenceUtil;
+import com.yy.leopard.comutils.crash.CrashReportProxy;
 import com.yy.leopard.db.utils.UserDaoUtil;
 import com.yy.leopard.entities.User;
 import com.yy.leopard.http.HttpApiManger;
@@ -72,6 +74,8 @@ public class LoginModel extends BaseViewModel {
             protected void onSuccess(LoginResponse response) {
                 if (response.getStatus() == 0 && response.getUserInfo() != null) {
                     saveLoginUser(response.getUserInfo());
+                } else {
+                    ToolsUtil.showToast(response.getToastMsg());
                 }
                 loginLiveData.setValue(response);
             }
@@ -90,13 +94,16 @@ public class LoginModel extends BaseViewModel {
 
     /**
      * Makes the account the current session: the token and user id that every request carries,
-     * the cached user that UserUtil reads, and the stored user that the splash restores. A login
-     * also ends a forced logout, so the next start logs in again by itself.
+     * the cached user that UserUtil reads (marked current, so its online state is reported), the
+     * stored user that the splash restores, and the user of crash reports. A login also ends a
+     * forced logout, so the next start logs in again by itself.
      */
     static void saveLoginUser(User user) {
         UserPreference.setCurrentToken(user.getToken());
         UserPreference.setUserId(String.valueOf(user.getUserId()));
+        user.setIsCurrentUser(1);
         UserInfoCache.getInstance().updateUser(user, null);
+        CrashReportProxy.updateUserId(String.valueOf(user.getUserId()));
         PreferenceUtil.saveBoolean("is_exit", false);
     }
 }
