@@ -51,30 +51,31 @@ public class LoginModel extends BaseViewModel {
     public void loginByToken(String token) {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("token", token);
-        login("/login/byToken", params);
+        login("/login/byToken", params, false);
     }
 
     public void loginByAccount(String userId, String password) {
         HashMap<String, Object> params = new HashMap<>(2);
         params.put("account", userId);
         params.put("password", password);
-        login("/login/byAccount", params);
+        login("/login/byAccount", params, false);
     }
 
     public void loginByMobile(String mobileNo, String verifyCode) {
         HashMap<String, Object> params = new HashMap<>(2);
         params.put("mobile", mobileNo);
         params.put("code", verifyCode);
-        login("/login/byMobile", params);
+        login("/login/byMobile", params, true);
     }
 
-    private void login(String path, HashMap<String, Object> params) {
+    /** showRefusal: the phone-code screen shows no refusal itself, so the model shows the server's text. */
+    private void login(String path, HashMap<String, Object> params, final boolean showRefusal) {
         HttpApiManger.getInstance().request(path, params, new GeneralRequestCallBack<LoginResponse>() {
             @Override
             protected void onSuccess(LoginResponse response) {
                 if (response.getStatus() == 0 && response.getUserInfo() != null) {
                     saveLoginUser(response.getUserInfo());
-                } else {
+                } else if (showRefusal) {
                     ToolsUtil.showToast(response.getToastMsg());
                 }
                 loginLiveData.setValue(response);
