@@ -57,6 +57,11 @@ import java.util.WeakHashMap;
  * /cose/getRecommendUser -> simpleUserInfoViewList; /newUser/sayHello {userIds} -> listChat
  * /upload/uploadVideo (multipart: the video, then its first frame) -> videoData
  * /gift/myGiftList -> giftList: received gifts by kind
+ * /login/loginActivity -> the day's welfare popup: isShow 1 for a woman not signed in today, with
+ *        the reward today's sign-in brings (jump 0: the welfare centre, where she signs in)
+ * /newUser/guide -> a man's guide step: newUserRecommend (up to 3 women to greet) while he has
+ *        greeted nobody, else the 1v1 guide with one of them while he has had no 1v1 session
+ *        (dialogBgUrl her avatar, dialogBtnUrl "": no art here, dialogTitle); nothing else
  * </pre>
  */
 public final class SpaceRoutes {
@@ -202,6 +207,8 @@ public final class SpaceRoutes {
         s.route("/newUser/sayHello", true, sp::sayHello);
         s.route("/upload/uploadVideo", true, sp::uploadVideo);
         s.route("/gift/myGiftList", true, sp::myGifts);
+        s.route("/login/loginActivity", true, sp::loginActivity);
+        s.route("/newUser/guide", true, sp::newUserGuide);
     }
 
     // ---- helpers ----
@@ -981,5 +988,34 @@ public final class SpaceRoutes {
             kind.put("integral", kind.getIntValue("integral") + g.getIntValue("integral"));
         }
         return Json.ok("giftList", new JSONArray(new ArrayList<>(byName.values())));
+    }
+
+    private Object loginActivity(Request req) {
+        UserState u = user(req.account.userId);
+        boolean show = req.account.sex == 1 && !u.signDays.contains(today());
+        return Json.ok("isShow", show ? 1 : 0, "isRegist", day(req.account.createTime).equals(today()) ? 1 : 0, "jump", 0,
+                "title", "每日福利", "subtitle", "连续签到第" + (streak(u) + 1) + "天", "newReward", SIGN_REWARDS[streak(u) % 7] + "积分",
+                "tips", "积分满" + MIN_YUAN * UNIT + "即可提现", "btnText", "去签到");
+    }
+
+    private Object newUserGuide(Request req) {
+        List<Store.Account> women = req.account.sex == 0 ? strangers(req.account, 3) : Collections.emptyList();
+        if (women.isEmpty()) {
+            return Json.ok();
+        }
+        if (user(req.account.userId).greeted.isEmpty()) {
+            JSONArray list = new JSONArray();
+            for (Store.Account a : women) {
+                list.add(Json.of("userId", a.userId, "userIcon", a.userIcon));
+            }
+            return Json.ok("newUserRecommend", Json.of("title", "她们在等你打招呼", "explain", "选中心动的她，打个招呼吧",
+                    "simpleUserInfoViewList", list));
+        }
+        for (FastQaRoutes.Session session : FastQaRoutes.of(server).sessions) {
+            if (session.boy == req.account.userId) {
+                return Json.ok();
+            }
+        }
+        return Json.ok("dialogBgUrl", women.get(0).userIcon, "dialogBtnUrl", "", "dialogTitle", women.get(0).nickName + "在等你来一场1v1");
     }
 }

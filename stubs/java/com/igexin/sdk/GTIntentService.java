@@ -2,8 +2,9 @@
  * Stand-in for com.igexin.sdk.GTIntentService of the Getui push SDK (not served by any registry):
  * the service that receives what the push channel delivers. There is no push server here: a test
  * or the start command delivers by starting the app's subclass with an intent holding
- * EXTRA_PAYLOAD (a pass-through message's bytes) or EXTRA_CLIENT_ID (the client id); each is
- * handed to the matching callback.
+ * EXTRA_PAYLOAD (a pass-through message's bytes) or EXTRA_NOTIFICATION_CLICKED (the user tapped
+ * the SDK's notification), and PushManager with EXTRA_CLIENT_ID (the client id); each is handed to
+ * the matching callback.
  */
 package com.igexin.sdk;
 
@@ -19,6 +20,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends Service {
     public static final String EXTRA_PAYLOAD = "com.igexin.sdk.payload";
     public static final String EXTRA_CLIENT_ID = "com.igexin.sdk.clientid";
+    public static final String EXTRA_NOTIFICATION_CLICKED = "com.igexin.sdk.notification.clicked";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -29,6 +31,9 @@ public abstract class GTIntentService extends Service {
             byte[] payload = intent.getByteArrayExtra(EXTRA_PAYLOAD);
             if (payload != null) {
                 onReceiveMessageData(this, new GTTransmitMessage(payload));
+            }
+            if (intent.getBooleanExtra(EXTRA_NOTIFICATION_CLICKED, false)) {
+                onNotificationMessageClicked(this, new GTNotificationMessage());
             }
         }
         stopSelf(startId);

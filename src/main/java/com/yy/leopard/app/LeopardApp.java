@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.flyup.common.utils.AppContextHolder;
+import com.igexin.sdk.PushManager;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.comutils.crash.CrashReportProxy;
 import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.http.AppNetHelper;
 import com.yy.leopard.online.OnlineStateService;
+import com.yy.leopard.push.DemoIntentService;
 import com.yy.util.util.YYKit;
 
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ public class LeopardApp extends Application {
         AppDatabase.init(this);
         AppNetHelper.getInstance();
         CrashReportProxy.init(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
         registerActivityLifecycleCallbacks(new ScreenTracker());
     }
 

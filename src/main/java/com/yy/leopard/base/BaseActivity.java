@@ -420,6 +420,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends UmsActivit
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    UmsAgentApiManager.clickPush();
                     if (handHeader != null) {
                         String clickEvent = handHeader.getClickEvent();
                         if(!TextUtils.isEmpty(clickEvent)){
@@ -578,6 +579,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends UmsActivit
                 } else if (!"-10001".equals(msgType)) {
                     // 首次获得积分(-10001)不显示横幅
                     showComonPopView();
+                } else {
+                    // 首次获得积分(-10001)显示一次积分引导弹窗
+                    int integralGuideDialogCount = ShareUtil.getUserInt(ShareUtil.SHOW_FIRST_INTEGRAL_GUIDE_DIALOG_COUNT, 0);
+                    if (integralGuideDialogCount == 0 && ToolsUtil.canShowIntegralGuide(BaseActivity.this)) {
+                        ShareUtil.saveUserInt(ShareUtil.SHOW_FIRST_INTEGRAL_GUIDE_DIALOG_COUNT, integralGuideDialogCount + 1);
+                        firstIntegralGuideDialog = new FirstIntegralGuideDialog();
+                        firstIntegralGuideDialog.show(getSupportFragmentManager());
+                    }
                 }
 
             } else if (BroadcastConstant.TYPE_CLOSE_HEADER.equals(type)) {//关闭

@@ -93,6 +93,7 @@ public class DemoIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage gtNotificationMessage) {
+        UmsAgentApiManager.clickPush();
 
     }
 

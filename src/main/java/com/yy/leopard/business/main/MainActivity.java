@@ -30,12 +30,17 @@ import com.yy.leopard.business.main.bean.RedDot;
 import com.yy.leopard.business.main.dialog.LoginPayInterceptDialog;
 import com.yy.leopard.business.main.event.ShowWelcomeBackEvent;
 import com.yy.leopard.business.main.event.UnReadMsgEvent;
+import com.yy.leopard.business.main.response.LoginActivityResponse;
 import com.yy.leopard.business.main.response.PayWelfareResponse;
 import com.yy.leopard.business.main.response.RedDotResponse;
 import com.yy.leopard.business.msg.favor.ShowCoseEvent;
 import com.yy.leopard.business.msg.favor.ShowCoseRedEvent;
 import com.yy.leopard.business.setting.model.UploadHeadModel;
 import com.yy.leopard.business.space.TabMeFragment;
+import com.yy.leopard.business.space.bean.NewUserGuideBean;
+import com.yy.leopard.business.space.dialog.NewUserOneVsOnDialog;
+import com.yy.leopard.business.space.dialog.NewUserRecommendDialog;
+import com.yy.leopard.business.space.dialog.WelfareGuideDialog;
 import com.yy.leopard.business.square.SquareListFragment;
 import com.yy.leopard.databinding.AMainBinding;
 import com.yy.leopard.socketio.IMConnect;
@@ -189,6 +194,34 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
                 showRedDot(redDot);
             }
         }
+        mainModel.getLoginActivityResponseData().observe(this, new Observer<LoginActivityResponse>() {
+            @Override
+            public void onChanged(@Nullable LoginActivityResponse response) {
+                if (response.getIsShow() == 1 && !isFinishing()) {
+                    WelfareGuideDialog.newInstance(response).show(getSupportFragmentManager());
+                }
+            }
+        });
+        // The new-user guide: the users to greet, or the one-to-one guide, whose button opens the match page.
+        mainModel.getNewUserGuideBeanData().observe(this, new Observer<NewUserGuideBean>() {
+            @Override
+            public void onChanged(@Nullable NewUserGuideBean guide) {
+                if (guide.getNewUserRecommend() != null) {
+                    NewUserRecommendDialog.newInstance(guide.getNewUserRecommend()).show(getSupportFragmentManager());
+                } else if (!TextUtils.isEmpty(guide.getDialogTitle())) {
+                    NewUserOneVsOnDialog dialog = NewUserOneVsOnDialog.newInstance(guide.getDialogBgUrl(), guide.getDialogBtnUrl(), guide.getDialogTitle());
+                    dialog.setClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            EventBus.getDefault().post(new ShowCoseEvent(TabMainFragment.TAB_MATCH));
+                        }
+                    });
+                    dialog.show(getSupportFragmentManager());
+                }
+            }
+        });
+        mainModel.getEverydayGoodDialog();
+        mainModel.requestNewUserGuideData();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.yy.leopard.base.BaseFragment;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.main.adapter.TabMainPagerAdapter;
 import com.yy.leopard.business.msg.favor.ShowCoseEvent;
+import com.yy.leopard.business.space.fragment.TaskQuickFragment;
 import com.yy.leopard.databinding.FragmentTabMainBinding;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,9 +16,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The home tab of the main screen: its pages under a tab strip, for men match, chat and likes,
- * for women chat and likes (TabMainPagerAdapter). ShowCoseEvent switches to a page by its TAB_*
- * value.
+ * The home tab of the main screen: its pages under a tab strip and the quick tasks, for men
+ * match, chat and likes, for women chat and likes (TabMainPagerAdapter). ShowCoseEvent switches to
+ * a page by its TAB_* value.
  */
 public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
     public static final int TAB_MATCH = 0;
@@ -40,6 +41,8 @@ public class TabMainFragment extends BaseFragment<FragmentTabMainBinding> {
         mBinding.viewPager.setOffscreenPageLimit(adapter.getCount());
         mBinding.viewPager.setAdapter(adapter);
         mBinding.tabStrip.setViewPager(mBinding.viewPager);
+        // The quick tasks (TaskQuickFragment) sit above the pages.
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_quick_task, TaskQuickFragment.newInstance()).commit();
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -18,6 +18,8 @@ import com.yy.leopard.business.space.activity.RecommendedUserActivity;
 import com.yy.leopard.business.space.activity.ReportActivity;
 import com.yy.leopard.business.space.activity.UpMaterialActivity;
 import com.yy.leopard.business.space.activity.VideoCentreActivity;
+import com.yy.leopard.business.space.dialog.NewUserOneVsOnDialog;
+import com.yy.leopard.business.space.dialog.NewUserRecommendDialog;
 import com.yy.leopard.socketio.ImSession;
 
 import org.junit.After;
@@ -105,8 +107,9 @@ public class ContentJobsTest {
         Store.Account a = session.account(1, "小美", session.server.baseUrl() + "/files/a");
         Store.Account b = session.account(1, "小丽", session.server.baseUrl() + "/files/b");
         // the main screen a man reaches after registering shows him women to greet
-        Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
-                .putExtra("KEY_FROM", MainActivity.FROM_REGISTER)).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
+                .putExtra("KEY_FROM", MainActivity.FROM_REGISTER)).setup().get();
+        ImSession.awaitPassingTime("guide", () -> ImSession.find(main.getSupportFragmentManager(), NewUserRecommendDialog.class) != null);
         RecommendedUserActivity page = Robolectric.buildActivity(RecommendedUserActivity.class,
                 ImSession.awaitStarted(RecommendedUserActivity.class)).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
@@ -120,6 +123,11 @@ public class ContentJobsTest {
             assertEquals(1, session.server.store().undelivered(a.userId).size());
             assertEquals(0, session.server.store().undelivered(b.userId).size());
         }
+        // once he has greeted, the main screen guides him to a 1v1, whose button closes it
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImSession.awaitPassingTime("1v1 guide", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) != null);
+        ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class).getView().findViewById(R.id.iv_dialog_btn).performClick();
+        ImSession.awaitPassingTime("1v1 guide closed", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) == null);
     }
 
     @Test

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.gift.activity.GetIntegralActivity;
+import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.space.activity.SignInActivity;
 import com.yy.leopard.business.space.activity.WelfareActivity;
 import com.yy.leopard.business.space.adapter.TaskAdapter;
 import com.yy.leopard.business.space.dialog.SignInGetPointDialog;
 import com.yy.leopard.business.space.dialog.WelfareGetPointDialog;
+import com.yy.leopard.business.space.dialog.WelfareGuideDialog;
+import com.yy.leopard.business.space.fragment.TaskQuickFragment;
 import com.yy.leopard.event.AddSquareDynamicDataEvent;
 import com.yy.leopard.socketio.ImSession;
 
@@ -101,6 +104,20 @@ public class WelfareJobsTest {
         ImSession.awaitPassingTime("reward", () -> shown(page.getSupportFragmentManager(), WelfareGetPointDialog.class));
         assertEquals(40, points());
         ImSession.awaitPassingTime("head again", () -> "40".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void mainScreenOffersTheDaysWelfareAndListsQuickTasks() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
+                .putExtra("KEY_FROM", MainActivity.FROM_LOGIN)).setup().get();
+        ImSession.awaitPassingTime("welfare guide", () -> shown(main.getSupportFragmentManager(), WelfareGuideDialog.class));
+        WelfareGuideDialog guide = ImSession.find(main.getSupportFragmentManager(), WelfareGuideDialog.class);
+        assertEquals("10积分", ((TextView) guide.getView().findViewById(R.id.number_tv)).getText().toString());
+        guide.getView().findViewById(R.id.go_extract_btn).performClick();
+        assertEquals(WelfareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView quick = ImSession.find(main.getSupportFragmentManager(), TaskQuickFragment.class).getView().findViewById(R.id.recycler);
+        ImSession.awaitPassingTime("quick tasks", () -> quick.getAdapter().getItemCount() == 3);
     }
 
     @Test

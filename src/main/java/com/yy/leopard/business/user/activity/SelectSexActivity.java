@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.yy.leopard.R;
+import com.yy.leopard.analytics.UmsAgentApiManager;
 import com.yy.leopard.base.BaseActivity;
 import com.yy.leopard.business.user.event.RegisterFinishEvent;
 import com.yy.leopard.databinding.ActivitySelectSexBinding;
@@ -55,9 +56,11 @@ public class SelectSexActivity extends BaseActivity<ActivitySelectSexBinding> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_man:
+                UmsAgentApiManager.clickSex(0);
                 RegisterActivity.openActivity(this, 0, REQUEST_REGISTER);
                 break;
             case R.id.ll_woman:
+                UmsAgentApiManager.clickSex(1);
                 RegisterActivity.openActivity(this, 1, REQUEST_REGISTER);
                 break;
             case R.id.tv_login:
