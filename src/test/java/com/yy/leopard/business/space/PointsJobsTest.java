@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.space.activity.AliMarkActivity;
 import com.yy.leopard.business.space.activity.CashCardActivity;
 import com.yy.leopard.business.space.activity.CashProtocolActivity;
@@ -89,6 +92,27 @@ public class PointsJobsTest {
         }
         ImSession.awaitPassingTime("withdrawal", ali::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(ali).getResultCode());
+    }
+
+    @Test
+    public void meTabOpensThePointPageWithItsControlsOnScreen() throws Exception {
+        points(1500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(LeopardApp.getInstance(), MainActivity.class)).setup().get();
+        main.findViewById(R.id.tv_home_tab3).performClick();
+        ImSession.awaitPassingTime("me tab", () -> main.findViewById(R.id.tv_get_money) != null);
+        main.findViewById(R.id.tv_get_money).performClick();
+        PointActivity page = open(PointActivity.class, ImSession.awaitStarted(PointActivity.class));
+        TextView money = page.findViewById(R.id.tv_money);
+        ImSession.awaitPassingTime("detail", () -> "15.0".equals(money.getText().toString()));
+        // the balance, 立即提现, 明细 and the cash card lie whole within the 320x470 window
+        for (int id : new int[]{R.id.tv_money, R.id.btn_withdraw_cash, R.id.tv_history, R.id.iv_cash_card}) {
+            View view = page.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                    && shown.height() == view.getHeight() && !shown.isEmpty());
+            assertTrue(id == R.id.tv_money || view.isClickable());
+        }
     }
 
     @Test
