@@ -3,8 +3,10 @@ package com.yy.leopard.business.space;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.SpaceRoutes;
 import standin.Store;
@@ -101,6 +104,28 @@ public class WelfareJobsTest {
         ImSession.awaitPassingTime("reward", () -> shown(page.getSupportFragmentManager(), WelfareGetPointDialog.class));
         assertEquals(40, points());
         ImSession.awaitPassingTime("head again", () -> "40".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void noticeTaskCompletesOnReturnWithNotificationsOn() throws Exception {
+        NotificationManager notifications = LeopardApp.getInstance().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        ActivityController<WelfareActivity> controller = Robolectric.buildActivity(WelfareActivity.class,
+                new Intent(LeopardApp.getInstance(), WelfareActivity.class)).setup();
+        WelfareActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("tasks", () -> taskRow(list, "开启消息通知") != null);
+        taskRow(list, "开启消息通知").findViewById(R.id.task_btn).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+
+        // notifications turned on in the settings, then back to the welfare centre
+        shadowOf(notifications).setNotificationsEnabled(true);
+        controller.pause().resume();
+        ImSession.awaitPassingTime("task completed", () -> {
+            synchronized (session.server.store()) {
+                return SpaceRoutes.of(session.server).user(me.userId).done.contains(3L);
+            }
+        });
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.renmevo.engine.core.adapter.BaseMultiItemQuickAdapter;
 import com.renmevo.engine.core.adapter.BaseViewHolder;
 import com.yy.leopard.R;
 import com.yy.leopard.analytics.UmsAgentApiManager;
+import com.yy.leopard.bizutils.ShareUtil;
 import com.yy.leopard.bizutils.ToolsUtil;
 import com.yy.leopard.business.dynamic.PublishDynamicActivity;
 import com.yy.leopard.business.fastqa.girl.activity.TaskFastQaActivity;
@@ -205,6 +206,7 @@ public class TaskAdapter extends BaseMultiItemQuickAdapter<TaskListBean, BaseVie
                                 break;
                             //设置消息通知
                             case ButtonClickType.NOTICE_SET:
+                                ShareUtil.saveBoolean(ShareUtil.RECEIVE_NOTICE_TASK, true);
                                 NotificationUtil.openNotificationSetting(mContext);
                                 UmsAgentApiManager.clickFinishTask(item.getTaskId());
                                 break;
