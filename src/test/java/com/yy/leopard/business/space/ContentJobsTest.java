@@ -15,6 +15,7 @@ import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.space.activity.RecommendedUserActivity;
+import com.yy.leopard.business.space.activity.RecommendedUserDialogActivity;
 import com.yy.leopard.business.space.activity.ReportActivity;
 import com.yy.leopard.business.space.activity.UpMaterialActivity;
 import com.yy.leopard.business.space.activity.VideoCentreActivity;
@@ -107,10 +108,14 @@ public class ContentJobsTest {
         // the main screen a man reaches after registering shows him women to greet
         Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
                 .putExtra("KEY_FROM", MainActivity.FROM_REGISTER)).setup();
-        RecommendedUserActivity page = Robolectric.buildActivity(RecommendedUserActivity.class,
-                ImSession.awaitStarted(RecommendedUserActivity.class)).setup().get();
+        Intent started = ImSession.awaitStarted(RecommendedUserActivity.class);
+        RecommendedUserActivity page = Robolectric.buildActivity(RecommendedUserActivity.class, started).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         ImSession.awaitPassingTime("users", () -> list.getChildCount() == 2);
+        // every user starts selected, so 一键打招呼 starts enabled, here and on the dialog form
+        assertTrue(page.findViewById(R.id.btn_say_hello).isEnabled());
+        assertTrue(Robolectric.buildActivity(RecommendedUserDialogActivity.class, new Intent(started).setClass(
+                LeopardApp.getInstance(), RecommendedUserDialogActivity.class)).setup().get().findViewById(R.id.btn_say_hello).isEnabled());
         list.getChildAt(1).performClick();
         assertTrue(page.findViewById(R.id.btn_say_hello).isEnabled());
         SpaceJobsTest.afterClickInterval();
