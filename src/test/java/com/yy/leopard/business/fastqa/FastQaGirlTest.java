@@ -89,6 +89,8 @@ public class FastQaGirlTest {
         RecyclerView list = best.findViewById(R.id.recycler_view);
         ImSession.awaitPassingTime("answers", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("未通过 1", ((TextView) best.findViewById(R.id.tv_fail_num)).getText().toString());
+        ImSession.awaitPassingTime("rows", () -> list.getChildCount() == 3);
+        assertEquals("成熟稳重型", ((TextView) list.getChildAt(1).findViewById(R.id.tv_answer)).getText().toString());
     }
 
     @Test
