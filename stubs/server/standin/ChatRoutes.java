@@ -36,7 +36,8 @@ import java.util.WeakHashMap;
  * /gift/getGiftReplyConfig {fromUserId, giftId, giftPackageRecordId} -> how to thank for it
  * /gift/getUserGift {targetId, giftPackageRecordId, msg, mediaType} -> takes the gift: the thanks
  *        goes to the giver (text, or the uploaded voice's id as url); integralCount = its points,
- *        listChat = my copy; -90060 when taken already, -90059 when no such gift of mine
+ *        listChat = my copy, roleModel = my role mode, giftRewardView (no extra reward); -90060
+ *        when taken already, -90059 when no such gift of mine
  * /gift/getGiftAdditional -> ok
  * /feedback/reportContent -> reportContent (the reasons)
  * /feedback/reportStatus {targetId} -> reportStatus 0 reported already, 2 today's 3 reports used,
@@ -295,8 +296,11 @@ public final class ChatRoutes {
                 integral = g.getIntValue("integral");
             }
         }
-        return Json.ok("integralCount", integral, "listChat", listChat, "roleModel", 1, "matchPercent", 0,
-                "dramaInfo", "", "additional", "");
+        // No extra reward for taking a gift in time is kept: the reward view names the gift's package
+        // and carries none.
+        return Json.ok("integralCount", integral, "listChat", listChat, "roleModel", me.roleMode, "matchPercent", 0,
+                "dramaInfo", "", "additional", "", "giftRewardView", Json.of("rewardId", packageId,
+                        "rewardIntegral", 0, "successGetReward", false));
     }
 
     // ---- reports ----

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class Request {
 
-    /** A file part of a multipart upload (the app names its file parts "file"). */
+    /** A file part of a multipart upload (the app names a file part by its key, "file" by default). */
     public static class Upload {
         public final String name;
         public final String fileName;

@@ -49,6 +49,7 @@ import java.util.zip.Deflater;
  *        activityId; files: 1-3 pictures, or the video and its first frame) -> squareDynamicView
  * /dynamic/like {dynamicId} -> likes once (-2 when already liked)
  * /dynamic/getDynamicInfo {dynamicId} -> squareDynamicView, and counts one more read
+ * /dynamic/delDynamic {dynamicId} -> removes the post when I am its author
  * /comment/getCommentList {dynamicId, lastTime} -> commentList (newest first), lastTime, hasNext
  * /comment/publish {dynamicId, content}, /comment/reply {dynamicId, commentId, content}
  *        -> comment, commentsNum
@@ -207,6 +208,14 @@ public final class SquareRoutes {
         s.route("/ad/getAds", true, req -> Json.ok("adList", new JSONArray(new ArrayList<>(sq.ads))));
         s.route("/cose/getCoseList", true, sq::coseList);
         s.route("/drama1v1/getFixNumUserInfos", true, sq::fixNumUserInfos);
+        s.route("/dynamic/delDynamic", true, req -> {
+            Post p = sq.post(req.str("dynamicId"));
+            if (p == null || p.userId != req.account.userId) {
+                return Json.fail(-1, "动态不存在");
+            }
+            sq.posts.remove(p);
+            return Json.ok();
+        });
     }
 
     // ---- data ----

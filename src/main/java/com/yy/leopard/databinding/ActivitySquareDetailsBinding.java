@@ -34,17 +34,20 @@ public class ActivitySquareDetailsBinding extends ViewDataBinding {
     public final EditText etComment;
     @NonNull
     public final TextView tvSend;
+    @NonNull
+    public final TextView tvDelete;
     private long mDirtyFlags = -1L;
 
     public ActivitySquareDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ivBack = (ImageView) bindings[1];
         this.recyclerView = (RecyclerView) bindings[2];
         this.etComment = (EditText) bindings[3];
         this.tvSend = (TextView) bindings[4];
+        this.tvDelete = (TextView) bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -128,5 +131,6 @@ public class ActivitySquareDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.et_comment, 3);
         sViewsWithIds.put(R.id.tv_send, 4);
+        sViewsWithIds.put(R.id.tv_delete, 5);
     }
 }

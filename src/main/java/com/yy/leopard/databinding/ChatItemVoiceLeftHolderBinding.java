@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.yy.leopard.R;
@@ -28,16 +29,19 @@ public class ChatItemVoiceLeftHolderBinding extends ViewDataBinding {
     public final ChatItemBasePortraitBinding portrait;
     @NonNull
     public final TextView tvVoiceTime;
+    @NonNull
+    public final ImageView ivVoiceAnim;
     private long mDirtyFlags = -1L;
 
     public ChatItemVoiceLeftHolderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.portrait = (ChatItemBasePortraitBinding) bindings[1];
         this.setContainedBinding(this.portrait);
         this.tvVoiceTime = (TextView) bindings[2];
+        this.ivVoiceAnim = (ImageView) bindings[3];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -133,9 +137,10 @@ public class ChatItemVoiceLeftHolderBinding extends ViewDataBinding {
     }
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"chat_item_base_portrait"}, new int[]{1}, new int[]{R.layout.chat_item_base_portrait});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_voice_time, 2);
+        sViewsWithIds.put(R.id.iv_voice_anim, 3);
     }
 }

@@ -29,17 +29,20 @@ public class ChatItemVoiceRightHolderBinding extends ViewDataBinding {
     public final ImageView ivSendState;
     @NonNull
     public final TextView tvVoiceTime;
+    @NonNull
+    public final ImageView ivVoiceAnim;
     @Nullable
     public final ChatItemBasePortraitBinding portrait;
     private long mDirtyFlags = -1L;
 
     public ChatItemVoiceRightHolderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.ivSendState = (ImageView) bindings[1];
         this.tvVoiceTime = (TextView) bindings[2];
+        this.ivVoiceAnim = (ImageView) bindings[4];
         this.portrait = (ChatItemBasePortraitBinding) bindings[3];
         this.setContainedBinding(this.portrait);
         this.setRootTag(root);
@@ -137,10 +140,11 @@ public class ChatItemVoiceRightHolderBinding extends ViewDataBinding {
     }
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"chat_item_base_portrait"}, new int[]{3}, new int[]{R.layout.chat_item_base_portrait});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_send_state, 1);
         sViewsWithIds.put(R.id.tv_voice_time, 2);
+        sViewsWithIds.put(R.id.iv_voice_anim, 4);
     }
 }

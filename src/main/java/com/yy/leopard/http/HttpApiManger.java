@@ -70,7 +70,7 @@ public class HttpApiManger {
 
     /**
      * Uploads one file. fileKey names the entry of params that holds the local file (its path or
-     * File): that entry is not sent as a form field, the file itself goes as the "file" part.
+     * File): that entry is not sent as a form field, the file itself goes as the part of that name.
      */
     public void uploadFile(String fileKey, String path, MediaType mediaType, Map<String, Object> params,
                            File file, ProgressCallback progressCallback, RequestCallBack callback) {
@@ -100,7 +100,7 @@ public class HttpApiManger {
             if (progressCallback != null) {
                 fileBody = new ProgressRequestBody(fileBody, progressCallback);
             }
-            builder.addFormDataPart(FILE_PART, file.getName(), fileBody);
+            builder.addFormDataPart(fileKey != null ? fileKey : FILE_PART, file.getName(), fileBody);
         }
         execute(path, builder.build(), callback);
     }

@@ -161,12 +161,13 @@ public class HttpApiMangerTest {
         assertTrue(done[0]);
         TinyServer.Call call = server.awaitCall("/upload/uploadAudio?token=T0K");
         assertTrue(call.contentType.startsWith("multipart/form-data"));
-        assertTrue(call.body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
+        // the file part is named by the caller's key
+        assertTrue(call.body.contains("name=\"voice\"; filename=\"" + file.getName() + "\""));
         assertTrue(call.body.contains("Content-Type: audio/*"));
         assertTrue(call.body.contains("name=\"type\"\r\nContent-Length: 5\r\n\r\n30001"));
         assertTrue(call.body.contains("name=\"voiceTime\"\r\nContent-Length: 1\r\n\r\n2"));
         // the params entry that names the local file is not sent as a field
-        assertFalse(call.body.contains("name=\"voice\""));
+        assertFalse(call.body.contains("name=\"voice\"\r\n"));
     }
 
     private GeneralRequestCallBack<BaseResponse> failureRecorder() {

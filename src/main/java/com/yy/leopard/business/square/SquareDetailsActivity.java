@@ -27,6 +27,7 @@ import com.yy.leopard.business.dynamic.TopicDetailsActivity;
 import com.yy.leopard.business.msg.follow.model.FollowedModel;
 import com.yy.leopard.business.space.MySpaceActivity;
 import com.yy.leopard.business.space.OtherSpaceActivity;
+import com.yy.leopard.business.space.bean.DynamicChangeEvent;
 import com.yy.leopard.business.square.adapter.SquareCommentAdapter;
 import com.yy.leopard.business.square.bean.ChangeRecommendListEvent;
 import com.yy.leopard.business.square.bean.CommentBean;
@@ -56,10 +57,12 @@ import java.util.List;
  * comment count, then its comments. The post can be liked once, commented on, and a comment
  * replied to by tapping it. Likes and comments made here are told to the lists showing the post
  * (ChangeRecommendListEvent). Opened with source 3 (from a comment button) the comment box takes
- * the focus.
+ * the focus; opened with source 7 (one's own post) it offers to delete the post, which the lists
+ * showing it are told of (DynamicChangeEvent).
  */
 public class SquareDetailsActivity extends BaseActivity<ActivitySquareDetailsBinding> implements View.OnClickListener {
     public static final int SOURCE_COMMENT = 3;
+    public static final int SOURCE_MINE = 7;
     private static final String EXTRA_ID = "dynamicId";
     private static final String EXTRA_SOURCE = "source";
 
@@ -103,11 +106,12 @@ public class SquareDetailsActivity extends BaseActivity<ActivitySquareDetailsBin
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(mBinding.etComment, InputMethodManager.SHOW_IMPLICIT);
         }
+        mBinding.tvDelete.setVisibility(getIntent().getIntExtra(EXTRA_SOURCE, 0) == SOURCE_MINE ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void initEvents() {
-        addClick(this, R.id.iv_back, R.id.tv_send);
+        addClick(this, R.id.iv_back, R.id.tv_send, R.id.tv_delete);
         addHeaderClicks(R.id.iv_head, R.id.tv_nickname, R.id.tv_attention, R.id.ll_praise,
                 R.id.rl_media_one, R.id.iv_media_two_left, R.id.iv_media_two_right,
                 R.id.iv_media_three_first, R.id.iv_media_three_second, R.id.iv_media_three_third);
@@ -212,6 +216,17 @@ public class SquareDetailsActivity extends BaseActivity<ActivitySquareDetailsBin
                 EventBus.getDefault().post(new ChangeRecommendListEvent(1, dynamicId, response.getCommentsNum()));
             }
         });
+        model.getDeleteData().observe(this, new Observer<BaseResponse>() {
+            @Override
+            public void onChanged(@Nullable BaseResponse response) {
+                if (response == null || response.getStatus() != 0) {
+                    ToolsUtil.showToast(response == null ? "删除失败" : response.getToastMsg());
+                    return;
+                }
+                EventBus.getDefault().post(new DynamicChangeEvent(dynamicId));
+                finish();
+            }
+        });
     }
 
     private void showDynamic() {
@@ -282,6 +297,10 @@ public class SquareDetailsActivity extends BaseActivity<ActivitySquareDetailsBin
         }
         if (id == R.id.tv_send) {
             sendComment();
+            return;
+        }
+        if (id == R.id.tv_delete) {
+            model.delete(dynamicId);
             return;
         }
         if (dynamic == null) {

@@ -20,6 +20,7 @@ import com.yy.leopard.bizutils.UIUtils;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.space.activity.DynamicListActivity;
 import com.yy.leopard.business.space.dialog.UploadHeadPortraitDialog;
+import com.yy.leopard.business.square.SquareDetailsActivity;
 import com.yy.leopard.socketio.ImSession;
 import com.yjmandroid.imagepicker.ImagePickerActivity;
 
@@ -38,12 +39,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.ImRoutes;
+import standin.SquareRoutes;
 import standin.Store;
 
 /**
  * Jobs 18-22 and 31 against the stand-in server: the me tab's summary, my space with my posts,
- * another user's space (follow, open the chat), the avatar guide, the channel settings page and
- * a user's post list with a like.
+ * my post deleted from my space, another user's space (follow, open the chat), the avatar guide,
+ * the channel settings page and a user's post list with a like.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobsTest {
@@ -125,6 +127,26 @@ public class SpaceJobsTest {
         });
         TextView content = space.getDynamicFragment().getView().findViewById(R.id.tv_content);
         assertEquals("今天天气不错", content.getText().toString());
+    }
+
+    @Test
+    public void myPostOpenedFromMySpaceIsDeleted() throws Exception {
+        assertEquals(0, publish(session, me, "不想要了").getIntValue("status"));
+        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class,
+                new Intent(LeopardApp.getInstance(), MySpaceActivity.class).putExtra("userid", me.userId)).setup().get();
+        ImSession.awaitPassingTime("my post", () -> {
+            Fragment posts = space.getDynamicFragment();
+            return posts.getView() != null && posts.getView().findViewById(R.id.tv_content) != null;
+        });
+        RecyclerView list = space.getDynamicFragment().getView().findViewById(R.id.recycler_view);
+        list.findViewById(R.id.rl_mytab_show).performClick();
+        SquareDetailsActivity details = Robolectric.buildActivity(SquareDetailsActivity.class,
+                shadowOf(space).getNextStartedActivity()).setup().get();
+        ImSession.await("post shown", () -> "不想要了".equals(((TextView) details.findViewById(R.id.tv_content)).getText().toString()));
+        details.findViewById(R.id.tv_delete).performClick();
+        ImSession.await("page closed", details::isFinishing);
+        assertTrue(SquareRoutes.of(session.server).posts.isEmpty());
+        ImSession.awaitPassingTime("gone from my space", () -> list.findViewById(R.id.tv_content) == null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.yy.leopard.business.space.fragment;
 
 import android.arch.lifecycle.Observer;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +17,18 @@ import com.yy.leopard.base.BaseFragment;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.space.activity.DynamicImageBrowseActivity;
 import com.yy.leopard.business.space.adapter.DynamicListAdapter;
+import com.yy.leopard.business.space.bean.DynamicChangeEvent;
 import com.yy.leopard.business.space.bean.usercenter.DynamicList;
 import com.yy.leopard.business.space.model.DynamicListModel;
 import com.yy.leopard.business.space.response.DynamicListResponse;
 import com.yy.leopard.business.square.SquareDetailsActivity;
 import com.yy.leopard.databinding.FMytabBinding;
+import com.yy.leopard.event.MyCertificationStateEvent;
 import com.yy.leopard.widget.FullScreenVideoAct;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +39,8 @@ import java.util.Locale;
 /**
  * The posts of the user whose space is shown, paged as the list scrolls, with the space's
  * welcome line and join date under them. The page sets the user and asks for the list; a request
- * made before the fragment is created runs once it is.
+ * made before the fragment is created runs once it is. A deleted post (DynamicChangeEvent) leaves
+ * the list.
  */
 public class DynamicListFragment extends BaseFragment<FMytabBinding> implements BaseQuickAdapter.RequestLoadMoreListener {
     private final List<DynamicList> posts = new ArrayList<>();
@@ -87,6 +95,18 @@ public class DynamicListFragment extends BaseFragment<FMytabBinding> implements 
         if (mBinding != null) {
             mBinding.recyclerView.scrollToPosition(0);
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -183,6 +203,20 @@ public class DynamicListFragment extends BaseFragment<FMytabBinding> implements 
     public void onLoadMoreRequested() {
         if (lastTime != 0) {
             model.getDynamicList(userId, lastTime);
+        }
+    }
+
+    /** Removes the deleted post; the space then reloads its header (MyCertificationStateEvent). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changeDeleteItem(DynamicChangeEvent dynamicChangeEvent) {
+        for (DynamicList post : posts) {
+            if (post.getId().equals(dynamicChangeEvent.getDynamicId())) {
+                posts.remove(post);
+                adapter.notifyDataSetChanged();
+                showFooter();
+                EventBus.getDefault().post(new MyCertificationStateEvent(1));
+                break;
+            }
         }
     }
 

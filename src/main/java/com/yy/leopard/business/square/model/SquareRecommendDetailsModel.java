@@ -11,18 +11,21 @@ import com.yy.leopard.business.square.response.DynamicInfoResponse;
 import com.yy.leopard.http.HttpApiManger;
 import com.yy.leopard.http.HttpConstantUrl;
 import com.yy.leopard.http.callback.base.GeneralRequestCallBack;
+import com.yy.leopard.http.model.BaseResponse;
 
 import java.util.HashMap;
 
 /**
  * A post's detail page: the post, its comments page by page, liking it and commenting on it (or
- * replying to one of its comments). Answers are published as they come, failures as null.
+ * replying to one of its comments), deleting one's own. Answers are published as they come,
+ * failures as null.
  */
 public class SquareRecommendDetailsModel extends BaseViewModel {
     private MutableLiveData<DynamicInfoResponse> dynamicInfoData;
     private MutableLiveData<CommentListResponse> commentListData;
     private MutableLiveData<CommonResponse> praiseData;
     private MutableLiveData<CommentPublishResponse> commentData;
+    private MutableLiveData<BaseResponse> deleteData;
 
     @Override
     protected void onCreate() {
@@ -30,6 +33,7 @@ public class SquareRecommendDetailsModel extends BaseViewModel {
         commentListData = new MutableLiveData<>();
         praiseData = new MutableLiveData<>();
         commentData = new MutableLiveData<>();
+        deleteData = new MutableLiveData<>();
     }
 
     public MutableLiveData<DynamicInfoResponse> getDynamicInfoData() {
@@ -46,6 +50,10 @@ public class SquareRecommendDetailsModel extends BaseViewModel {
 
     public MutableLiveData<CommentPublishResponse> getCommentData() {
         return commentData;
+    }
+
+    public MutableLiveData<BaseResponse> getDeleteData() {
+        return deleteData;
     }
 
     public void requestDynamicInfo(String dynamicId) {
@@ -83,6 +91,13 @@ public class SquareRecommendDetailsModel extends BaseViewModel {
             path = HttpConstantUrl.Comment.COMMENT_REPLY;
         }
         HttpApiManger.getInstance().request(path, params, new Callback<CommentPublishResponse>(commentData) {
+        });
+    }
+
+    public void delete(String dynamicId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("dynamicId", dynamicId);
+        HttpApiManger.getInstance().request(HttpConstantUrl.Square.DEL_DYNAMIC, params, new Callback<BaseResponse>(deleteData) {
         });
     }
 

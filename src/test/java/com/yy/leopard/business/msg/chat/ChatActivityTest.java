@@ -1,11 +1,15 @@
 package com.yy.leopard.business.msg.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,18 +17,23 @@ import com.alibaba.fastjson.JSONObject;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.friends.MessageInboxBean;
+import com.yy.leopard.business.gift.ReceiveGiftDialog;
 import com.yy.leopard.business.msg.chat.holders.ChatItemGiftLeftHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemTextLeftHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemTextRightHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemUserinfoCardHolder;
+import com.yy.leopard.business.msg.chat.holders.ChatItemVoiceLeftHolder;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.msg.constants.ViewStyle;
+import com.yy.leopard.business.space.dialog.GetPointDialog;
 import com.yy.leopard.config.ConfigMessageUtil;
 import com.yy.leopard.config.SettingManager;
 import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.entities.MessageBean;
 import com.yy.leopard.socketio.IMConnect;
 import com.yy.leopard.socketio.ImSession;
+import com.yjmandroid.imagepicker.ImagePickerActivity;
+import com.yjmandroid.imagepicker.data.ImageBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +42,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.ChatRoutes;
 import standin.ImRoutes;
 import standin.Store;
 
 /**
  * Job 10: the chat page sends a text that the other user receives, shows her reply as it arrives,
- * a man sees her profile card on top, a received gift shows as a gift row whose receive button asks
- * the server about it, and the talk is still there when the page is opened again.
+ * a man sees her profile card on top, a received gift shows as a gift row that, taken, shows its
+ * points, the talk is still there when the page is opened again, picked pictures reach the other
+ * user and a received voice row shows while it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -92,19 +115,14 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void receivedGiftShowsAndItsReceiveButtonAsksTheServer() throws Exception {
+    public void receivedGiftShowsAndTakingItShowsItsPoints() throws Exception {
         Store.Account me = session.account(1, "小雨", "");
         Store.Account him = session.account(0, "阿明", "");
         session.signIn(me);
         synchronized (session.server.store()) {
             ImRoutes.of(session.server).coins.put(him.userId, 100);
         }
-        // The message types (gift among them) come from the server's settings, as at the app's start.
-        SettingManager.getInstance().loadData();
-        ImSession.await("gift type known", () -> {
-            ConfigMessageUtil.reload();
-            return ViewStyle.MSG_GIFT.equals(ConfigMessageUtil.MessageType(ImRoutes.TYPE_GIFT).getViewStyle());
-        });
+        loadMessageTypes();
         IMConnect.connect();
         ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
         ChatActivity activity = open(him).get();
@@ -120,6 +138,91 @@ public class ChatActivityTest {
         ImSession.await("status and reply config asked", () -> session.server.calls().subList(before, session.server.calls().size())
                 .contains("/gift/getGiftReplyConfig"));
         assertTrue(session.server.calls().subList(before, session.server.calls().size()).contains("/gift/getGiftStatus"));
+
+        ImSession.await("thanks box", () -> ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftDialog.class) != null);
+        View box = ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftDialog.class).getView();
+        ((EditText) box.findViewById(R.id.et_reply)).setText("谢谢你的玫瑰");
+        box.findViewById(R.id.tv_commit_text).performClick();
+        ShadowActivity.IntentForResult phoneMark = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(phoneMark.intent, Activity.RESULT_OK, null);
+        ImSession.await("points shown", () -> "获得26积分".equals(((TextView) holder(activity, ChatItemGiftLeftHolder.class, null)
+                .itemView.findViewById(R.id.tv_receive)).getText().toString()));
+        ImSession.await("points dialog", () -> ImSession.find(activity.getSupportFragmentManager(), GetPointDialog.class) != null);
+    }
+
+    @Test
+    public void picturesAreStoredAndReachTheOtherUser() throws Exception {
+        Store.Account me = session.account(0, "阿明", "");
+        Store.Account her = session.account(1, "小雨", "");
+        session.signIn(me);
+        loadMessageTypes();
+        ChatActivity activity = open(her).get();
+        activity.findViewById(R.id.iv_chat_add).performClick();
+        activity.findViewById(R.id.tv_chat_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        byte[][] pictures = {{(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9}, {(byte) 0xFF, (byte) 0xD8, 3, 4, 5, (byte) 0xFF, (byte) 0xD9}};
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        for (int i = 0; i < pictures.length; i++) {
+            File file = new File(activity.getCacheDir(), "picked" + i + ".jpg");
+            Files.write(file.toPath(), pictures[i]);
+            ImageBean bean = new ImageBean();
+            bean.setPath(file.getPath());
+            picked.add(bean);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImagePickerActivity.RESULT_KEY, picked));
+
+        ImSession.await("both sent", () -> conversation(me, her).size() == 2
+                && conversation(me, her).get(0).getSendState() == 0 && conversation(me, her).get(1).getSendState() == 0);
+        List<JSONObject> received = new ArrayList<>();
+        synchronized (session.server.store()) {
+            for (JSONObject m : session.server.store().messages) {
+                if (String.valueOf(her.userId).equals(m.getString("toUser")) && ChatRoutes.TYPE_IMAGE.equals(m.getString("type"))) {
+                    received.add(m);
+                }
+            }
+        }
+        assertEquals(2, received.size());
+        for (int i = 0; i < pictures.length; i++) {
+            String url = JSONObject.parseObject(received.get(i).getString("ext")).getString("url");
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                assertArrayEquals(pictures[i], response.body().bytes());
+            }
+        }
+    }
+
+    @Test
+    public void aReceivedVoiceShowsWhileItPlays() throws Exception {
+        Store.Account me = session.account(0, "阿明", "");
+        Store.Account her = session.account(1, "小雨", "");
+        session.signIn(me);
+        loadMessageTypes();
+        IMConnect.connect();
+        ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
+        ChatActivity activity = open(her).get();
+
+        // Her app sends a recorded voice.
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("toUserId", String.valueOf(me.userId)).addFormDataPart("voiceTime", "3")
+                .addFormDataPart("voice", "v.amr", RequestBody.create(MediaType.parse("audio/*"), new byte[]{'#', '!', 'A', 'M', 'R'})).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(session.server.baseUrl() + "/send/msg/voice?token=" + her.token).post(body).build()).execute()) {
+            String url = JSONObject.parseObject(response.body().string()).getString("url");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        ImSession.await("voice row", () -> holder(activity, ChatItemVoiceLeftHolder.class, null) != null);
+        holder(activity, ChatItemVoiceLeftHolder.class, null).itemView.findViewById(R.id.tv_voice_time).performClick();
+        ImSession.await("shown playing", () -> ((AnimationDrawable) holder(activity, ChatItemVoiceLeftHolder.class, null)
+                .itemView.findViewById(R.id.iv_voice_anim).getBackground()).isRunning());
+    }
+
+    /** The message types (gift, picture, voice among them) come from the server's settings, as at the app's start. */
+    private static void loadMessageTypes() throws Exception {
+        SettingManager.getInstance().loadData();
+        ImSession.await("message types known", () -> {
+            ConfigMessageUtil.reload();
+            return ViewStyle.MSG_GIFT.equals(ConfigMessageUtil.MessageType(ImRoutes.TYPE_GIFT).getViewStyle());
+        });
     }
 
     @Test

@@ -1,17 +1,21 @@
 package com.yy.leopard.business.msg.chat.holders;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import com.example.audiorecorder.model.AudioBean;
+import com.example.audiorecorder.play.AudioPlayError;
+import com.example.audiorecorder.play.AudioPlayStatus;
+import com.example.audiorecorder.play.AudioPlayStatusListener;
 import com.example.audiorecorder.play.AudioPlayer;
 import com.yy.leopard.R;
 import com.yy.leopard.databinding.ChatItemVoiceLeftHolderBinding;
 import com.yy.leopard.socketio.bean.MessageExt;
 
 /**
- * A voice message from the other user; tapping it plays it.
+ * A voice message from the other user; tapping it plays it, and its dot blinks while it plays.
  */
-public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHolderBinding> {
+public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHolderBinding> implements AudioPlayStatusListener {
     private final AudioPlayer audioPlayer;
 
     public ChatItemVoiceLeftHolder(AudioPlayer audioPlayer) {
@@ -24,6 +28,7 @@ public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHol
         setPortrait(mBinding.portrait);
         final MessageExt ext = getData().getExtObject();
         mBinding.tvVoiceTime.setText((ext == null ? 0 : ext.getTime()) + "\"");
+        showPlayStatus(getData().getAudioPlayStatus());
         mBinding.tvVoiceTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,5 +38,26 @@ public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHol
                 }
             }
         });
+    }
+
+    /** The dot blinks while the voice plays. */
+    private void showPlayStatus(AudioPlayStatus status) {
+        AnimationDrawable anim = (AnimationDrawable) mBinding.ivVoiceAnim.getBackground();
+        if (status == AudioPlayStatus.PLAYING) {
+            anim.start();
+        } else {
+            anim.selectDrawable(0);
+            anim.stop();
+        }
+    }
+
+    @Override
+    public void audioPlayStatus(AudioPlayStatus status, String tag) {
+        showPlayStatus(status);
+    }
+
+    @Override
+    public void onError(AudioPlayError error, String tag) {
+        showPlayStatus(AudioPlayStatus.ERROR);
     }
 }

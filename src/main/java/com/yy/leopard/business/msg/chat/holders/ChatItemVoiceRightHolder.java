@@ -1,17 +1,22 @@
 package com.yy.leopard.business.msg.chat.holders;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import com.example.audiorecorder.model.AudioBean;
+import com.example.audiorecorder.play.AudioPlayError;
+import com.example.audiorecorder.play.AudioPlayStatus;
+import com.example.audiorecorder.play.AudioPlayStatusListener;
 import com.example.audiorecorder.play.AudioPlayer;
 import com.yy.leopard.R;
 import com.yy.leopard.databinding.ChatItemVoiceRightHolderBinding;
 import com.yy.leopard.socketio.bean.MessageExt;
 
 /**
- * A voice message sent by the user, with its sending state; tapping it plays it.
+ * A voice message sent by the user, with its sending state; tapping it plays it, and its dot
+ * blinks while it plays.
  */
-public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightHolderBinding> {
+public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightHolderBinding> implements AudioPlayStatusListener {
     private final AudioPlayer audioPlayer;
 
     public ChatItemVoiceRightHolder(AudioPlayer audioPlayer) {
@@ -24,6 +29,7 @@ public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightH
         setPortrait(mBinding.portrait);
         final MessageExt ext = getData().getExtObject();
         mBinding.tvVoiceTime.setText((ext == null ? 0 : ext.getTime()) + "\"");
+        showPlayStatus(getData().getAudioPlayStatus());
         sendState(getData().getSendState(), mBinding.ivSendState);
         mBinding.tvVoiceTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,5 +40,26 @@ public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightH
                 }
             }
         });
+    }
+
+    /** The dot blinks while the voice plays. */
+    private void showPlayStatus(AudioPlayStatus status) {
+        AnimationDrawable anim = (AnimationDrawable) mBinding.ivVoiceAnim.getBackground();
+        if (status == AudioPlayStatus.PLAYING) {
+            anim.start();
+        } else {
+            anim.selectDrawable(0);
+            anim.stop();
+        }
+    }
+
+    @Override
+    public void audioPlayStatus(AudioPlayStatus status, String tag) {
+        showPlayStatus(status);
+    }
+
+    @Override
+    public void onError(AudioPlayError error, String tag) {
+        showPlayStatus(AudioPlayStatus.ERROR);
     }
 }
