@@ -33,9 +33,10 @@ import java.util.WeakHashMap;
  * /feedback/sensitiveTipsWords -> tipsList
  * /gift/getGiftStatus {giftPackageRecordId} -> giftStatus 0 not taken, 1 taken, -1 no such gift
  *        of mine
- * /gift/getGiftReplyConfig {fromUserId, giftId, giftPackageRecordId} -> how to thank for it
+ * /gift/getGiftReplyConfig {fromUserId, giftId, giftPackageRecordId} -> how to thank for it (by
+ *        voice, mediaType 2, in role-play mode)
  * /gift/getUserGift {targetId, giftPackageRecordId, msg, mediaType} -> takes the gift: the thanks
- *        goes to the giver (text, or the uploaded voice's id as url); integralCount = its points,
+ *        goes to the giver (text, or the voice uploaded under that id); integralCount = its points,
  *        listChat = my copy; -90060 when taken already, -90059 when no such gift of mine
  * /gift/getGiftAdditional -> ok
  * /feedback/reportContent -> reportContent (the reasons)
@@ -111,7 +112,7 @@ public final class ChatRoutes {
                 "不要轻信对方以任何理由索要钱财", "谨防以投资、理财、博彩为名的诈骗", "见面请选择人多的公共场所")));
         s.route("/gift/getGiftStatus", true, chat::giftStatus);
         s.route("/gift/getGiftReplyConfig", true, req -> Json.ok("tipTitle", "说句话谢谢TA吧",
-                "tips2", "谢谢你的礼物，我很喜欢", "mediaType", 0, "voiceRandomTips", new JSONArray()));
+                "tips2", "谢谢你的礼物，我很喜欢", "mediaType", req.account.roleMode == 1 ? 2 : 0, "voiceRandomTips", new JSONArray()));
         s.route("/gift/getUserGift", true, chat::takeGift);
         s.route("/gift/getGiftAdditional", true, req -> Json.ok());
         s.route("/feedback/reportContent", true, req -> Json.ok("reportContent", list((Object[]) REPORT_REASONS)));
@@ -181,7 +182,7 @@ public final class ChatRoutes {
         return n;
     }
 
-    private boolean wroteTo(long from, long to) {
+    boolean wroteTo(long from, long to) {
         for (JSONObject m : store.messages) {
             if (String.valueOf(from).equals(m.getString("from")) && String.valueOf(to).equals(m.getString("toUser"))) {
                 return true;
@@ -280,7 +281,7 @@ public final class ChatRoutes {
         JSONObject chat = Json.of("msgId", store.nextMsgId(), "from", String.valueOf(me.userId),
                 "toUser", String.valueOf(giver.userId), "nickname", me.nickName, "icon", me.userIcon,
                 "msg", voice ? "" : msg, "cTime", System.currentTimeMillis(), "type", voice ? TYPE_VOICE : TYPE_TEXT,
-                "sex", me.sex, "ext", voice ? Json.of("url", msg).toJSONString() : "", "pic", "");
+                "sex", me.sex, "ext", voice ? Json.of("url", server.baseUrl() + "/files/" + msg).toJSONString() : "", "pic", "");
         server.hub().deliver(chat);
         JSONObject mine = new JSONObject(true);
         mine.putAll(chat);

@@ -104,12 +104,13 @@ public final class FastQaRoutes {
             {"q2", "4", "你更喜欢哪种类型的男生？", "", "阳光运动型|成熟稳重型|幽默风趣型"},
             {"q3", "0", "最近让你开心的一件事是什么？", "真实的小事最打动人", ""},
             {"q4", "0", "用三个词形容你自己", "", ""},
-            {"q5", "0", "你最喜欢的一部电影是什么？为什么？", "", ""}};
+            {"q5", "0", "你最喜欢的一部电影是什么？为什么？", "", ""},
+            {"q6", "2", "用语音和大家打个招呼吧", "说说你的名字和爱好", ""}};
     private static final Map<Long, String[]> TASKS = new LinkedHashMap<>();
 
     static {
         TASKS.put(TASK_QA, new String[]{"q1", "q2", "q3"});
-        TASKS.put(TASK_NOVICE_QA, new String[]{"q4", "q5"});
+        TASKS.put(TASK_NOVICE_QA, new String[]{"q4", "q5", "q6"});
     }
 
     private static final Map<StandInServer, FastQaRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());

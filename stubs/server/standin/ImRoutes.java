@@ -284,6 +284,9 @@ public final class ImRoutes {
                     "toUser", String.valueOf(to.userId), "nickname", me.nickName, "icon", me.userIcon,
                     "msg", me.nickName + "关注了你", "cTime", System.currentTimeMillis(), "type", "20003",
                     "sex", me.sex, "ext", "", "pic", ""));
+            if (me.sex == 1 && to.sex == 0) {
+                CardRoutes.of(server).sendLetter(me, to);
+            }
         }
         return Json.ok();
     }

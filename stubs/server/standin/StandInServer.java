@@ -101,6 +101,7 @@ public class StandInServer {
         ChatRoutes.install(server);
         SquareRoutes.install(server);
         SpaceRoutes.install(server);
+        CardRoutes.install(server);
         server.hub = new SocketHub(server);
         server.bind();
         return server;

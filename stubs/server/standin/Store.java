@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -147,6 +148,8 @@ public class Store {
     private final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** What the speech stand-in hears in an audio, by the audio's bytes (Base64). */
+    private final Map<String, String> speech = new HashMap<>();
 
     /** Digits of a verification code. */
     public int codeLength = 4;
@@ -321,6 +324,16 @@ public class Store {
 
     public StoredFile file(String id) {
         return files.get(id);
+    }
+
+    /** Tells the speech stand-in what is said in this audio, as a test or the start knows it. */
+    public void registerSpeech(byte[] audio, String text) {
+        speech.put(Base64.getEncoder().encodeToString(audio), text);
+    }
+
+    /** What is said in the audio, or null when nobody registered it. */
+    public String recognize(byte[] audio) {
+        return speech.get(Base64.getEncoder().encodeToString(audio));
     }
 
     // ---- messages ----

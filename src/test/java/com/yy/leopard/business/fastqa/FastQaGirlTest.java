@@ -15,6 +15,7 @@ import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.fastqa.girl.BestQaActivity;
 import com.yy.leopard.business.fastqa.girl.activity.TaskFastQaActivity;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.socketio.ShadowMicrophone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import standin.FastQaRoutes;
 import standin.Store;
 
 /**
  * Job 16 against the stand-in server: a girl answers the questions of a Q&A task (text and choice)
- * and sees her answers with their review on the best-answers page. Then the rules it rests on:
+ * and sees her answers with their review on the best-answers page; a voice answer is uploaded and
+ * sent as the stored audio's address. Then the rules it rests on:
  * the length of a text answer, an answer that did not pass coming back with its reason, passed
  * answers of others shown as examples.
  */
@@ -51,8 +57,12 @@ public class FastQaGirlTest {
     }
 
     private TaskFastQaActivity openTask() throws Exception {
-        Intent intent = new Intent(LeopardApp.getInstance(), TaskFastQaActivity.class).putExtra("taskId", FastQaRoutes.TASK_QA)
-                .putExtra("source", TaskFastQaActivity.SOURCE_WELFARE_CENTER).putExtra("type", TaskFastQaActivity.TYPE_QA);
+        return openTask(FastQaRoutes.TASK_QA, TaskFastQaActivity.TYPE_QA);
+    }
+
+    private TaskFastQaActivity openTask(long taskId, int type) throws Exception {
+        Intent intent = new Intent(LeopardApp.getInstance(), TaskFastQaActivity.class).putExtra("taskId", taskId)
+                .putExtra("source", TaskFastQaActivity.SOURCE_WELFARE_CENTER).putExtra("type", type);
         TaskFastQaActivity activity = Robolectric.buildActivity(TaskFastQaActivity.class, intent).setup().get();
         ImSession.awaitPassingTime("questions", () -> activity.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
         return activity;
@@ -89,6 +99,30 @@ public class FastQaGirlTest {
         RecyclerView list = best.findViewById(R.id.recycler_view);
         ImSession.awaitPassingTime("answers", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("未通过 1", ((TextView) best.findViewById(R.id.tv_fail_num)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void aVoiceAnswerIsUploadedAndSent() throws Exception {
+        TaskFastQaActivity activity = openTask(FastQaRoutes.TASK_NOVICE_QA, TaskFastQaActivity.TYPE_NOVICE_TASK);
+        answer(activity, "开朗 爱笑 善良");
+        ImSession.awaitPassingTime("second question", () -> text(activity, R.id.tv_question).startsWith("2："));
+        answer(activity, "海上钢琴师，很感人");
+        ImSession.awaitPassingTime("voice question", () -> text(activity, R.id.tv_question).startsWith("3："));
+        ShadowMicrophone.sound = "大家好，我是小美".getBytes(StandardCharsets.UTF_8);
+        activity.findViewById(R.id.btn_record).performClick();
+        Thread.sleep(1100);
+        activity.findViewById(R.id.btn_record).performClick();
+        activity.findViewById(R.id.btn_send).performClick();
+
+        FastQaRoutes qa = FastQaRoutes.of(session.server);
+        ImSession.awaitPassingTime("task done", activity::isFinishing);
+        assertEquals("完成任务，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, qa.answers.size());
+        assertEquals(2, qa.answers.get(2).ansType);
+        String url = qa.answers.get(2).ansInfo;
+        assertTrue(url.startsWith(session.server.baseUrl() + "/files/"));
+        assertTrue(Arrays.equals(ShadowMicrophone.sound, session.server.store().file(url.substring(url.lastIndexOf('/') + 1)).bytes));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,18 +15,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.friends.MessageInboxBean;
+import com.yy.leopard.business.gift.ReceiveGiftDialog;
+import com.yy.leopard.business.gift.ReceiveGiftGuideDialog;
 import com.yy.leopard.business.msg.chat.holders.ChatItemGiftLeftHolder;
+import com.yy.leopard.business.msg.chat.holders.ChatItemGirlAskQaHolder;
+import com.yy.leopard.business.msg.chat.holders.ChatItemMGQuestionRightHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemTextLeftHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemTextRightHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemUserinfoCardHolder;
+import com.yy.leopard.business.msg.chat.holders.ChatItemVoiceRightHolder;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.msg.constants.ViewStyle;
+import com.yy.leopard.business.user.model.SplashModel;
+import com.yy.leopard.config.AppConfig;
 import com.yy.leopard.config.ConfigMessageUtil;
 import com.yy.leopard.config.SettingManager;
 import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.entities.MessageBean;
 import com.yy.leopard.socketio.IMConnect;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.socketio.ShadowMicrophone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +43,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
+import standin.CardRoutes;
+import standin.ChatRoutes;
 import standin.ImRoutes;
 import standin.Store;
 
 /**
  * Job 10: the chat page sends a text that the other user receives, shows her reply as it arrives,
  * a man sees her profile card on top, a received gift shows as a gift row whose receive button asks
- * the server about it, and the talk is still there when the page is opened again.
+ * the server about it, and the talk is still there when the page is opened again. The interactive
+ * cards: a man answers the letter of a woman who follows him and asks her the match game's
+ * question; in role-play mode she thanks for a gift by voice, which the server stores and hears.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -137,6 +154,95 @@ public class ChatActivityTest {
         ImSession.await("marked failed", () -> !conversation(me, gone).isEmpty() && conversation(me, gone).get(0).getSendState() == 3);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         ImSession.await("row shows it", () -> holder(activity, ChatItemTextRightHolder.class, "还在吗") != null);
+    }
+
+    @Test
+    public void heAnswersTheLetterOfAWomanWhoFollowsHimAndAsksHerTheMatchGamesQuestion() throws Exception {
+        Store.Account me = session.account(0, "阿明", "");
+        Store.Account her = session.account(1, "小雨", "");
+        session.signIn(me);
+        startWith(CardRoutes.TYPE_GIRL_ASK_QA);
+        IMConnect.connect();
+        ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
+        session.post(her, "/relationship/follow", "{\"toUserId\":" + me.userId + "}");
+        ImSession.await("her letter kept", () -> !conversation(me, her).isEmpty());
+        ChatActivity activity = open(her).get();
+
+        ImSession.await("her letter shown", () -> holder(activity, ChatItemGirlAskQaHolder.class, null) != null);
+        View letter = holder(activity, ChatItemGirlAskQaHolder.class, null).itemView;
+        assertEquals("周末你一般喜欢怎么过？", ((TextView) letter.findViewById(R.id.tv_question)).getText().toString());
+        RecyclerView answers = letter.findViewById(R.id.rv_answers);
+        answers.getChildAt(1).findViewById(R.id.tv_answer).performClick();
+        ImSession.await("she gets my answer", () -> lastMessageTo(her.userId) != null && "出去运动".equals(lastMessageTo(her.userId).getString("msg")));
+        ImSession.await("my answer shown", () -> holder(activity, ChatItemTextRightHolder.class, "出去运动") != null);
+
+        ImSession.await("game offered", () -> activity.findViewById(R.id.tv_chat_match_girl).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tv_chat_match_girl).performClick();
+        ImSession.await("she gets the question", () -> CardRoutes.TYPE_MG_QUESTION.equals(lastMessageTo(her.userId).getString("type")));
+        String question = lastMessageTo(her.userId).getString("msg");
+        ImSession.await("question shown", () -> holder(activity, ChatItemMGQuestionRightHolder.class, question) != null);
+    }
+
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void inRolePlaySheThanksForAGiftByVoiceThatTheServerHears() throws Exception {
+        Store.Account me = session.account(1, "小雨", "");
+        Store.Account him = session.account(0, "阿明", "");
+        me.roleMode = 1;
+        session.signIn(me);
+        synchronized (session.server.store()) {
+            ImRoutes.of(session.server).coins.put(him.userId, 100);
+        }
+        startWith(ImRoutes.TYPE_GIFT);
+        IMConnect.connect();
+        ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
+        ChatActivity activity = open(him).get();
+        session.post(him, "/gift/sendGift", "{\"toUserId\":" + me.userId + ",\"giftId\":3,\"source\":1}");
+        ImSession.await("gift row shown", () -> holder(activity, ChatItemGiftLeftHolder.class, null) != null);
+        holder(activity, ChatItemGiftLeftHolder.class, null).itemView.findViewById(R.id.receive_gift).performClick();
+        ImSession.await("first-gift guide", () -> ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftGuideDialog.class) != null);
+        ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftGuideDialog.class).getView().findViewById(R.id.tv_guide_ok).performClick();
+        ImSession.await("thanks by voice asked", () -> ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftDialog.class) != null);
+        View record = ImSession.find(activity.getSupportFragmentManager(), ReceiveGiftDialog.class).getView().findViewById(R.id.tv_record);
+
+        ShadowMicrophone.sound = "谢谢你的玫瑰".getBytes(StandardCharsets.UTF_8);
+        synchronized (session.server.store()) {
+            session.server.store().registerSpeech(ShadowMicrophone.sound, "谢谢你的玫瑰");
+        }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ImSession.await("recording", () -> true);
+        Thread.sleep(2100);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        ImSession.await("he gets the voice", () -> lastMessageTo(him.userId) != null && ChatRoutes.TYPE_VOICE.equals(lastMessageTo(him.userId).getString("type")));
+        String url = JSONObject.parseObject(lastMessageTo(him.userId).getString("ext")).getString("url");
+        synchronized (session.server.store()) {
+            assertTrue(Arrays.equals(ShadowMicrophone.sound, session.server.store().file(url.substring(url.lastIndexOf('/') + 1)).bytes));
+        }
+        ImSession.await("my voice shown", () -> holder(activity, ChatItemVoiceRightHolder.class, null) != null);
+        ImSession.await("heard as said", () -> heardInThanks("谢谢你的玫瑰"));
+    }
+
+    /** As the app's start does: the server's settings (its message types) and configuration. */
+    private static void startWith(String messageType) throws Exception {
+        new SplashModel().appConfig();
+        ImSession.await("start loaded", () -> {
+            ConfigMessageUtil.reload();
+            return AppConfig.isManNeedPhoneMark == 0
+                    && !ViewStyle.MSG_TEXT.equals(ConfigMessageUtil.MessageType(messageType).getViewStyle());
+        });
+    }
+
+    /** Whether the thanks the app reported used the text the server heard in the voice. */
+    private boolean heardInThanks(String text) {
+        synchronized (session.server.store()) {
+            for (JSONObject e : session.server.store().events) {
+                if ("xqFemaleReceiveGiftInfo".equals(e.getString("event")) && text.equals(e.getJSONObject("params").getString("content"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     private ActivityController<ChatActivity> open(Store.Account other) {
