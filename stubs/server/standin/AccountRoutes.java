@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -41,12 +43,24 @@ import java.util.Map;
  *   isShowDeleteUserBtn; S /app/assistantConfig -> assistantConfig; S /app/emptyAudioConfig;
  *   S /global/sms/giftReceievd -> giftReceivedAudio; S /position/location {longitude, latitude}
  * S /dialog/payWelfare -> the member offer for a man who has not paid
+ * S /setting/myTags, S /setting/userInterests -> tagList: the profile tags or interests to pick from
+ * S /setting/setShowTags, S /setting/updateInterestTags {tagIds "1,2"} -> completePercent; the
+ *   picks show in /setting/getUserSettingInfor's userTags and userInterests
+ * S /zone/abouteMe {otherUserId} -> aboutMeViews: each about-me question with the user's answer
+ * /findPassword/reset {mobile, code, password} -> the phone's account gets the new password
+ * S /location/getDistance {userIds "1,2"} -> locationList: the city and distance of each user whose
+ *   location, like mine, the server knows (/position/location)
  * </pre>
  */
 final class AccountRoutes {
     static final int FROM_REGISTER = 1;
     static final int FROM_LOGIN = 2;
     static final int FROM_FORGET_PWD = 3;
+    /** Tags and interests to pick for the profile; the id of each is its position + 1. */
+    static final String[] TAGS = {"阳光开朗", "幽默风趣", "温柔体贴", "成熟稳重", "独立自信", "宅家达人", "运动达人", "吃货"};
+    static final String[] INTERESTS = {"旅行", "电影", "音乐", "美食", "健身", "摄影", "读书", "游戏"};
+    /** The about-me questions of a profile. */
+    static final String[] ABOUT_ME = {"我的理想型", "周末的我", "最近的心愿"};
 
     private AccountRoutes() {
     }
@@ -309,7 +323,7 @@ final class AccountRoutes {
         s.route("/task/getTagRedList", true, req -> Json.ok("tagList", new JSONArray()));
         s.route("/system/arrival", true, req -> {
             req.account.pushClientId = req.str("clientId");
-            return Json.ok("locationSwitch", 0, "isShowDeleteUserBtn", 0);
+            return Json.ok("locationSwitch", store.locationSwitch, "isShowDeleteUserBtn", 0);
         });
         s.route("/app/assistantConfig", true, req -> Json.ok("assistantConfig", 0));
         s.route("/app/emptyAudioConfig", true, req -> Json.ok());
@@ -327,6 +341,94 @@ final class AccountRoutes {
             o.putAll(store.memberOffer);
             return o;
         });
+
+        // ---- profile tags, interests and about-me; password reset; distances ----
+        s.route("/setting/myTags", true, req -> Json.ok("tagList", tags(TAGS, null)));
+        s.route("/setting/setShowTags", true, req -> pick(req, TAGS, req.account.tagIds));
+        s.route("/setting/userInterests", true, req -> Json.ok("tagList", tags(INTERESTS, null)));
+        s.route("/setting/updateInterestTags", true, req -> pick(req, INTERESTS, req.account.interestIds));
+        s.route("/zone/abouteMe", true, req -> {
+            Store.Account a = store.accounts.get(req.lng("otherUserId", req.account.userId));
+            if (a == null) {
+                return Json.fail(-1, "用户不存在");
+            }
+            JSONArray views = new JSONArray();
+            for (String question : ABOUT_ME) {
+                views.add(Json.of("title", question, "content", a.aboutMe.getOrDefault(question, "")));
+            }
+            return Json.ok("aboutMeViews", views);
+        });
+        s.route("/findPassword/reset", false, req -> {
+            String phone = req.str("mobile");
+            String password = req.str("password");
+            Store.Account a = store.byPhone(phone);
+            if (a == null) {
+                return Json.fail(-1, "该手机号未注册");
+            }
+            if (password == null || password.isEmpty()) {
+                return Json.fail(-1, "请输入新密码");
+            }
+            if (!store.checkCode(phone, req.str("code"))) {
+                return Json.fail(-1, "验证码错误");
+            }
+            a.password = password;
+            return Json.ok();
+        });
+        s.route("/location/getDistance", true, req -> {
+            double[] here = lngLat(req.account.location);
+            JSONArray list = new JSONArray();
+            for (String id : String.valueOf(req.str("userIds")).split(",")) {
+                Store.Account a = id.trim().matches("\\d{1,18}") ? store.accounts.get(Long.parseLong(id.trim())) : null;
+                double[] there = a == null ? null : lngLat(a.location);
+                if (here != null && there != null) {
+                    list.add(Json.of("userId", String.valueOf(a.userId), "location", a.cityName, "distance", distance(here, there)));
+                }
+            }
+            return Json.ok("locationList", list);
+        });
+    }
+
+    /** The catalogue's entries {tagId, tagName} of the ids, or all of them for null. */
+    private static JSONArray tags(String[] catalogue, List<Integer> ids) {
+        JSONArray list = new JSONArray();
+        for (int id = 1; id <= catalogue.length; id++) {
+            if (ids == null || ids.contains(id)) {
+                list.add(Json.of("tagId", id, "tagName", catalogue[id - 1]));
+            }
+        }
+        return list;
+    }
+
+    /** {tagIds "1,2"}: the ids of the catalogue become the user's picks. */
+    private static JSONObject pick(Request req, String[] catalogue, List<Integer> picks) {
+        picks.clear();
+        for (String id : String.valueOf(req.str("tagIds")).split(",")) {
+            int tagId = id.trim().matches("\\d{1,9}") ? Integer.parseInt(id.trim()) : 0;
+            if (tagId >= 1 && tagId <= catalogue.length && !picks.contains(tagId)) {
+                picks.add(tagId);
+            }
+        }
+        return edited(req.account);
+    }
+
+    /** {longitude, latitude} of a stored "longitude,latitude", or null. */
+    private static double[] lngLat(String location) {
+        String[] p = location == null ? new String[0] : location.split(",");
+        try {
+            return p.length == 2 ? new double[]{Double.parseDouble(p[0]), Double.parseDouble(p[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The great-circle distance, "850m" below a kilometre, else "11.1km". */
+    private static String distance(double[] from, double[] to) {
+        double dLat = Math.toRadians(to[1] - from[1]);
+        double dLng = Math.toRadians(to[0] - from[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(from[1])) * Math.cos(Math.toRadians(to[1])) * Math.pow(Math.sin(dLng / 2), 2);
+        double km = 2 * 6371 * Math.asin(Math.sqrt(h));
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.ROOT, "%.1fkm", km);
     }
 
     private static JSONObject sendCode(Store store, String phone) {
@@ -362,7 +464,7 @@ final class AccountRoutes {
                 "income", a.income, "profession", a.profession, "objective", a.objective,
                 "emotionalState", a.emotionalState, "provinceName", a.provinceName, "cityName", a.cityName,
                 "userIconUrl", a.userIcon, "iconStatus", a.iconStatus, "completePercent", a.completePercent(),
-                "userTags", new JSONArray(), "userInterests", new JSONArray(),
+                "userTags", tags(TAGS, a.tagIds), "userInterests", tags(INTERESTS, a.interestIds),
                 "changeArea", a.changeArea, "changeBirthday", a.changeBirthday);
     }
 }

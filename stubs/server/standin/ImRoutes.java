@@ -110,6 +110,21 @@ public final class ImRoutes {
             Store.Account a = req.has("userId") ? im.account(req, "userId") : req.account;
             return a == null ? Json.fail(-1, NO_USER) : Json.ok("iconStatus", a.iconStatus, "age", a.age());
         });
+        // {choose 1 welcome, 0 not now}: a welcome greets, by a message from me, each new user (of
+        // the other sex, registered in the last day) I have not written to yet.
+        s.route("/grade/dealNewUser", true, req -> {
+            Store.Account me = req.account;
+            if (req.integer("choose", 0) == 1) {
+                for (Store.Account a : new ArrayList<>(im.store.accounts.values())) {
+                    boolean wrote = im.store.messages.stream().anyMatch(m -> String.valueOf(me.userId).equals(m.getString("from"))
+                            && String.valueOf(a.userId).equals(m.getString("toUser")));
+                    if (a.sex != me.sex && a.createTime > System.currentTimeMillis() - 24 * 3600 * 1000L && !wrote) {
+                        im.message(me, a, TYPE_TEXT, "欢迎你，" + a.nickName + "！我是" + me.nickName + "，很高兴认识你", "", "", im.store.nextMsgId());
+                    }
+                }
+            }
+            return Json.ok();
+        });
     }
 
     /** A time later than every one handed out before, so that cursors never tie. */

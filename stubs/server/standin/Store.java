@@ -56,6 +56,11 @@ public class Store {
         public long lastSeen;
         /** "front" or "back" as the app last reported by /system/heartbeat. */
         public String appState = "";
+        /** Ids of the profile tags and of the interests the user picked (AccountRoutes.TAGS, INTERESTS). */
+        public final List<Integer> tagIds = new ArrayList<>();
+        public final List<Integer> interestIds = new ArrayList<>();
+        /** The user's answers to the about-me questions (AccountRoutes.ABOUT_ME), by question. */
+        public final Map<String, String> aboutMe = new HashMap<>();
 
         public int age() {
             int[] ymd = ymd(birthday);
@@ -172,6 +177,8 @@ public class Store {
     public JSONObject upgrade;
     /** The member offer shown to men who have not paid (/dialog/payWelfare); countDown in s. */
     public final JSONObject memberOffer = new JSONObject(true);
+    /** 1: the app shows where users are and how far (/system/arrival locationSwitch). */
+    public int locationSwitch;
     /** Device activations reported by /app/activation and /app/imeiActivation. */
     public final List<JSONObject> activations = new ArrayList<>();
 

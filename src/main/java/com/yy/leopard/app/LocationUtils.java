@@ -30,14 +30,14 @@ public class LocationUtils {
         for (String provider : manager.getProviders(true)) {
             Location last = manager.getLastKnownLocation(provider);
             if (last != null && (sLocation == null || last.getTime() > sLocation.getTime())) {
-                sLocation = last;
+                keep(last);
             }
         }
         if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    sLocation = location;
+                    keep(location);
                 }
 
                 @Override
@@ -53,5 +53,11 @@ public class LocationUtils {
                 }
             }, Looper.getMainLooper());
         }
+    }
+
+    /** MainModel.location() sends the place, as "longitude,latitude", to the server. */
+    private static void keep(Location location) {
+        sLocation = location;
+        Constant.cachedName = location.getLongitude() + "," + location.getLatitude();
     }
 }

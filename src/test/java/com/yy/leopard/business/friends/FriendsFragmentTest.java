@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +17,8 @@ import android.widget.TextView;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.business.msg.chat.ui.ChatActivity;
+import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.db.utils.MessageBeanDaoUtil;
 import com.yy.leopard.entities.MessageBean;
@@ -24,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import standin.Store;
 
 /**
  * Job 12: the messages tab lists each conversation with its user, last message and unread count,
- * follows new messages while open, and a tap opens the chat and clears the count.
+ * follows new messages while open, and a tap opens the chat and clears the count; where the server
+ * shows locations, the inbox asks how far each user is, and the chat shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsFragmentTest {
@@ -78,6 +87,38 @@ public class FriendsFragmentTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.yy.leopard.business.msg.chat.ui.ChatActivity", chat.getComponent().getClassName());
         ImSession.await("unread cleared", () -> inbox().getUreadCount() == 0);
+    }
+
+    @Test
+    public void inboxAsksHowFarTheUsersAreAndTheChatShowsIt() throws Exception {
+        synchronized (session.server.store()) {
+            session.server.store().locationSwitch = 1;
+        }
+        session.post(her, "/position/location", "{\"longitude\":\"120.0\",\"latitude\":\"30.1\"}");
+        MessageBeanDaoUtil.insertMessage(message("m1", "在吗", 1000), null);
+        ImSession.await("inbox row", () -> inbox() != null);
+        // The device is 0.1 degree of latitude (11.1 km) south of her.
+        shadowOf(LeopardApp.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLongitude(120.0);
+        here.setLatitude(30.0);
+        here.setTime(System.currentTimeMillis());
+        ShadowLocationManager location = shadowOf((LocationManager) LeopardApp.getInstance().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        ImSession.storeOnDevice(me);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ImSession.awaitStarted(MainActivity.class)).setup().get();
+        main.findViewById(R.id.tv_home_tab2).performClick();
+        FriendsFragment inbox = ImSession.find(main.getSupportFragmentManager(), FriendsFragment.class);
+        RecyclerView list = (RecyclerView) inbox.getView().findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("row shown", () -> row(list) != null);
+        row(list).performClick();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ImSession.awaitPassingTime("distance shown", () -> "11.1km".equals(((TextView) chat.get().findViewById(R.id.tv_chat_user_distance)).getText().toString()));
+        chat.pause().stop().destroy();
     }
 
     private MessageInboxBean inbox() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
@@ -25,7 +27,8 @@ import standin.Store;
 
 /**
  * Jobs 4 and 13 on the main screen against the stand-in server: the tabs, the welcome dialog of a
- * new user, the pay-welfare offer of a man who logs in, and the likes page's cards.
+ * new user, the pay-welfare offer of a man who logs in, and the likes page's cards, whose welcome
+ * button greets the new users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -81,5 +84,30 @@ public class MainActivityTest {
         LikeYouGirlFragment likes = ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
         ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.getView().findViewById(R.id.swipe_stack)).getChildCount() > 0);
         assertNotNull(likes.getView());
+    }
+
+    @Test
+    public void manWelcomesTheNewUsersFromTheLikesPage() throws Exception {
+        Store.Account man = session.account(0, "阿明", "");
+        Store.Account newcomer = session.account(1, "小美", "");
+        session.signIn(man);
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        ImSession.awaitPassingTime("likes page", () -> ImSession.find(main.getSupportFragmentManager(), LikeYouBoyFragment.class) != null);
+        ViewGroup likes = (ViewGroup) ImSession.find(main.getSupportFragmentManager(), LikeYouBoyFragment.class).getView();
+        ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.findViewById(R.id.swipe_stack)).getChildCount() > 0);
+        for (int i = 0; i < likes.getChildCount(); i++) {
+            View button = likes.getChildAt(i);
+            if (button.getId() == R.id.iv_favor_hi) {
+                button.performClick();
+            }
+        }
+        ImSession.awaitPassingTime("welcome sent", () -> {
+            synchronized (session.server.store()) {
+                return !session.server.store().undelivered(newcomer.userId).isEmpty();
+            }
+        });
+        synchronized (session.server.store()) {
+            assertEquals(String.valueOf(man.userId), session.server.store().undelivered(newcomer.userId).get(0).getString("from"));
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,14 +18,19 @@ import com.yjmandroid.imagepicker.data.ImageBean;
 import com.yy.leopard.R;
 import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.setting.dialog.HeightSelectDialog;
+import com.yy.leopard.business.user.activity.ForgetToResetPwdActivity;
+import com.yy.leopard.business.user.activity.InputPhoneActivity;
+import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
 import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.config.AppConfig;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.widget.flowlayout.TagFlowLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +44,8 @@ import standin.Store;
 
 /**
  * Jobs 21 and 22 against the stand-in server: the profile edit page shows and saves the profile,
- * a new avatar is uploaded, and the settings page opens the user agreement with its JS bridge.
+ * its tags and interests, and shows the about-me answers; a new avatar is uploaded; the settings
+ * page opens the user agreement with its JS bridge and changes the password with the phone code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
@@ -121,5 +129,70 @@ public class SettingJobsTest {
         Method getTelephone = bridge.getClass().getDeclaredMethod("getTelephone");
         getTelephone.setAccessible(true);
         assertEquals("400-000-0000", JSON.parseObject((String) getTelephone.invoke(bridge)).getString("customerTelephone"));
+    }
+
+    @Test
+    public void pickedTagsAndInterestsAreSavedAndShownWithTheAboutMeAnswers() throws Exception {
+        synchronized (session.server.store()) {
+            account.aboutMe.put("周末的我", "爬山和看电影");
+        }
+        SettingUserInfoActivity page = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
+        List<String> tags = pickFirstTwo(page, R.id.rl_setting_tag, SettingTagActivity.class);
+        List<String> interests = pickFirstTwo(page, R.id.rl_setting_interest, SettingInterestActivity.class);
+
+        SettingUserInfoActivity again = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
+        ImSession.awaitPassingTime("tags read back", () -> texts(again.findViewById(R.id.flowlayout_tag)).equals(tags));
+        assertEquals(interests, texts(again.findViewById(R.id.flowlayout_interest)));
+        RecyclerView aboutMe = again.findViewById(R.id.recycler_about_me);
+        ImSession.awaitPassingTime("about me", () -> aboutMe.getChildCount() > 0);
+        List<String> answers = new ArrayList<>();
+        for (int i = 0; i < aboutMe.getChildCount(); i++) {
+            answers.add(((TextView) aboutMe.getChildAt(i).findViewById(R.id.tv_title)).getText() + ":"
+                    + ((TextView) aboutMe.getChildAt(i).findViewById(R.id.tv_content)).getText());
+        }
+        assertTrue(answers.toString(), answers.contains("周末的我:爬山和看电影"));
+    }
+
+    /** Opens the picker from the row, picks its first two entries and saves; returns their names. */
+    private List<String> pickFirstTwo(SettingUserInfoActivity page, int row, Class<? extends Activity> picker) throws Exception {
+        page.findViewById(row).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity pick = Robolectric.buildActivity(picker, intent).setup().get();
+        TagFlowLayout list = pick.findViewById(R.id.flowlayout);
+        ImSession.awaitPassingTime("choices", () -> list.getChildCount() > 2);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        pick.findViewById(R.id.btn_save).performClick();
+        ImSession.awaitPassingTime("saved", pick::isFinishing);
+        return texts(list).subList(0, 2);
+    }
+
+    private static List<String> texts(TagFlowLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            texts.add(((TextView) ((android.view.ViewGroup) layout.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void settingsChangeThePasswordWithThePhoneCode() throws Exception {
+        synchronized (session.server.store()) {
+            session.server.store().bindPhone(account, "13800138003");
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_setting_password).performClick();
+        InputPhoneActivity phone = Robolectric.buildActivity(InputPhoneActivity.class, ImSession.awaitStarted(InputPhoneActivity.class)).setup().get();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138003");
+        phone.findViewById(R.id.btn_next).performClick();
+        InputPhoneCodeActivity code = Robolectric.buildActivity(InputPhoneCodeActivity.class, ImSession.awaitStarted(InputPhoneCodeActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.et_code)).setText(session.server.lastCode("13800138003"));
+        ForgetToResetPwdActivity reset = Robolectric.buildActivity(ForgetToResetPwdActivity.class, ImSession.awaitStarted(ForgetToResetPwdActivity.class)).setup().get();
+        ((EditText) reset.findViewById(R.id.et_password)).setText("changed88");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        ImSession.awaitPassingTime("password changed", reset::isFinishing);
+        synchronized (session.server.store()) {
+            assertEquals("changed88", account.password);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.yy.leopard.R;
 import com.yy.leopard.business.main.MainActivity;
+import com.yy.leopard.business.user.activity.ForgetToResetPwdActivity;
 import com.yy.leopard.business.user.activity.InputPhoneActivity;
 import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
 import com.yy.leopard.business.user.activity.LoginActivity;
@@ -40,7 +41,8 @@ import standin.Store;
 /**
  * Jobs 1-3 from the app's start against the stand-in server: the splash routes a new device to
  * the sex choice and a stored session to the main screen; a new user registers (and can read the
- * user agreement); a user logs in with phone and code.
+ * user agreement); a user logs in with phone and code, or resets a forgotten password with the
+ * phone code and logs in with the new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -140,6 +142,31 @@ public class StartFlowTest {
         Intent main = ImSession.awaitStarted(MainActivity.class);
         assertEquals(MainActivity.FROM_LOGIN, main.getIntExtra("KEY_FROM", 0));
         assertTrue(session.server.calls().contains("/login/byMobile"));
+        assertEquals(String.valueOf(account.userId), UserPreference.getUserId());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithThePhoneCodeAndTheNewOneLogsIn() throws Exception {
+        Store.Account account = session.account(1, "小美", "");
+        synchronized (session.server.store()) {
+            session.server.store().bindPhone(account, "13800138002");
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_forget).performClick();
+        InputPhoneActivity phone = open(InputPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800138002");
+        phone.findViewById(R.id.btn_next).performClick();
+        InputPhoneCodeActivity code = open(InputPhoneCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_code)).setText(session.server.lastCode("13800138002"));
+        ForgetToResetPwdActivity reset = open(ForgetToResetPwdActivity.class);
+        ((EditText) reset.findViewById(R.id.et_password)).setText("newpass66");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        ImSession.awaitPassingTime("password reset", reset::isFinishing);
+
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800138002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("newpass66");
+        login.findViewById(R.id.btn_login).performClick();
+        ImSession.awaitStarted(MainActivity.class);
         assertEquals(String.valueOf(account.userId), UserPreference.getUserId());
     }
 }
