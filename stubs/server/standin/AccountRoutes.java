@@ -25,7 +25,7 @@ import java.util.Map;
  *                                        a new random code; -90052 while one was sent < 60 s ago
  * /register/signUp {sex, birthday[, nickName][, mobile, code]}  -> RegisterResponse: userInfo
  *                                        (the User entity incl. token, password), isGetFreeGift,
- *                                        firstRecommendSecond, inviteDescribe, inviteBtnContent
+ *                                        firstRecommendSecond
  * /login/byMobile {mobile, code}, /login/byAccount {account (user id or phone), password},
  * /login/byToken {token}              -> LoginResponse: userInfo, isGetFreeGift, tagRedViewList
  * S /mobile/sendAuthCode {mobile}, S /setting/bindMobile {mobile, code}
@@ -182,8 +182,7 @@ final class AccountRoutes {
                 store.bindPhone(a, phone);
             }
             store.issueToken(a);
-            return Json.ok("userInfo", a.toUser(), "isGetFreeGift", 0, "firstRecommendSecond", 0,
-                    "inviteDescribe", "", "inviteBtnContent", "");
+            return Json.ok("userInfo", a.toUser(), "isGetFreeGift", 0, "firstRecommendSecond", 0);
         });
         s.route("/login/byMobile", false, req -> {
             String phone = req.str("mobile");

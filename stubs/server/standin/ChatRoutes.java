@@ -208,7 +208,7 @@ public final class ChatRoutes {
             facts.add(a.height + "cm");
         }
         JSONObject user = Json.of("userId", a.userId, "nickName", a.nickName, "userIcon", a.userIcon, "sex", a.sex,
-                "age", a.age(), "constellation", a.constellation(), "vipLevel", a.vipLevel);
+                "age", a.age(), "constellation", a.constellation().replace("座", ""), "vipLevel", a.vipLevel);
         return Json.ok("simpleUserInfoView", user, "userIntersts", facts, "ownDescribe", a.signature,
                 "interestDescribe", facts.isEmpty() ? "" : "TA的资料", "showSwitch", 1, "ugcViewList", new JSONArray());
     }

@@ -362,7 +362,7 @@ public final class FastQaRoutes {
         JSONArray listChat = new JSONArray();
         listChat.add(im.message(me, her, ImRoutes.TYPE_GIFT, "送你一个" + gift.getString("giftName"), ext,
                 gift.getString("giftImg"), msgId));
-        return Json.ok("listChat", listChat, "bindDramaContent", "收到你的" + gift.getString("giftName") + "啦，我们接着聊吧~");
+        return Json.ok("listChat", listChat, "bindDramaContent", "送你的" + gift.getString("giftName") + "喜欢吗？我们接着聊吧~");
     }
 
     private Object end(Request req) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -51,6 +52,9 @@ public final class ImRoutes {
     /** Time up to which each user has seen the beckoning list. */
     private final Map<Long, Long> heartSeen = new HashMap<>();
     private final List<JSONObject> giftCatalog = new ArrayList<>();
+    /** Likes pages: no-avatar browse counts that bring the avatar prompt; cards between welcome cards. */
+    public final List<Integer> popupNum = Arrays.asList(3, 10);
+    public int touchNum = 5;
     private long lastTime;
 
     private ImRoutes(StandInServer server) {
@@ -146,11 +150,13 @@ public final class ImRoutes {
 
     /**
      * {lastDataTime}: up to 10 users of the other sex I have not scored, registered after it,
-     * oldest first; a page is never cut between users of the same createTime (the cursor).
+     * oldest first; a page is never cut between users of the same createTime (the cursor). A user
+     * who liked me is tagged type 7, one who visited my space type 6.
      */
     private Object gradeList(Request req) {
         Store.Account me = req.account;
         long after = req.lng("lastDataTime", 0);
+        Map<Long, Long> visitors = SpaceRoutes.of(server).user(me.userId).visitors;
         List<Store.Account> candidates = new ArrayList<>();
         for (Store.Account a : store.accounts.values()) {
             if (a.sex != me.sex && a.createTime > after && grade(me.userId, a.userId) == null) {
@@ -165,11 +171,22 @@ public final class ImRoutes {
                 break;
             }
             JSONObject card = user(a.userId);
-            card.putAll(Json.of("sex", a.sex, "constellation", a.constellation(), "source", "系统推荐", "type", "0",
+            boolean liked = likes(a.userId, me.userId);
+            boolean visited = visitors.containsKey(a.userId);
+            card.putAll(Json.of("sex", a.sex, "constellation", a.constellation(), "source",
+                    liked ? "喜欢了你" : visited ? "看过你" : "系统推荐", "type", liked ? "7" : visited ? "6" : "0",
                     "createTime", a.createTime));
             page.add(card);
+            after = a.createTime;
         }
-        return Json.ok("userList", page);
+        return Json.ok("userList", page, "lastDataTime", after, "popupNum", popupNum, "isHasIcon", hasAvatar(me) ? 1 : 0,
+                "touchNum", touchNum);
+    }
+
+    /** Whether the user liked the other: a like on the likes pages or 4 or 5 stars. */
+    public boolean likes(long from, long to) {
+        Grade g = grade(from, to);
+        return g != null && g.score >= 4;
     }
 
     private Grade grade(long from, long to) {
@@ -182,13 +199,16 @@ public final class ImRoutes {
     }
 
     /**
-     * {toUserId, score or choose 1..5}: a 4 or 5 from a user with an avatar tells the other user by
-     * a message (my copy comes back in chatList); without an avatar it is a secret like.
+     * {toUserId, score 1..5} or, from the likes pages, {toUserId, choose}: 1 a like (kept as 5), 0 a
+     * pass (kept as 0; the user is not shown again). A 4 or 5 from a user with an avatar tells the
+     * other user by a message (my copy comes back in chatList); without an avatar it is a secret
+     * like. A man's like of a woman brings her invitation to the 1v1 game her space offers (popupExt).
      */
     private Object recordGrade(Request req) {
         Store.Account to = account(req, "toUserId");
-        int score = req.has("score") ? req.integer("score", 0) : req.integer("choose", 0);
-        if (to == null || score < 1 || score > 5) {
+        int choose = req.integer("choose", -1);
+        int score = req.has("score") ? req.integer("score", 0) : choose == 1 ? 5 : choose == 0 ? 0 : -1;
+        if (to == null || score < (req.has("score") ? 1 : 0) || score > 5) {
             return Json.fail(-1, "打分无效");
         }
         Grade g = grade(req.account.userId, to.userId);
@@ -202,7 +222,9 @@ public final class ImRoutes {
         if (score >= 4 && hasAvatar(req.account)) {
             chatList.add(message(req.account, to, TYPE_TEXT, "我给你打了" + score + "星，很想认识你", "", "", store.nextMsgId()));
         }
-        return Json.ok("chatList", chatList);
+        JSONObject popupExt = score >= 4 && req.account.sex == 0 && to.sex == 1 ? Json.of("userId", to.userId,
+                "nickName", to.nickName, "userIcon", to.userIcon, "age", to.age(), "confirmBtn", "和她玩真心话", "closeTime", 10) : null;
+        return Json.ok("chatList", chatList, "popupExt", popupExt);
     }
 
     /** {lastDataTime, pageSize}: users I scored, newest first; createTime is the time of the score. */

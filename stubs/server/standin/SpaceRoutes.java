@@ -45,13 +45,13 @@ import java.util.WeakHashMap;
  *        without one the amount is MIN_YUAN..MAX_YUAN, WEEK_TIMES a week
  * /integral/integralWithdrawList -> withdrawList, newest first
  * /welfare/center -> integral, currentMoney, gapIntegral, randomWithdrawList, ruleUrl
- * /task/getAllUserTask -> taskInfoView (plain tasks, and the novice group); /task/getReward
- *        {userTaskRecordId} -> popupView, userTaskInfo; /task/completeTask {businessType 3}
+ * /task/getAllUserTask -> taskInfoView (plain tasks, the Q&A task for women, and the novice group);
+ *        /task/getReward {userTaskRecordId} -> popupView, userTaskInfo; /task/completeTask {businessType 3}
  * /task/getFastUserTaskEntry -> list (unfinished tasks not tapped yet); /task/clickRecord {taskId}
  * /task/getRecommendTask {type 6 greet, 7 follow} -> taskName, users;
  *        /task/completeRecommendTask {type, userIds}
  * /task/getTaskInfoByTaskId {taskId} -> desc; /task/userMsgCollect {type 1 photo ids / 3 video JSON,
- *        taskId, content}
+ *        taskId, content}: the album task's photos join showFiles
  * /signIn/signInView -> the week; /signIn/signIn; /signIn/doubleReward (after posting today)
  * /videoArea/getVideoList {pageNum, lookId, scrollId, unReadId} -> video posts of the other sex
  * /cose/getRecommendUser -> simpleUserInfoViewList; /newUser/sayHello {userIds} -> listChat
@@ -134,6 +134,7 @@ public final class SpaceRoutes {
         tasks.add(new Task(5, 12, "补充相册", "上传3张生活照", 60));
         tasks.add(new Task(6, 14, "上传认证视频", "上传一段本人视频", 80));
         tasks.add(new Task(7, 10, "完成一次提现", "积分满" + MIN_YUAN * UNIT + "即可提现", 100));
+        tasks.add(new Task(FastQaRoutes.TASK_QA, 11, "趣味问答", "回答问题，让他更了解你", 50));
         groupTasks.add(1L);
         groupTasks.add(2L);
         groupTasks.add(4L);
@@ -663,6 +664,9 @@ public final class SpaceRoutes {
         JSONArray group = new JSONArray();
         boolean groupDone = true;
         for (Task t : tasks) {
+            if (t.businessType == 11 && a.sex != 1) {
+                continue; // the Q&A task is for women
+            }
             if (groupTasks.contains(t.id)) {
                 group.add(taskView(a, t));
                 groupDone &= isDone(a, t);
@@ -727,7 +731,8 @@ public final class SpaceRoutes {
         JSONArray list = new JSONArray();
         UserState u = user(req.account.userId);
         for (Task t : tasks) {
-            if (list.size() < 3 && status(req.account, t) == 0 && !u.clicked.contains(t.id)) {
+            if (list.size() < 3 && (t.businessType != 11 || req.account.sex == 1) && status(req.account, t) == 0
+                    && !u.clicked.contains(t.id)) {
                 list.add(taskView(req.account, t));
             }
         }
@@ -825,6 +830,14 @@ public final class SpaceRoutes {
         }
         user(req.account.userId).collected.put(t.id, content);
         user(req.account.userId).done.add(t.id);
+        List<JSONObject> show = user(req.account.userId).showFiles;
+        if (type == 1 && t.businessType == 12) {
+            for (String id : content.split(",")) {
+                if (show.size() < MAX_SHOW_FILES) {
+                    show.add(Json.of("type", 1, "fileUrl", server.baseUrl() + "/files/" + id.trim()));
+                }
+            }
+        }
         return Json.ok();
     }
 

@@ -651,7 +651,8 @@ public final class SquareRoutes {
             coseList.add(Json.of("userId", String.valueOf(a.userId), "nickName", a.nickName, "userIcon", a.userIcon,
                     "sex", a.sex, "age", a.age(), "constellation", a.constellation(), "vip", a.vipLevel,
                     "idCard", a.iconStatus, "distance", a.cityName, "tagList", tags, "content", a.signature,
-                    "onlineTime", now - a.lastSeen < 10 * 60000 ? "在线" : "活跃", "type", 1, "isLove", 0));
+                    "onlineTime", now - a.lastSeen < 10 * 60000 ? "在线" : "活跃", "type", 1,
+                    "isLove", ImRoutes.of(server).likes(req.account.userId, a.userId) ? 1 : 0));
         }
         return Json.ok("coseList", coseList, "mainTime", mainTime,
                 "otherTime", page.isEmpty() ? 0 : page.get(page.size() - 1).createTime,

@@ -31,8 +31,8 @@ public class Store {
         /** "yyyy-MM-dd" as the birthday picker gives it. */
         public String birthday;
         public String userIcon = "";
-        /** 0 no passed avatar, 1 passed. */
-        public int iconStatus;
+        /** -1 no avatar, 0 under review, 1 passed, -2 failed. */
+        public int iconStatus = -1;
         /** 0: not a paying member. The stand-in sells nothing, so nobody becomes VIP. */
         public int vipLevel;
         public int roleMode;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,14 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import standin.ImRoutes;
 import standin.Store;
 
 /**
  * Job 5: the home tab of the main screen shows the recommended users of the other sex, newest
  * first: for a woman as a grid headed by the banner of the running activities (a banner page opens
  * its activity, a card the user's space), for a man as the list of the feed hosted in the home
- * shell.
+ * shell, whose liked cards stay liked after a pull-to-refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -77,8 +80,9 @@ public class HomeFeedTest {
 
     @Test
     public void manSeesRecommendedWomenInTheFeedOfTheHomeShell() throws Exception {
-        session.account(1, "小雨", "");
-        session.signIn(session.account(0, "阿明", ""));
+        Store.Account her = session.account(1, "小雨", "");
+        Store.Account me = session.account(0, "阿明", "");
+        session.signIn(me);
         MainActivity main = openMain();
         ImSession.awaitPassingTime("feed in the shell", () -> ImSession.find(main.getSupportFragmentManager(), NewCoseFragment.class) != null);
         NewCoseFragment feed = ImSession.find(main.getSupportFragmentManager(), NewCoseFragment.class);
@@ -87,6 +91,19 @@ public class HomeFeedTest {
         int header = 1;
         ImSession.await("a woman's card", () -> row(list, header) != null);
         assertEquals("小雨", name(row(list, header)));
+
+        row(list, header).findViewById(R.id.iv_like).performClick();
+        ImSession.await("like stored", () -> {
+            synchronized (session.server.store()) {
+                return ImRoutes.of(session.server).grades.stream().anyMatch(g -> g.from == me.userId && g.to == her.userId);
+            }
+        });
+        SwipeRefreshLayout pull = feed.getView().findViewById(R.id.swipe_refresh_layout);
+        int before = session.server.calls().size();
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        ImSession.await("refreshed", () -> session.server.calls().subList(before, session.server.calls().size())
+                .contains("/cose/getCoseList") && !pull.isRefreshing() && row(list, header) != null);
+        assertEquals("已喜欢", ((TextView) row(list, header).findViewById(R.id.tv_like)).getText().toString());
     }
 
     private static View row(RecyclerView list, int position) {

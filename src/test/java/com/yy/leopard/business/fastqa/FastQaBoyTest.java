@@ -17,6 +17,8 @@ import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.match1v1.MatchOneVOneFragment;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
 import com.yy.leopard.business.pay.PayInterceptH5Activity;
+import com.yy.leopard.db.AppDatabase;
+import com.yy.leopard.entities.MessageBean;
 import com.yy.leopard.socketio.ImSession;
 
 import java.util.Arrays;
@@ -132,6 +134,12 @@ public class FastQaBoyTest {
         assertTrue(done.ended);
         assertEquals(4, done.records.size());
         assertEquals(1, ImRoutes.of(session.server).points(girl.userId));
+        // the line after his gift is kept as his own message, so it is worded as his
+        MessageBean line = null;
+        for (MessageBean m : AppDatabase.getmInstance().messageBeanDao().getConversation(boy.userId + "", girl.userId + "")) {
+            line = "10001".equals(m.getTypeId()) ? m : line;
+        }
+        assertEquals("送你的小红花喜欢吗？我们接着聊吧~", line.getContent());
         // a girl given a gift in a 1v1 is not offered again
         assertEquals("", session.post(boy, "/gameEnter/fastQaUser", "{}").getString("userId"));
     }

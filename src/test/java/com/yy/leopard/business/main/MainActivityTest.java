@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.dialog.One2OneInvitedDialog;
 import com.yy.leopard.business.dialog.WelcomeDialog;
 import com.yy.leopard.business.main.dialog.LoginPayInterceptDialog;
 import com.yy.leopard.business.msg.favor.swpie.SwipeStack;
 import com.yy.leopard.socketio.ImSession;
+import com.yy.leopard.widget.dialog.ContentOneButtonDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.ImRoutes;
 import standin.Store;
 
 /**
  * Jobs 4 and 13 on the main screen against the stand-in server: the tabs, the welcome dialog of a
- * new user, the pay-welfare offer of a man who logs in, and the likes page's cards.
+ * new user, the pay-welfare offer of a man who logs in, the avatar upload offered on the Me tab,
+ * and the likes page's cards, its likes and passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -81,5 +87,80 @@ public class MainActivityTest {
         LikeYouGirlFragment likes = ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class);
         ImSession.awaitPassingTime("cards", () -> ((SwipeStack) likes.getView().findViewById(R.id.swipe_stack)).getChildCount() > 0);
         assertNotNull(likes.getView());
+    }
+
+    @Test
+    public void manWithoutAvatarIsOfferedTheUploadOnTheMeTab() throws Exception {
+        session.signIn(session.account(0, "阿明", ""));
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        main.findViewById(R.id.tv_home_tab3).performClick();
+        ImSession.awaitPassingTime("upload offer", () -> ImSession.find(main.getSupportFragmentManager(), ContentOneButtonDialog.class) != null);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_space_other_head_review).getVisibility());
+    }
+
+    private SwipeStack girlsCards(MainActivity main) throws Exception {
+        ImSession.awaitPassingTime("likes page", () -> ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class) != null);
+        SwipeStack stack = ImSession.find(main.getSupportFragmentManager(), LikeYouGirlFragment.class).getView().findViewById(R.id.swipe_stack);
+        ImSession.awaitPassingTime("cards", () -> stack.getTopView() != null);
+        return stack;
+    }
+
+    private static String name(View card) {
+        return ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString();
+    }
+
+    @Test
+    public void womanLikesOneWhoIsToldAndPassesTheOtherForGood() throws Exception {
+        Store.Account liked = session.account(0, "阿明", "");
+        Store.Account passed = session.account(0, "大伟", "");
+        session.signIn(session.account(1, "小美", "http://127.0.0.1/her.png"));
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        SwipeStack stack = girlsCards(main);
+        assertEquals("阿明", name(stack.getTopView()));
+        main.findViewById(R.id.btn_like).performClick();
+        ImSession.await("he is told", () -> {
+            synchronized (session.server.store()) {
+                return !session.server.store().undelivered(liked.userId).isEmpty();
+            }
+        });
+        ImSession.awaitPassingTime("next card", () -> "大伟".equals(name(stack.getTopView())));
+        Thread.sleep(800); // the page takes one tap in 700 ms
+        main.findViewById(R.id.btn_next).performClick();
+        ImSession.await("pass stored", () -> {
+            synchronized (session.server.store()) {
+                return ImRoutes.of(session.server).grades.stream().anyMatch(g -> g.to == passed.userId);
+            }
+        });
+
+        // the likes page opened again shows neither of them
+        session.account(0, "小刚", "");
+        SwipeStack again = girlsCards(open(MainActivity.FROM_LOGIN));
+        assertEquals("小刚", name(again.getTopView()));
+        assertEquals(1, again.getAdapter().getCount());
+    }
+
+    @Test
+    public void manSeesWhoLikedHimAndHisLikeBringsHerInvitation() throws Exception {
+        Store.Account man = session.account(0, "阿明", "");
+        man.vipLevel = 1; // a member, set by the test: a man's likes on this page are for members
+        Store.Account her = session.account(1, "小美", "");
+        session.post(her, "/grade/recordGrade", "{\"toUserId\":" + man.userId + ",\"choose\":1}");
+        session.signIn(man);
+        MainActivity main = open(MainActivity.FROM_LOGIN);
+        ImSession.awaitPassingTime("likes page", () -> ImSession.find(main.getSupportFragmentManager(), LikeYouBoyFragment.class) != null);
+        ViewGroup page = (ViewGroup) ImSession.find(main.getSupportFragmentManager(), LikeYouBoyFragment.class).getView();
+        SwipeStack stack = page.findViewById(R.id.swipe_stack);
+        ImSession.awaitPassingTime("her card", () -> stack.getTopView() != null);
+        assertEquals(View.VISIBLE, stack.getTopView().findViewById(R.id.iv_user_tag).getVisibility());
+        assertEquals("喜欢了你", ((TextView) stack.getTopView().findViewById(R.id.tv_user_tag)).getText().toString());
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_strip)).getChildAt(0);
+        tabs.getChildAt(TabMainFragment.TAB_LIKE_YOU).performClick();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getId() == R.id.iv_favor_like) {
+                page.getChildAt(i).performClick();
+            }
+        }
+        ImSession.awaitPassingTime("her invitation", () -> ImSession.find(main.getSupportFragmentManager(), One2OneInvitedDialog.class) != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.yy.leopard.business.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,7 @@ import standin.Store;
 
 /**
  * Jobs 27-30 against the stand-in server: the video centre, greeting recommended users, reporting
- * a user and handing in pictures for a collect task.
+ * a user and handing in pictures for a collect task, which then show on my space page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
@@ -155,5 +156,9 @@ public class ContentJobsTest {
         synchronized (session.server.store()) {
             assertTrue(SpaceRoutes.of(session.server).user(me.userId).done.contains(5L));
         }
+        MySpaceActivity space = Robolectric.buildActivity(MySpaceActivity.class,
+                new Intent(LeopardApp.getInstance(), MySpaceActivity.class).putExtra("userid", me.userId)).setup().get();
+        ImSession.awaitPassingTime("photo in the showcase", () -> space.findViewById(R.id.rv_wonderful_grid) != null);
+        assertNull(space.findViewById(R.id.tv_upload_wonderful));
     }
 }

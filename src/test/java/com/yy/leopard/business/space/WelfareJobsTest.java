@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.fastqa.girl.activity.TaskFastQaActivity;
 import com.yy.leopard.business.gift.activity.GetIntegralActivity;
 import com.yy.leopard.business.space.activity.SignInActivity;
 import com.yy.leopard.business.space.activity.WelfareActivity;
@@ -29,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.FastQaRoutes;
 import standin.SpaceRoutes;
 import standin.Store;
 
 /**
  * Jobs 25 and 26 against the stand-in server: the welfare centre signs in on opening and pays a
- * finished task's reward; the sign-in page signs in and doubles the day's reward after a post.
+ * finished task's reward, and opens a woman's Q&A task (job 16); the sign-in page signs in and
+ * doubles the day's reward after a post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
@@ -101,6 +104,18 @@ public class WelfareJobsTest {
         ImSession.awaitPassingTime("reward", () -> shown(page.getSupportFragmentManager(), WelfareGetPointDialog.class));
         assertEquals(40, points());
         ImSession.awaitPassingTime("head again", () -> "40".equals(total.getText().toString()));
+    }
+
+    @Test
+    public void womanOpensTheQaTaskFromTheWelfareCentre() throws Exception {
+        WelfareActivity page = Robolectric.buildActivity(WelfareActivity.class,
+                new Intent(LeopardApp.getInstance(), WelfareActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("Q&A task", () -> taskRow(list, "趣味问答") != null);
+        TextView go = taskRow(list, "趣味问答").findViewById(R.id.task_btn);
+        assertEquals("去完成", go.getText().toString());
+        go.performClick();
+        assertEquals(FastQaRoutes.TASK_QA, ImSession.awaitStarted(TaskFastQaActivity.class).getLongExtra("taskId", 0));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yy.leopard.R;
+import com.yy.leopard.business.dialog.WelcomeDialog;
 import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.user.activity.InputPhoneActivity;
 import com.yy.leopard.business.user.activity.InputPhoneCodeActivity;
@@ -102,6 +103,13 @@ public class StartFlowTest {
         assertEquals(1, account.sex);
         assertEquals(account.token, UserPreference.getCurrentToken());
         assertTrue(register.isFinishing());
+
+        // the main screen welcomes her with a text and a button
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ImSession.awaitPassingTime("welcome dialog", () -> ImSession.find(home.getSupportFragmentManager(), WelcomeDialog.class) != null);
+        View welcome = ImSession.find(home.getSupportFragmentManager(), WelcomeDialog.class).getView();
+        assertTrue(((TextView) welcome.findViewById(R.id.tv_content)).getText().length() > 0);
+        assertEquals("知道了", ((TextView) welcome.findViewById(R.id.btn_know)).getText().toString());
     }
 
     @Test

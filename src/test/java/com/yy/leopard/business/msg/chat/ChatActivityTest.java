@@ -84,6 +84,7 @@ public class ChatActivityTest {
         ImSession.await("her card on top", () -> firstHolder(activity) instanceof ChatItemUserinfoCardHolder);
         TextView info = firstHolder(activity).itemView.findViewById(R.id.tv_info);
         assertTrue(info.getText().toString().startsWith("女 "));
+        assertTrue(info.getText().toString().endsWith(" 双子座"));
 
         controller.pause().stop().destroy();
         ChatActivity again = open(her).get();
