@@ -140,6 +140,7 @@ public final class SpaceRoutes {
         tasks.add(new Task(6, 14, "上传认证视频", "上传一段本人视频", 80));
         tasks.add(new Task(7, 10, "完成一次提现", "积分满" + MIN_YUAN * UNIT + "即可提现", 100));
         tasks.add(new Task(FastQaRoutes.TASK_QA, 11, "趣味问答", "回答问题，让他更了解你", 50));
+        tasks.add(new Task(8, 4, "首页开聊", "和首页推荐的人聊一聊", 20));
         groupTasks.add(1L);
         groupTasks.add(2L);
         groupTasks.add(4L);
@@ -646,6 +647,8 @@ public final class SpaceRoutes {
                 return a.completePercent() >= 60;
             case 1:
                 return !postsOf(a.userId).isEmpty();
+            case 4:
+                return store.messages.stream().anyMatch(m -> String.valueOf(a.userId).equals(m.getString("from")));
             default:
                 return user(a.userId).done.contains(t.id);
         }

@@ -126,8 +126,9 @@ public class IMConnectTest {
 
     @Test
     public void startingImSchedulesThePollingThatKeepsTheServiceUp() {
-        IMConnect.startImService();
         ShadowApplication app = shadowOf(LeopardApp.getInstance());
+        app.clearStartedServices(); // the push SDK's service, started with the app
+        IMConnect.startImService();
         assertEquals(IMService.class.getName(), app.getNextStartedService().getComponent().getClassName());
 
         // The polling starts ten seconds later and repeats every 30 seconds.

@@ -108,6 +108,8 @@ public class ContentJobsTest {
     public void greetingRecommendedUsersSendsTheGreetings() throws Exception {
         Store.Account a = session.account(1, "小美", session.server.baseUrl() + "/files/a");
         Store.Account b = session.account(1, "小丽", session.server.baseUrl() + "/files/b");
+        // animations off, as a device may have them: the match page behind animates avatars without end
+        android.animation.ValueAnimator.setDurationScale(0);
         // the main screen a man reaches after registering shows him women to greet
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(LeopardApp.getInstance(), MainActivity.class)
                 .putExtra("KEY_FROM", MainActivity.FROM_REGISTER)).setup().get();
@@ -134,6 +136,7 @@ public class ContentJobsTest {
         ImSession.awaitPassingTime("1v1 guide", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) != null);
         ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class).getView().findViewById(R.id.iv_dialog_btn).performClick();
         ImSession.awaitPassingTime("1v1 guide closed", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) == null);
+        android.animation.ValueAnimator.setDurationScale(1);
     }
 
     @Test

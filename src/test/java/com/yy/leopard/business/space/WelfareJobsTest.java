@@ -120,10 +120,17 @@ public class WelfareJobsTest {
         WelfareGuideDialog guide = ImSession.find(main.getSupportFragmentManager(), WelfareGuideDialog.class);
         assertEquals("10积分", ((TextView) guide.getView().findViewById(R.id.number_tv)).getText().toString());
         guide.getView().findViewById(R.id.go_extract_btn).performClick();
-        assertEquals(WelfareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent welfare = shadowOf(main).getNextStartedActivity();
+        assertEquals(WelfareActivity.class.getName(), welfare.getComponent().getClassName());
 
+        // 去完成 on 首页开聊 sends her to tab 0, which then shows the quick tasks
         RecyclerView quick = ImSession.find(main.getSupportFragmentManager(), TaskQuickFragment.class).getView().findViewById(R.id.recycler);
-        ImSession.awaitPassingTime("quick tasks", () -> quick.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, quick.getVisibility());
+        RecyclerView list = Robolectric.buildActivity(WelfareActivity.class, welfare).setup().get().findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("tasks", () -> taskRow(list, "首页开聊") != null);
+        taskRow(list, "首页开聊").findViewById(R.id.task_btn).performClick();
+        assertEquals(0, ImSession.awaitStarted(MainActivity.class).getIntExtra("TAB", -1));
+        ImSession.awaitPassingTime("quick tasks", () -> quick.getVisibility() == View.VISIBLE && quick.getAdapter().getItemCount() == 3);
     }
 
     @Test
