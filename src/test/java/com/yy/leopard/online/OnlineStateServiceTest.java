@@ -56,6 +56,7 @@ public class OnlineStateServiceTest {
         model.loginByMobile("13800138000", session.server.lastCode("13800138000"));
         ImSession.awaitPassingTime("login", () -> model.getLoginLiveData().getValue() != null);
 
+        Shadows.shadowOf(LeopardApp.getInstance()).clearStartedServices(); // the push SDK's, started with the app
         Robolectric.buildActivity(Activity.class).setup();
         Intent started = Shadows.shadowOf(LeopardApp.getInstance()).getNextStartedService();
         assertEquals(OnlineStateService.class.getName(), started.getComponent().getClassName());

@@ -78,7 +78,8 @@ import standin.Store;
 /**
  * Job 10: the chat page sends a text that the other user receives, shows her reply as it arrives,
  * a man sees her profile card on top, a received gift shows as a gift row that, taken, shows its
- * points, the talk is still there when the page is opened again, picked pictures reach the other
+ * points, the talk is still there when the page is opened again, picked pictures and a recorded
+ * voice reach the other
  * user and a received voice row shows while it plays. The interactive cards: a man answers the
  * letter of a woman who follows him and asks her the match game's question; in role-play mode she
  * thanks for a gift by voice, which the server stores and hears.
@@ -167,7 +168,8 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void picturesAreStoredAndReachTheOtherUser() throws Exception {
+    @Config(shadows = ShadowMicrophone.class)
+    public void picturesAndAVoiceAreStoredAndReachTheOtherUser() throws Exception {
         Store.Account me = session.account(0, "阿明", "");
         Store.Account her = session.account(1, "小雨", "");
         session.signIn(me);
@@ -204,6 +206,21 @@ public class ChatActivityTest {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 assertArrayEquals(pictures[i], response.body().bytes());
             }
+        }
+
+        // a voice recorded by holding the record button
+        ShadowMicrophone.sound = "#!AMR voice".getBytes(StandardCharsets.UTF_8);
+        activity.findViewById(R.id.iv_chat_voice).performClick();
+        View record = activity.findViewById(R.id.tv_chat_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        ImSession.await("voice sent", () -> conversation(me, her).size() == 3 && conversation(me, her).get(2).getSendState() == 0);
+        JSONObject voice = lastMessageTo(her.userId);
+        assertEquals(ChatRoutes.TYPE_VOICE, voice.getString("type"));
+        String url = JSONObject.parseObject(voice.getString("ext")).getString("url");
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(ShadowMicrophone.sound, response.body().bytes());
         }
     }
 
