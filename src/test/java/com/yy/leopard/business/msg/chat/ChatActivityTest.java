@@ -79,10 +79,9 @@ import standin.Store;
  * Job 10: the chat page sends a text that the other user receives, shows her reply as it arrives,
  * a man sees her profile card on top, a received gift shows as a gift row that, taken, shows its
  * points, the talk is still there when the page is opened again, picked pictures and a recorded
- * voice reach the other
- * user and a received voice row shows while it plays. The interactive cards: a man answers the
- * letter of a woman who follows him and asks her the match game's question; in role-play mode she
- * thanks for a gift by voice, which the server stores and hears.
+ * voice reach the other user and a received voice row shows while it plays. The interactive cards:
+ * a man answers the letter of a woman who follows him and asks her the match game's question; in
+ * role-play mode she thanks for a gift by voice, which the server stores and hears.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
