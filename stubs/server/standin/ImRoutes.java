@@ -120,9 +120,8 @@ public final class ImRoutes {
             Store.Account me = req.account;
             if (req.integer("choose", 0) == 1) {
                 for (Store.Account a : new ArrayList<>(im.store.accounts.values())) {
-                    boolean wrote = im.store.messages.stream().anyMatch(m -> String.valueOf(me.userId).equals(m.getString("from"))
-                            && String.valueOf(a.userId).equals(m.getString("toUser")));
-                    if (a.sex != me.sex && a.createTime > System.currentTimeMillis() - 24 * 3600 * 1000L && !wrote) {
+                    if (a.sex != me.sex && a.createTime > System.currentTimeMillis() - 24 * 3600 * 1000L
+                            && !ChatRoutes.of(s).wroteTo(me.userId, a.userId)) {
                         im.message(me, a, TYPE_TEXT, "欢迎你，" + a.nickName + "！我是" + me.nickName + "，很高兴认识你", "", "", im.store.nextMsgId());
                     }
                 }
