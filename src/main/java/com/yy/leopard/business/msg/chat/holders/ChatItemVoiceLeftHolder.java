@@ -28,7 +28,7 @@ public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHol
         setPortrait(mBinding.portrait);
         final MessageExt ext = getData().getExtObject();
         mBinding.tvVoiceTime.setText((ext == null ? 0 : ext.getTime()) + "\"");
-        showPlayStatus(getData().getAudioPlayStatus());
+        showPlayStatus(mBinding.ivVoiceAnim, getData().getAudioPlayStatus());
         mBinding.tvVoiceTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,9 +40,9 @@ public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHol
         });
     }
 
-    /** The dot blinks while the voice plays. */
-    private void showPlayStatus(AudioPlayStatus status) {
-        AnimationDrawable anim = (AnimationDrawable) mBinding.ivVoiceAnim.getBackground();
+    /** The dot blinks while the voice plays; both voice holders show it so. */
+    static void showPlayStatus(View dot, AudioPlayStatus status) {
+        AnimationDrawable anim = (AnimationDrawable) dot.getBackground();
         if (status == AudioPlayStatus.PLAYING) {
             anim.start();
         } else {
@@ -53,11 +53,11 @@ public class ChatItemVoiceLeftHolder extends ChatBaseHolder<ChatItemVoiceLeftHol
 
     @Override
     public void audioPlayStatus(AudioPlayStatus status, String tag) {
-        showPlayStatus(status);
+        showPlayStatus(mBinding.ivVoiceAnim, status);
     }
 
     @Override
     public void onError(AudioPlayError error, String tag) {
-        showPlayStatus(AudioPlayStatus.ERROR);
+        showPlayStatus(mBinding.ivVoiceAnim, AudioPlayStatus.ERROR);
     }
 }

@@ -1,6 +1,5 @@
 package com.yy.leopard.business.msg.chat.holders;
 
-import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import com.example.audiorecorder.model.AudioBean;
@@ -29,7 +28,7 @@ public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightH
         setPortrait(mBinding.portrait);
         final MessageExt ext = getData().getExtObject();
         mBinding.tvVoiceTime.setText((ext == null ? 0 : ext.getTime()) + "\"");
-        showPlayStatus(getData().getAudioPlayStatus());
+        ChatItemVoiceLeftHolder.showPlayStatus(mBinding.ivVoiceAnim, getData().getAudioPlayStatus());
         sendState(getData().getSendState(), mBinding.ivSendState);
         mBinding.tvVoiceTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,24 +41,13 @@ public class ChatItemVoiceRightHolder extends ChatBaseHolder<ChatItemVoiceRightH
         });
     }
 
-    /** The dot blinks while the voice plays. */
-    private void showPlayStatus(AudioPlayStatus status) {
-        AnimationDrawable anim = (AnimationDrawable) mBinding.ivVoiceAnim.getBackground();
-        if (status == AudioPlayStatus.PLAYING) {
-            anim.start();
-        } else {
-            anim.selectDrawable(0);
-            anim.stop();
-        }
-    }
-
     @Override
     public void audioPlayStatus(AudioPlayStatus status, String tag) {
-        showPlayStatus(status);
+        ChatItemVoiceLeftHolder.showPlayStatus(mBinding.ivVoiceAnim, status);
     }
 
     @Override
     public void onError(AudioPlayError error, String tag) {
-        showPlayStatus(AudioPlayStatus.ERROR);
+        ChatItemVoiceLeftHolder.showPlayStatus(mBinding.ivVoiceAnim, AudioPlayStatus.ERROR);
     }
 }
