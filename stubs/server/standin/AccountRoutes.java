@@ -43,7 +43,8 @@ import java.util.Map;
  *   isShowDeleteUserBtn; S /app/assistantConfig -> assistantConfig; S /app/emptyAudioConfig;
  *   S /global/sms/giftReceievd -> giftReceivedAudio; S /position/location {longitude, latitude}
  * S /dialog/payWelfare -> the member offer for a man who has not paid
- * S /setting/myTags, S /setting/userInterests -> tagList: the profile tags or interests to pick from
+ * S /setting/myTags, S /setting/userInterests -> tagList: the profile tags or interests to pick from,
+ *   userTagList: those the user has picked
  * S /setting/setShowTags, S /setting/updateInterestTags {tagIds "1,2"} -> completePercent; the
  *   picks show in /setting/getUserSettingInfor's userTags and userInterests
  * S /zone/abouteMe {otherUserId} -> aboutMeViews: each about-me question with the user's answer
@@ -342,9 +343,11 @@ final class AccountRoutes {
         });
 
         // ---- profile tags, interests and about-me; password reset; distances ----
-        s.route("/setting/myTags", true, req -> Json.ok("tagList", tags(TAGS, null)));
+        s.route("/setting/myTags", true, req -> Json.ok("tagList", tags(TAGS, null),
+                "userTagList", tags(TAGS, req.account.tagIds)));
         s.route("/setting/setShowTags", true, req -> pick(req, TAGS, req.account.tagIds));
-        s.route("/setting/userInterests", true, req -> Json.ok("tagList", tags(INTERESTS, null)));
+        s.route("/setting/userInterests", true, req -> Json.ok("tagList", tags(INTERESTS, null),
+                "userTagList", tags(INTERESTS, req.account.interestIds)));
         s.route("/setting/updateInterestTags", true, req -> pick(req, INTERESTS, req.account.interestIds));
         s.route("/zone/abouteMe", true, req -> {
             Store.Account a = store.accounts.get(req.lng("otherUserId", req.account.userId));
@@ -374,13 +377,12 @@ final class AccountRoutes {
             return Json.ok();
         });
         s.route("/location/getDistance", true, req -> {
-            double[] here = lngLat(req.account.location);
             JSONArray list = new JSONArray();
             for (String id : String.valueOf(req.str("userIds")).split(",")) {
                 Store.Account a = id.trim().matches("\\d{1,18}") ? store.accounts.get(Long.parseLong(id.trim())) : null;
-                double[] there = a == null ? null : lngLat(a.location);
-                if (here != null && there != null) {
-                    list.add(Json.of("userId", String.valueOf(a.userId), "location", a.cityName, "distance", distance(here, there)));
+                String distance = a == null ? "" : distance(req.account, a);
+                if (!distance.isEmpty()) {
+                    list.add(Json.of("userId", String.valueOf(a.userId), "location", a.cityName, "distance", distance));
                 }
             }
             return Json.ok("locationList", list);
@@ -418,6 +420,13 @@ final class AccountRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The distance between two users whose locations the server knows, else "". */
+    static String distance(Store.Account from, Store.Account to) {
+        double[] here = lngLat(from.location);
+        double[] there = lngLat(to.location);
+        return here == null || there == null ? "" : distance(here, there);
     }
 
     /** The great-circle distance, "850m" below a kilometre, else "11.1km". */

@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  * /zone/userIntroduce {targetUserId} -> simpleUserInfoView, userIntersts (the user's profile
  *        facts: city, job, height), ownDescribe (signature), interestDescribe, ugcViewList []
  * /roleplay/progress {userId} -> progress (messages exchanged, up to total 10), total, tips
- * /roleplay/mode -> modeType (my role mode), change 0, rolePlayTip
+ * /roleplay/mode -> modeType (my role mode), change (1: a woman may change it), rolePlayTip
  * /roleplay/changeMode -> modeType switched between 0 and 1, rolePlayTip
  * /mg/getBtnStatus {otherUserId} -> btnStatus 2 once the other user has written to me, else 1;
  *        topis says what to do
@@ -102,7 +102,7 @@ public final class ChatRoutes {
         s.route("/send/msg/voice", true, req -> chat.sendMedia(req, "voice", TYPE_VOICE));
         s.route("/zone/userIntroduce", true, chat::userIntroduce);
         s.route("/roleplay/progress", true, chat::progress);
-        s.route("/roleplay/mode", true, req -> Json.ok("modeType", req.account.roleMode, "change", 0,
+        s.route("/roleplay/mode", true, req -> Json.ok("modeType", req.account.roleMode, "change", req.account.sex == 1 ? 1 : 0,
                 "rolePlayTip", tip(req.account.roleMode)));
         s.route("/roleplay/changeMode", true, req -> {
             req.account.roleMode = req.account.roleMode == 1 ? 0 : 1;

@@ -411,6 +411,17 @@ public final class FastQaRoutes {
         return null;
     }
 
+    /** Whether the user has an answer, in review or passed, to each question of the task. */
+    public boolean answeredAll(long userId, long taskId) {
+        for (String queId : TASKS.get(taskId)) {
+            Answer a = answer(userId, queId);
+            if (a == null || a.status < 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static JSONObject fastQa(String[] q) {
         JSONArray tips = new JSONArray();
         if (!q[3].isEmpty()) {

@@ -30,7 +30,8 @@ import java.util.WeakHashMap;
  * <pre>
  * /zone/userCenter -> my summary and userCoinInfo {integral, todayIntegral, currentMoney, integralStatus}
  * /zone/myZone {userId}, /zone/othersZone {otherUserId, source} -> a space header (the visit is
- *        recorded); /zone/cutZone -> the header of the next user of the other sex not visited yet
+ *        recorded; the distance where both locations are known); /zone/cutZone -> the header of
+ *        the next user of the other sex not visited yet
  * /zone/othersZoneBtnStatus {otherUserId} -> chatBtnStatus (1 a gift opens the chat, 2 chat),
  *        one2oneBtnStatus, btnContent, bubbleContent; /zone/getBubble {targetUserId} -> bubble
  * /zone/accountCenter -> latestAccessNum (visitors of the last 7 days), listIcon (their avatars);
@@ -45,7 +46,8 @@ import java.util.WeakHashMap;
  *        without one the amount is MIN_YUAN..MAX_YUAN, WEEK_TIMES a week
  * /integral/integralWithdrawList -> withdrawList, newest first
  * /welfare/center -> integral, currentMoney, gapIntegral, randomWithdrawList, ruleUrl
- * /task/getAllUserTask -> taskInfoView (plain tasks, the Q&A task for women, and the novice group);
+ * /task/getAllUserTask -> taskInfoView (plain tasks, the Q&A tasks for women, done once each of
+ *        their questions has an answer, and the novice group);
  *        /task/getReward {userTaskRecordId} -> popupView, userTaskInfo; /task/completeTask {businessType 3}
  * /task/getFastUserTaskEntry -> list (unfinished tasks not tapped yet); /task/clickRecord {taskId}
  * /task/getRecommendTask {type 6 greet, 7 follow} -> taskName, users;
@@ -61,7 +63,7 @@ import java.util.WeakHashMap;
  *        the reward today's sign-in brings (jump 0: the welfare centre, where she signs in)
  * /newUser/guide -> a man's guide step: newUserRecommend (up to 3 women to greet) while he has
  *        greeted nobody, else the 1v1 guide with one of them while he has had no 1v1 session
- *        (dialogBgUrl her avatar, dialogBtnUrl "": no art here, dialogTitle); nothing else
+ *        (dialogBgUrl her avatar, dialogBtnUrl a plain placeholder image, dialogTitle); nothing else
  * </pre>
  */
 public final class SpaceRoutes {
@@ -128,6 +130,8 @@ public final class SpaceRoutes {
     public final List<Long> groupTasks = new ArrayList<>();
     public int groupCardYuan = 5;
     private long nextId = 1;
+    /** The 1v1 guide's button: a plain placeholder image, as there is no art here. */
+    private final String guideButton;
 
     private SpaceRoutes(StandInServer server) {
         this.server = server;
@@ -141,9 +145,11 @@ public final class SpaceRoutes {
         tasks.add(new Task(7, 10, "完成一次提现", "积分满" + MIN_YUAN * UNIT + "即可提现", 100));
         tasks.add(new Task(FastQaRoutes.TASK_QA, 11, "趣味问答", "回答问题，让他更了解你", 50));
         tasks.add(new Task(8, 4, "首页开聊", "和首页推荐的人聊一聊", 20));
+        tasks.add(new Task(FastQaRoutes.TASK_NOVICE_QA, 18, "新人答题", "回答新手问题，领取新人红包", 50));
         groupTasks.add(1L);
         groupTasks.add(2L);
         groupTasks.add(4L);
+        guideButton = store.saveFile("image/png", SquareRoutes.png(240, 56, 0xF6647D));
         store.pages.put("jumpQueueRules.html", new String[]{"锦鲤卡使用规则",
                 "完成首次提现后，锦鲤卡可直接提现卡面金额，不受最低提现金额限制；每张卡只能使用一次，过期作废。"});
         store.pages.put("withdrawAgreement.html", new String[]{"提现协议", "提现即表示您同意本提现协议。"
@@ -327,7 +333,8 @@ public final class SpaceRoutes {
         List<JSONObject> gifts = im().receivedGifts.getOrDefault(who.userId, Collections.emptyList());
         return Json.ok("userId", who.userId, "nickname", who.nickName, "sex", who.sex, "age", who.age(),
                 "relationship", relationship, "createTime", who.createTime, "createTimeView", day(who.createTime) + " 加入",
-                "infoTags", tags, "signature", who.signature, "distance", "", "welComeContent", "欢迎来到" + who.nickName + "的空间",
+                "infoTags", tags, "signature", who.signature,
+                "distance", me.userId == who.userId ? "" : AccountRoutes.distance(me, who), "welComeContent", "欢迎来到" + who.nickName + "的空间",
                 "userIconUrl", who.userIcon, "userIconStatus", who.iconStatus, "vipLevel", who.vipLevel,
                 "attentionTime", relationship == 0 || relationship == 3 ? (me.sex == 0 && who.sex == 1 ? 30000 : 0) : 0,
                 "chatBtnStatus", chatBtnStatus(me, who), "authListView", Json.of("authDetailViewList", auths(who)),
@@ -649,6 +656,9 @@ public final class SpaceRoutes {
                 return !postsOf(a.userId).isEmpty();
             case 4:
                 return store.messages.stream().anyMatch(m -> String.valueOf(a.userId).equals(m.getString("from")));
+            case 11:
+            case 18:
+                return FastQaRoutes.of(server).answeredAll(a.userId, t.id);
             default:
                 return user(a.userId).done.contains(t.id);
         }
@@ -674,8 +684,8 @@ public final class SpaceRoutes {
         JSONArray group = new JSONArray();
         boolean groupDone = true;
         for (Task t : tasks) {
-            if (t.businessType == 11 && a.sex != 1) {
-                continue; // the Q&A task is for women
+            if ((t.businessType == 11 || t.businessType == 18) && a.sex != 1) {
+                continue; // the Q&A tasks are for women
             }
             if (groupTasks.contains(t.id)) {
                 group.add(taskView(a, t));
@@ -741,8 +751,8 @@ public final class SpaceRoutes {
         JSONArray list = new JSONArray();
         UserState u = user(req.account.userId);
         for (Task t : tasks) {
-            if (list.size() < 3 && (t.businessType != 11 || req.account.sex == 1) && status(req.account, t) == 0
-                    && !u.clicked.contains(t.id)) {
+            if (list.size() < 3 && (t.businessType != 11 && t.businessType != 18 || req.account.sex == 1)
+                    && status(req.account, t) == 0 && !u.clicked.contains(t.id)) {
                 list.add(taskView(req.account, t));
             }
         }
@@ -1032,6 +1042,7 @@ public final class SpaceRoutes {
                 return Json.ok();
             }
         }
-        return Json.ok("dialogBgUrl", women.get(0).userIcon, "dialogBtnUrl", "", "dialogTitle", women.get(0).nickName + "在等你来一场1v1");
+        return Json.ok("dialogBgUrl", women.get(0).userIcon, "dialogBtnUrl", server.baseUrl() + "/files/" + guideButton,
+                "dialogTitle", women.get(0).nickName + "在等你来一场1v1");
     }
 }

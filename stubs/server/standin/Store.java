@@ -92,10 +92,11 @@ public class Store {
         /** Share of the editable profile that is filled in, 0..100. */
         public int completePercent() {
             Object[] fields = {nickName, birthday, userIcon, signature, height, weight, income,
-                    profession, objective, emotionalState, cityName};
+                    profession, objective, emotionalState, cityName, tagIds, interestIds};
             int filled = 0;
             for (Object f : fields) {
-                if (f instanceof String ? !((String) f).isEmpty() : f != null && ((Integer) f) != 0) {
+                if (f instanceof List ? !((List<?>) f).isEmpty()
+                        : f instanceof String ? !((String) f).isEmpty() : f != null && ((Integer) f) != 0) {
                     filled++;
                 }
             }

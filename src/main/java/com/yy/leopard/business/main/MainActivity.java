@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -39,8 +40,13 @@ import com.yy.leopard.business.msg.favor.ShowCoseRedEvent;
 import com.yy.leopard.business.setting.model.UploadHeadModel;
 import com.yy.leopard.business.space.TabMeFragment;
 import com.yy.leopard.business.space.bean.NewUserGuideBean;
+import com.yy.leopard.business.space.bean.NewUserRecommendSendBean;
 import com.yy.leopard.business.space.dialog.NewUserOneVsOnDialog;
 import com.yy.leopard.business.space.dialog.NewUserRecommendDialog;
+import com.yy.leopard.db.utils.MessageBeanDaoUtil;
+import com.yy.leopard.entities.Chat;
+import com.yy.leopard.socketio.chathandler.MessageChatHandler;
+import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
 import com.yy.leopard.business.space.dialog.WelfareGuideDialog;
 import com.yy.leopard.business.square.SquareListFragment;
 import com.yy.leopard.databinding.AMainBinding;
@@ -218,7 +224,30 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
             @Override
             public void onChanged(@Nullable NewUserGuideBean guide) {
                 if (guide.getNewUserRecommend() != null) {
-                    NewUserRecommendDialog.newInstance(guide.getNewUserRecommend()).show(getSupportFragmentManager());
+                    final NewUserRecommendDialog dialog = NewUserRecommendDialog.newInstance(guide.getNewUserRecommend());
+                    // 打招呼 greets the chosen users and keeps the greetings, as the recommended-users page does.
+                    dialog.setListener(new CommonDialogListener() {
+                        @Override
+                        public void onConfirm(DialogFragment fragment) {
+                            NewUserRecommendModel model = ViewModelProviderHelper.get(MainActivity.this, NewUserRecommendModel.class);
+                            model.getNewUserRecommendSendData().observe(MainActivity.this, new Observer<NewUserRecommendSendBean>() {
+                                @Override
+                                public void onChanged(@Nullable NewUserRecommendSendBean response) {
+                                    for (Chat chat : response.getListChat()) {
+                                        MessageBeanDaoUtil.insertMessage(MessageChatHandler.toMessageBean(chat), null);
+                                    }
+                                }
+                            });
+                            model.requestNewUserRecommendSendData(dialog.getUserIds());
+                            fragment.dismiss();
+                        }
+
+                        @Override
+                        public void onCancel(DialogFragment fragment) {
+                            fragment.dismiss();
+                        }
+                    });
+                    dialog.show(getSupportFragmentManager());
                 } else if (!TextUtils.isEmpty(guide.getDialogTitle())) {
                     NewUserOneVsOnDialog dialog = NewUserOneVsOnDialog.newInstance(guide.getDialogBgUrl(), guide.getDialogBtnUrl(), guide.getDialogTitle());
                     dialog.setClickListener(new View.OnClickListener() {

@@ -29,8 +29,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Picks the tags of the user's profile from the server's list and saves them; the profile edit
- * page gets them back (result TAG_RESPONSECODE, extras "tags" and "completePercent").
+ * Picks the tags of the user's profile from the server's list, the user's picks preselected, and
+ * saves them; the profile edit page gets them back (result TAG_RESPONSECODE, extras "tags" and
+ * "completePercent").
  */
 public class SettingTagActivity extends BaseActivity<ActivitySettingTagBinding> implements View.OnClickListener {
     private final List<MyTags> tags = new ArrayList<>();
@@ -90,6 +91,14 @@ public class SettingTagActivity extends BaseActivity<ActivitySettingTagBinding> 
                             return tv;
                         }
                     });
+                    // The user's picks start selected, so saving untouched keeps them.
+                    for (int i = 0; response.getUserTagList() != null && i < tags.size(); i++) {
+                        for (MyTags mine : response.getUserTagList()) {
+                            if (mine.getTagId() == tags.get(i).getTagId()) {
+                                mBinding.flowlayout.getChildAt(i).performClick();
+                            }
+                        }
+                    }
                 }
             }
         });

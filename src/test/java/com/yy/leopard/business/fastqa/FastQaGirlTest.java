@@ -68,11 +68,11 @@ public class FastQaGirlTest {
         return activity;
     }
 
-    private static String text(TaskFastQaActivity activity, int id) {
+    public static String text(TaskFastQaActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void answer(TaskFastQaActivity activity, String text) {
+    public static void answer(TaskFastQaActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_answer)).setText(text);
         activity.findViewById(R.id.btn_send).performClick();
     }

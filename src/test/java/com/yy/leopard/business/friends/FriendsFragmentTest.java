@@ -18,6 +18,7 @@ import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
 import com.yy.leopard.business.main.MainActivity;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
+import com.yy.leopard.business.space.OtherSpaceActivity;
 import com.yy.leopard.business.user.activity.SplashActivity;
 import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.db.utils.MessageBeanDaoUtil;
@@ -90,11 +91,13 @@ public class FriendsFragmentTest {
     }
 
     @Test
-    public void inboxAsksHowFarTheUsersAreAndTheChatShowsIt() throws Exception {
+    public void inboxAsksHowFarTheUsersAreAndTheChatAndASpaceShowIt() throws Exception {
         synchronized (session.server.store()) {
             session.server.store().locationSwitch = 1;
         }
         session.post(her, "/position/location", "{\"longitude\":\"120.0\",\"latitude\":\"30.1\"}");
+        // known from my last session, so my sign-in brings my location, which a space shows beside the distance
+        session.post(me, "/position/location", "{\"longitude\":\"120.0\",\"latitude\":\"30.0\"}");
         MessageBeanDaoUtil.insertMessage(message("m1", "在吗", 1000), null);
         ImSession.await("inbox row", () -> inbox() != null);
         // The device is 0.1 degree of latitude (11.1 km) south of her.
@@ -119,6 +122,12 @@ public class FriendsFragmentTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         ImSession.awaitPassingTime("distance shown", () -> "11.1km".equals(((TextView) chat.get().findViewById(R.id.tv_chat_user_distance)).getText().toString()));
         chat.pause().stop().destroy();
+        // the space of a user the inbox didn't ask about shows the distance its header brings
+        Store.Account other = session.account(1, "小丽", "");
+        session.post(other, "/position/location", "{\"longitude\":\"120.0\",\"latitude\":\"30.2\"}");
+        OtherSpaceActivity space = Robolectric.buildActivity(OtherSpaceActivity.class, new Intent(LeopardApp.getInstance(),
+                OtherSpaceActivity.class).putExtra("userid", other.userId).putExtra("source", 3)).setup().get();
+        ImSession.awaitPassingTime("space distance", () -> "22.2km".equals(((TextView) space.findViewById(R.id.tv_distance)).getText().toString()));
     }
 
     private MessageInboxBean inbox() {

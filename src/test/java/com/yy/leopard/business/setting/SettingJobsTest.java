@@ -1,6 +1,8 @@
 package com.yy.leopard.business.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -174,12 +178,28 @@ public class SettingJobsTest {
             account.aboutMe.put("周末的我", "爬山和看电影");
         }
         SettingUserInfoActivity page = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
+        TextView percent = page.findViewById(R.id.tv_complete_percent);
+        ImSession.awaitPassingTime("profile", () -> percent.getText().toString().endsWith("%"));
+        String before = percent.getText().toString();
         List<String> tags = pickFirstTwo(page, R.id.rl_setting_tag, SettingTagActivity.class);
         List<String> interests = pickFirstTwo(page, R.id.rl_setting_interest, SettingInterestActivity.class);
 
         SettingUserInfoActivity again = Robolectric.buildActivity(SettingUserInfoActivity.class).setup().get();
         ImSession.awaitPassingTime("tags read back", () -> texts(again.findViewById(R.id.flowlayout_tag)).equals(tags));
         assertEquals(interests, texts(again.findViewById(R.id.flowlayout_interest)));
+        assertNotEquals(before, ((TextView) again.findViewById(R.id.tv_complete_percent)).getText().toString());
+        // opened again, the picker shows my picks, and saving untouched keeps them
+        again.findViewById(R.id.rl_setting_tag).performClick();
+        Activity pick = Robolectric.buildActivity(SettingTagActivity.class, shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        TagFlowLayout list = pick.findViewById(R.id.flowlayout);
+        ImSession.awaitPassingTime("picks shown", () -> list.getChildCount() > 2 && ((Checkable) list.getChildAt(0)).isChecked());
+        assertTrue(((Checkable) list.getChildAt(1)).isChecked());
+        assertFalse(((Checkable) list.getChildAt(2)).isChecked());
+        pick.findViewById(R.id.btn_save).performClick();
+        ImSession.awaitPassingTime("saved", pick::isFinishing);
+        synchronized (session.server.store()) {
+            assertEquals(Arrays.asList(1, 2), account.tagIds);
+        }
         RecyclerView aboutMe = again.findViewById(R.id.recycler_about_me);
         ImSession.awaitPassingTime("about me", () -> aboutMe.getChildCount() > 0);
         List<String> answers = new ArrayList<>();

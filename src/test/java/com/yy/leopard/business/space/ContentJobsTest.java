@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +25,7 @@ import com.yy.leopard.business.space.activity.UpMaterialActivity;
 import com.yy.leopard.business.space.activity.VideoCentreActivity;
 import com.yy.leopard.business.space.dialog.NewUserOneVsOnDialog;
 import com.yy.leopard.business.space.dialog.NewUserRecommendDialog;
+import com.yy.leopard.db.AppDatabase;
 import com.yy.leopard.socketio.ImSession;
 
 import org.junit.After;
@@ -46,8 +50,9 @@ import standin.SpaceRoutes;
 import standin.Store;
 
 /**
- * Jobs 27-30 against the stand-in server: the video centre, greeting recommended users, reporting
- * a user and handing in pictures for a collect task, which then show on my space page.
+ * Jobs 27-30 against the stand-in server: the video centre, greeting recommended users (and the
+ * new-user guide: greeting from its dialog, then the 1v1 guide), reporting a user and handing in
+ * pictures for a collect task, which then show on my space page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
@@ -131,10 +136,31 @@ public class ContentJobsTest {
             assertEquals(1, session.server.store().undelivered(a.userId).size());
             assertEquals(0, session.server.store().undelivered(b.userId).size());
         }
-        // once he has greeted, the main screen guides him to a 1v1, whose button closes it
+        android.animation.ValueAnimator.setDurationScale(1);
+    }
+
+    @Test
+    public void newUserGuideGreetsTheChosenWomenThenOffersA1v1() throws Exception {
+        Store.Account a = session.account(1, "小美", session.server.baseUrl() + "/files/a");
+        Store.Account b = session.account(1, "小丽", session.server.baseUrl() + "/files/b");
+        android.animation.ValueAnimator.setDurationScale(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImSession.awaitPassingTime("guide", () -> ImSession.find(main.getSupportFragmentManager(), NewUserRecommendDialog.class) != null);
+        View guide = ImSession.find(main.getSupportFragmentManager(), NewUserRecommendDialog.class).getView();
+        guide.findViewById(R.id.iv_user_icon_select_two).performClick();
+        guide.findViewById(R.id.btn_confirm).performClick();
+        ImSession.awaitPassingTime("greeting kept", () -> AppDatabase.getmInstance().messageInboxDao().getInbox(me.userId + "", a.userId + "") != null);
+        assertNull(ImSession.find(main.getSupportFragmentManager(), NewUserRecommendDialog.class));
+        synchronized (session.server.store()) {
+            assertEquals(1, session.server.store().undelivered(a.userId).size());
+            assertEquals(0, session.server.store().undelivered(b.userId).size());
+        }
+        // once he has greeted, the main screen guides him to a 1v1; its button shows and closes it
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImSession.awaitPassingTime("1v1 guide", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) != null);
-        ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class).getView().findViewById(R.id.iv_dialog_btn).performClick();
+        ImageView button = ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class).getView().findViewById(R.id.iv_dialog_btn);
+        ImSession.awaitPassingTime("button shown", () -> button.getDrawable() instanceof BitmapDrawable);
+        button.performClick();
         ImSession.awaitPassingTime("1v1 guide closed", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) == null);
         android.animation.ValueAnimator.setDurationScale(1);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.business.fastqa.FastQaGirlTest;
 import com.yy.leopard.business.fastqa.girl.activity.TaskFastQaActivity;
 import com.yy.leopard.business.gift.activity.GetIntegralActivity;
 import com.yy.leopard.business.main.MainActivity;
@@ -42,8 +43,8 @@ import standin.Store;
 
 /**
  * Jobs 25 and 26 against the stand-in server: the welfare centre signs in on opening and pays a
- * finished task's reward, and opens a woman's Q&A task (job 16); the sign-in page signs in and
- * doubles the day's reward after a post.
+ * finished task's reward, and opens a woman's Q&A tasks (job 16), which pay once answered; the
+ * sign-in page signs in and doubles the day's reward after a post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareJobsTest {
@@ -156,15 +157,33 @@ public class WelfareJobsTest {
     }
 
     @Test
-    public void womanOpensTheQaTaskFromTheWelfareCentre() throws Exception {
-        WelfareActivity page = Robolectric.buildActivity(WelfareActivity.class,
-                new Intent(LeopardApp.getInstance(), WelfareActivity.class)).setup().get();
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        ImSession.awaitPassingTime("Q&A task", () -> taskRow(list, "趣味问答") != null);
+    public void womanAnswersTheQaTaskFromTheWelfareCentreAndItIsDone() throws Exception {
+        ActivityController<WelfareActivity> controller = Robolectric.buildActivity(WelfareActivity.class,
+                new Intent(LeopardApp.getInstance(), WelfareActivity.class)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        ImSession.awaitPassingTime("novice Q&A task", () -> taskRow(list, "新人答题") != null);
+        taskRow(list, "新人答题").findViewById(R.id.task_btn).performClick();
+        Intent novice = ImSession.awaitStarted(TaskFastQaActivity.class);
+        assertEquals(FastQaRoutes.TASK_NOVICE_QA, novice.getLongExtra("taskId", 0));
+        assertEquals(TaskFastQaActivity.TYPE_NOVICE_TASK, novice.getIntExtra("type", -1));
         TextView go = taskRow(list, "趣味问答").findViewById(R.id.task_btn);
         assertEquals("去完成", go.getText().toString());
         go.performClick();
-        assertEquals(FastQaRoutes.TASK_QA, ImSession.awaitStarted(TaskFastQaActivity.class).getLongExtra("taskId", 0));
+        controller.pause();
+        TaskFastQaActivity task = Robolectric.buildActivity(TaskFastQaActivity.class, ImSession.awaitStarted(TaskFastQaActivity.class)).setup().get();
+        ImSession.awaitPassingTime("questions", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("1："));
+        FastQaGirlTest.answer(task, "一起去海边看日落");
+        ImSession.awaitPassingTime("choice question", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("2："));
+        ((android.view.ViewGroup) task.findViewById(R.id.layout_options)).getChildAt(1).performClick();
+        task.findViewById(R.id.btn_send).performClick();
+        ImSession.awaitPassingTime("last question", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("3："));
+        FastQaGirlTest.answer(task, "收到了朋友的花");
+        ImSession.awaitPassingTime("task done", task::isFinishing);
+        // back in the welfare centre, the answered task pays its reward
+        controller.resume();
+        ImSession.awaitPassingTime("reward to claim", () -> "领取奖励".equals(((TextView) taskRow(list, "趣味问答").findViewById(R.id.task_btn)).getText().toString()));
+        taskRow(list, "趣味问答").findViewById(R.id.task_btn).performClick();
+        ImSession.awaitPassingTime("reward", () -> shown(controller.get().getSupportFragmentManager(), WelfareGetPointDialog.class));
     }
 
     @Test

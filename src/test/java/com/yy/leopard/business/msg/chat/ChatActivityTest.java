@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.yy.leopard.R;
 import com.yy.leopard.app.LeopardApp;
+import com.yy.leopard.bizutils.UserUtil;
 import com.yy.leopard.business.friends.MessageInboxBean;
 import com.yy.leopard.business.gift.ReceiveGiftDialog;
 import com.yy.leopard.business.gift.ReceiveGiftGuideDialog;
@@ -29,6 +30,7 @@ import com.yy.leopard.business.msg.chat.holders.ChatItemUserinfoCardHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemVoiceLeftHolder;
 import com.yy.leopard.business.msg.chat.holders.ChatItemVoiceRightHolder;
 import com.yy.leopard.business.msg.chat.ui.ChatActivity;
+import com.yy.leopard.business.msg.chat.ui.RolePlayingGuideDialog;
 import com.yy.leopard.business.msg.constants.ViewStyle;
 import com.yy.leopard.business.space.dialog.GetPointDialog;
 import com.yy.leopard.business.user.model.SplashModel;
@@ -303,10 +305,9 @@ public class ChatActivityTest {
 
     @Test
     @Config(shadows = ShadowMicrophone.class)
-    public void inRolePlaySheThanksForAGiftByVoiceThatTheServerHears() throws Exception {
+    public void sheSwitchesToRolePlayAndThanksForAGiftByVoiceThatTheServerHears() throws Exception {
         Store.Account me = session.account(1, "小雨", "");
         Store.Account him = session.account(0, "阿明", "");
-        me.roleMode = 1;
         session.signIn(me);
         synchronized (session.server.store()) {
             ImRoutes.of(session.server).coins.put(him.userId, 100);
@@ -315,6 +316,10 @@ public class ChatActivityTest {
         IMConnect.connect();
         ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
         ChatActivity activity = open(him).get();
+        // she switches to role play from the guide the chat shows her
+        ImSession.await("role-play guide", () -> ImSession.find(activity.getSupportFragmentManager(), RolePlayingGuideDialog.class) != null);
+        ImSession.find(activity.getSupportFragmentManager(), RolePlayingGuideDialog.class).getView().performClick();
+        ImSession.await("role play on", UserUtil::isRolePlayMode);
         session.post(him, "/gift/sendGift", "{\"toUserId\":" + me.userId + ",\"giftId\":3,\"source\":1}");
         ImSession.await("gift row shown", () -> holder(activity, ChatItemGiftLeftHolder.class, null) != null);
         holder(activity, ChatItemGiftLeftHolder.class, null).itemView.findViewById(R.id.receive_gift).performClick();
