@@ -664,6 +664,11 @@ public final class SpaceRoutes {
         }
     }
 
+    /** The Q&A tasks (business types 11 and 18) are for women. */
+    private static boolean forWomen(Task t) {
+        return t.businessType == 11 || t.businessType == 18;
+    }
+
     /** 0 to do, 1 reward to claim, 2 claimed. */
     private int status(Store.Account a, Task t) {
         return user(a.userId).claimed.contains(t.id) ? 2 : isDone(a, t) ? 1 : 0;
@@ -684,8 +689,8 @@ public final class SpaceRoutes {
         JSONArray group = new JSONArray();
         boolean groupDone = true;
         for (Task t : tasks) {
-            if ((t.businessType == 11 || t.businessType == 18) && a.sex != 1) {
-                continue; // the Q&A tasks are for women
+            if (forWomen(t) && a.sex != 1) {
+                continue;
             }
             if (groupTasks.contains(t.id)) {
                 group.add(taskView(a, t));
@@ -751,7 +756,7 @@ public final class SpaceRoutes {
         JSONArray list = new JSONArray();
         UserState u = user(req.account.userId);
         for (Task t : tasks) {
-            if (list.size() < 3 && (t.businessType != 11 && t.businessType != 18 || req.account.sex == 1)
+            if (list.size() < 3 && (!forWomen(t) || req.account.sex == 1)
                     && status(req.account, t) == 0 && !u.clicked.contains(t.id)) {
                 list.add(taskView(req.account, t));
             }

@@ -45,7 +45,6 @@ import com.yy.leopard.business.space.dialog.NewUserOneVsOnDialog;
 import com.yy.leopard.business.space.dialog.NewUserRecommendDialog;
 import com.yy.leopard.db.utils.MessageBeanDaoUtil;
 import com.yy.leopard.entities.Chat;
-import com.yy.leopard.socketio.chathandler.MessageChatHandler;
 import com.yy.leopard.widget.dialog.impl.CommonDialogListener;
 import com.yy.leopard.business.space.dialog.WelfareGuideDialog;
 import com.yy.leopard.business.square.SquareListFragment;
@@ -234,7 +233,7 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
                                 @Override
                                 public void onChanged(@Nullable NewUserRecommendSendBean response) {
                                     for (Chat chat : response.getListChat()) {
-                                        MessageBeanDaoUtil.insertMessage(MessageChatHandler.toMessageBean(chat), null);
+                                        MessageBeanDaoUtil.insertChat(chat, null);
                                     }
                                 }
                             });

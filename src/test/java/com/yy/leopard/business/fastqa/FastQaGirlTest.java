@@ -68,19 +68,8 @@ public class FastQaGirlTest {
         return activity;
     }
 
-    public static String text(TaskFastQaActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static void answer(TaskFastQaActivity activity, String text) {
-        ((EditText) activity.findViewById(R.id.et_answer)).setText(text);
-        activity.findViewById(R.id.btn_send).performClick();
-    }
-
-    @Test
-    public void girlAnswersTheTaskAndSeesHerAnswers() throws Exception {
-        TaskFastQaActivity activity = openTask();
-        assertEquals("完成进度：0/3", text(activity, R.id.tv_progress));
+    /** Answers the three questions of the Q&A task (text, second choice, text) until it closes. */
+    public static void answerTheQaTask(TaskFastQaActivity activity) throws Exception {
         answer(activity, "一起去海边看日落");
         ImSession.awaitPassingTime("choice question", () -> text(activity, R.id.tv_question).startsWith("2："));
         ViewGroup options = activity.findViewById(R.id.layout_options);
@@ -89,6 +78,22 @@ public class FastQaGirlTest {
         ImSession.awaitPassingTime("last question", () -> text(activity, R.id.tv_question).startsWith("3："));
         answer(activity, "收到了朋友的花");
         ImSession.awaitPassingTime("task done", activity::isFinishing);
+    }
+
+    private static String text(TaskFastQaActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void answer(TaskFastQaActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_answer)).setText(text);
+        activity.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void girlAnswersTheTaskAndSeesHerAnswers() throws Exception {
+        TaskFastQaActivity activity = openTask();
+        assertEquals("完成进度：0/3", text(activity, R.id.tv_progress));
+        answerTheQaTask(activity);
         assertEquals("完成任务，等待审核", ShadowToast.getTextOfLatestToast());
 
         FastQaRoutes qa = FastQaRoutes.of(session.server);

@@ -171,14 +171,8 @@ public class WelfareJobsTest {
         go.performClick();
         controller.pause();
         TaskFastQaActivity task = Robolectric.buildActivity(TaskFastQaActivity.class, ImSession.awaitStarted(TaskFastQaActivity.class)).setup().get();
-        ImSession.awaitPassingTime("questions", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("1："));
-        FastQaGirlTest.answer(task, "一起去海边看日落");
-        ImSession.awaitPassingTime("choice question", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("2："));
-        ((android.view.ViewGroup) task.findViewById(R.id.layout_options)).getChildAt(1).performClick();
-        task.findViewById(R.id.btn_send).performClick();
-        ImSession.awaitPassingTime("last question", () -> FastQaGirlTest.text(task, R.id.tv_question).startsWith("3："));
-        FastQaGirlTest.answer(task, "收到了朋友的花");
-        ImSession.awaitPassingTime("task done", task::isFinishing);
+        ImSession.awaitPassingTime("questions", () -> task.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        FastQaGirlTest.answerTheQaTask(task);
         // back in the welfare centre, the answered task pays its reward
         controller.resume();
         ImSession.awaitPassingTime("reward to claim", () -> "领取奖励".equals(((TextView) taskRow(list, "趣味问答").findViewById(R.id.task_btn)).getText().toString()));
