@@ -216,7 +216,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
         if (insert && getEmptyViewCount() == 1) {
-            notifyItemInserted(0);
+            if (getHeaderLayoutCount() + getFooterLayoutCount() == 0) {
+                notifyItemInserted(0);
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 
