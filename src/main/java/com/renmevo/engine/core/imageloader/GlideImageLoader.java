@@ -187,9 +187,22 @@ public class GlideImageLoader implements ImageLoader {
             public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource,boolean b) {
                 int width=((Bitmap)o).getWidth();
                 int height=((Bitmap)o).getHeight();
-                // The timestamped reload goes straight into imageView, so only the first result
-                // passes through cropBitmapByParams.
-                reloadWithTimestampKey(context, options, url, imageView, width, height, "loadNetImg");
+                // The timestamped reload also passes through cropBitmapByParams.
+                if(!isBitmapWithinLimit(width,height,0)){
+                    return false;
+                }
+                new ContextHandler(context).post(new ContextRunnable(context) {
+                    @Override
+                    public void run() {
+                        options.signature(new ObjectKey("loadNetImg" + System.currentTimeMillis()));
+                        Glide.with(context).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                cropBitmapByParams(bitmap, imageView, cropRatio, url);
+                            }
+                        });
+                    }
+                });
                 return false;
             }
         }).into(new SimpleTarget<Bitmap>() {
@@ -349,7 +362,7 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        loadImageWithRadius(context, url, imageView, R.drawable.shape_default_eaeaea,R.drawable.shape_default_eaeaea, placeholderRes);
+        loadImageFixedSize(context, url, imageView, placeholderRes, R.drawable.shape_default_eaeaea);
     }
 
     @Override
@@ -378,8 +391,8 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        final RequestOptions options = RequestOptions.circleCropTransform();
-        options.circleCrop()
+        final RequestOptions options = RequestOptions.circleCropTransform()
+                .circleCrop()
                 .placeholder(loadingImage)
                 .error(loadErrorImage)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -416,6 +429,7 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                .circleCrop()
                 .placeholder(loadingImage)
                 .error(loadErrorImage);
 
@@ -430,8 +444,8 @@ public class GlideImageLoader implements ImageLoader {
         if(!ContextUtils.isValid(context)) {
             return;
         }
-        RequestOptions options = RequestOptions.circleCropTransform();
-        options.circleCrop()
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .circleCrop()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(loadingImage)
