@@ -340,7 +340,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends UmsActivit
             ImageLoaderUtil.getInstance().loadImage(LeopardApp.getInstance(), handHeader.getIcon(), (ImageView) contentView.findViewById(R.id.iv_user_icon), 0, 0);
         }
         TextView tvContent = ((TextView) contentView.findViewById(R.id.tv_content));
-        tvContent.setText(UserUtil.isMan() ? "她" : "他邀请你");
+        tvContent.setText((UserUtil.isMan() ? "她" : "他") + "邀请你");
         // A full-screen window that is not outside-touchable. Only the close and confirm buttons
         // dismiss it.
         mPopupWindow = new PopupWindow(contentView, UIUtils.getScreenWidth(), UIUtils.getScreenHeight(), true);
