@@ -40,8 +40,8 @@ public class SquareAttentionFragment extends BaseFragment<FragmentNewSquareBindi
     private SquareAttendListModel squareAttendListModel;//动态请求
     private ActionDetailsModel2 actionDetailsModel;
     /**
-     * Paging cursor sent with every request. "0" asks for the newest page. A swipe refresh resets
-     * it, and each non-null response replaces it.
+     * Paging cursor sent with every request. "0" asks for the newest page. A refresh (a swipe or the
+     * tab shown) resets it, and each non-null response replaces it.
      */
     private String lastDataTIme = "0";
 
@@ -60,6 +60,7 @@ public class SquareAttentionFragment extends BaseFragment<FragmentNewSquareBindi
         if (isVisibleToUser) {
             mBinding.swipeRefreshLayout.setRefreshing(true);
             isPullToRefresh = true;
+            lastDataTIme = "0";
             requestData();
         }
     }
@@ -83,8 +84,8 @@ public class SquareAttentionFragment extends BaseFragment<FragmentNewSquareBindi
         mBinding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe is ignored while a refresh is already in flight.
-                if (!isPullToRefresh) {
+                // A swipe is ignored while a refresh or a load-more is already in flight.
+                if (!isPullToRefresh && !isLoadMore) {
                     isPullToRefresh = true;
                     //将最后的时间赋值给0
                     lastDataTIme = "0";
@@ -96,8 +97,8 @@ public class SquareAttentionFragment extends BaseFragment<FragmentNewSquareBindi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Only one load-more at a time. The observer clears the flag on every outcome.
-                if (!isLoadMore) {
+                // Only one load-more at a time, and none during a refresh. The observer clears the flag on every outcome.
+                if (!isLoadMore && !isPullToRefresh) {
                     isLoadMore = true;
                     requestData();
                 }
