@@ -37,6 +37,7 @@ public class SquareRecommendFragment extends BaseFragment<FragmentNewSquareBindi
     private SquareAdapter adapter;
     private boolean isPullToRefresh;
     private boolean isLoadMore;
+    private boolean dropPendingLoadMore;
     private StaggeredGridLayoutManager layoutManager;
 
     @Override
@@ -124,6 +125,12 @@ public class SquareRecommendFragment extends BaseFragment<FragmentNewSquareBindi
                 // The flag is cleared before the null check, so a failed page can be requested
                 // again.
                 isLoadMore = false;
+                // A page requested before the latest refresh belongs to the old list.
+                if (dropPendingLoadMore) {
+                    dropPendingLoadMore = false;
+                    adapter.loadMoreComplete();
+                    return;
+                }
                 if (null != squareRecommentListResponse) {
                     setParameter(squareRecommentListResponse);
                     if (!CollectionUtils.isEmpty(squareRecommentListResponse.getDynamicList())) {
@@ -146,6 +153,9 @@ public class SquareRecommendFragment extends BaseFragment<FragmentNewSquareBindi
                 }
                 isPullToRefresh = false;
                 if (null != squareRecommentListResponse) {
+                    if (isLoadMore) {
+                        dropPendingLoadMore = true;
+                    }
                     setParameter(squareRecommentListResponse);
 
                     // An empty refresh keeps the list on screen. A null refresh leaves it
@@ -154,6 +164,7 @@ public class SquareRecommendFragment extends BaseFragment<FragmentNewSquareBindi
                         mData.clear();
                         mData.addAll(squareRecommentListResponse.getDynamicList());
                         adapter.notifyDataSetChanged();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
