@@ -217,9 +217,13 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
         squareRecommendAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Pages onward from lastDataTIme, the time of the last post in the previous
-                // response.
-                model.getMoreSquareRecommentListData(lastDataTIme, activityId);
+                // Pages onward from lastDataTIme (lastDataTIme2 for the hot order), the time of
+                // the last post in the previous response.
+                if (newShowPage == 1) {
+                    model2.getMoreSquareRecommentListData(lastDataTIme2, activityId);
+                } else {
+                    model.getMoreSquareRecommentListData(lastDataTIme, activityId);
+                }
             }
         }, mBinding.recyclerViewNew);
         mBinding.recyclerViewNew.setAdapter(squareRecommendAdapter);
@@ -490,7 +494,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     // The first post's topic name replaces the one from the intent; it is later
                     // passed on when publishing.
                     topicName = squareRecommentListResponse.getDynamicList().get(0).getDynamicInfoView().getTopicName();
-                } else {
+                } else if (newShowPage == 0) {
                     //显示没有数据的布局
                     rlEmptyDeploy.setVisibility(View.VISIBLE);
                 }
@@ -521,7 +525,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     // handlers call getSimpleUserInfo() without null checks.
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
                     //移除没有动态信息或用户信息的数据
-                    for (int i = 0; i < squareRecommentListResponse.getDynamicList().size(); i++) {
+                    for (int i = squareRecommentListResponse.getDynamicList().size() - 1; i >= 0; i--) {
                         if ((squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView() == null || squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null) && thisList.contains(squareRecommentListResponse.getDynamicList().get(i))) {
                             thisList.remove(squareRecommentListResponse.getDynamicList().get(i));
                         }
@@ -531,6 +535,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     // requests, the same as for an empty page.
                     if (thisList.size() > 0) {
                         squareRecommendList.addAll(thisList);
+                        squareRecommendAdapter.notifyDataSetChanged();
                         squareRecommendAdapter.loadMoreComplete();
                     } else {
                         squareRecommendAdapter.loadMoreEnd();
@@ -546,7 +551,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
                     //移除没有动态信息或用户信息的数据
-                    for (int i = 0; i < squareRecommentListResponse.getDynamicList().size(); i++) {
+                    for (int i = squareRecommentListResponse.getDynamicList().size() - 1; i >= 0; i--) {
                         if ((squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView() == null || squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null) && thisList.contains(squareRecommentListResponse.getDynamicList().get(i))) {
                             thisList.remove(squareRecommentListResponse.getDynamicList().get(i));
                         }
@@ -555,11 +560,15 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     if (thisList.size() > 0) {
                         squareRecommendList2.addAll(thisList);
                         squareRecommendAdapter2.loadMoreComplete();
+                        squareRecommendAdapter.notifyDataSetChanged();
+                        squareRecommendAdapter.loadMoreComplete();
                     } else {
                         squareRecommendAdapter2.loadMoreEnd();
+                        squareRecommendAdapter.loadMoreEnd();
                     }
                 } else {
                     squareRecommendAdapter2.loadMoreEnd();
+                    squareRecommendAdapter.loadMoreEnd();
                 }
             }
         });
@@ -579,6 +588,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     } else if (isClear == 1) {
                         squareRecommendList.clear();//清除旧的数据，并且顶部插入新的数据
                         squareRecommendList.addAll(0, thisList);
+                        lastDataTIme = squareRecommentListResponse.getLastDataTime();
                     }
                     firstReqTime = squareRecommentListResponse.getFirstReqTime();
                     squareRecommendAdapter.notifyDataSetChanged();
@@ -598,9 +608,11 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     } else if (isClearHot == 1) {
                         squareRecommendList2.clear();//清除旧的数据，并且顶部插入新的数据
                         squareRecommendList2.addAll(0, thisList);
+                        lastDataTIme2 = squareRecommentListResponse.getLastDataTime();
                     }
                     firstReqTime2 = squareRecommentListResponse.getFirstReqTime();
                     squareRecommendAdapter2.notifyDataSetChanged();
+                    squareRecommendAdapter.notifyDataSetChanged();
                 }
                 stopRefreshUI2();
             }
