@@ -176,7 +176,7 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
         hasClickEditText=false;
         hasClickGuideDelete=false;
         mResultList = getIntent().getParcelableArrayListExtra("list");
-        mResultList=new ArrayList<>();
+        if (mResultList == null) mResultList = new ArrayList<>();
         // A missing "source" extra falls back to 1, the square source.
         mSource = getIntent().getIntExtra("source", 1);
 
@@ -312,7 +312,7 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
                     }
             tvCountNum.setText(output.length() + "/140");
 
-                    if (s.length() == 140) {
+                    if (output.length() == 140) {
                         tvCountNum.setTextColor(Color.parseColor("#ff3333"));
                     } else {
                         tvCountNum.setTextColor(Color.parseColor("#323232"));
@@ -462,13 +462,20 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
     private void handleSpStoreTopicInfo(String data) {
         // Reads the format written by the topic observer. For example, "12,Travel;34,Food;" yields
         // two entries, since String.split drops the trailing empty piece. Each entry becomes a
-        // TopicBean added to both lists. An entry without a comma or with a non-numeric id throws.
+        // TopicBean added to both lists. An entry without a comma or with a non-numeric id is skipped.
         if (!TextUtils.isEmpty(data)) {
             List<String> list = Arrays.asList(data.split(";"));
             for (int i = 0; i < list.size(); i++) {
-                String[] str = list.get(i).split(",");
+                String[] str = list.get(i).split(",", 2);
+                if (str.length < 2) {
+                    continue;
+                }
                 TopicBean bean = new TopicBean();
-                bean.setTopicId(Integer.parseInt(str[0]));
+                try {
+                    bean.setTopicId(Integer.parseInt(str[0]));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 bean.setName(str[1]);
                 myTags.add(bean);
                 storeTags.add(bean);
