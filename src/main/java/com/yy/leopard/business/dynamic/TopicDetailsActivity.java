@@ -96,6 +96,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
     private int topicRange, topicRangeHot;
     private int rangeHot;
     private int praisePosition;
+    private int praisePosition2;
     private int showPage = 1;//显示「newLayout」还是「hotLayout」   0-显示「newLayout」  1-显示「hotLayout」
 
     private boolean isNewShowTop = false; //是否显示「showTopNew」，new
@@ -516,7 +517,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 // through both. If nothing is left, load-more is marked ended.
                 if (response.getDynamicList() != null && response.getDynamicList().size() > 0) {
                     List<DynamicList> dynamicList = response.getDynamicList();
-                    for (int i = 0; i < response.getDynamicList().size(); i++) {
+                    for (int i = response.getDynamicList().size() - 1; i >= 0; i--) {
                         if ((response.getDynamicList().get(i).getDynamicInfoView() == null) ||
                                 (response.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null)) {
                             if (dynamicList.contains(response.getDynamicList().get(i))) {
@@ -529,6 +530,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     lastDataTIme = response.getLastDataTime();
                     if (dynamicList.size() > 0) {
                         squareRecommendList.addAll(dynamicList);
+                        squareRecommendAdapter.notifyDataSetChanged();
                         squareRecommendAdapter.loadMoreComplete();
                     } else {
                         squareRecommendAdapter.loadMoreEnd();
@@ -546,7 +548,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                 // adapter.
                 if (response.getDynamicList() != null && response.getDynamicList().size() > 0) {
                     List<DynamicList> dynamicList = response.getDynamicList();
-                    for (int i = 0; i < response.getDynamicList().size(); i++) {
+                    for (int i = response.getDynamicList().size() - 1; i >= 0; i--) {
                         if ((response.getDynamicList().get(i).getDynamicInfoView() == null) ||
                                 (response.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null)) {
                             if (dynamicList.contains(response.getDynamicList().get(i))) {
@@ -557,6 +559,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     lastDataTIme2 = response.getLastDataTime();
                     if (dynamicList.size() > 0) {
                         squareRecommendList2.addAll(dynamicList);
+                        squareRecommendAdapter2.notifyDataSetChanged();
                         squareRecommendAdapter2.loadMoreComplete();
                     } else {
                         squareRecommendAdapter2.loadMoreEnd();
@@ -581,6 +584,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     } else if (isClear == 1) {
                         squareRecommendList.clear();
                         squareRecommendList.addAll(0, dynamicList);
+                        lastDataTIme = response.getLastDataTime();
                     }
                     firstReqTime = response.getFirstReqTime();
                     squareRecommendAdapter.notifyDataSetChanged();
@@ -603,6 +607,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     } else if (isClearHot == 1) {
                         squareRecommendList2.clear();
                         squareRecommendList2.addAll(0, dynamicList);
+                        lastDataTIme2 = response.getLastDataTime();
                     }
                     firstReqTime2 = response.getFirstReqTime();
                     squareRecommendAdapter2.notifyDataSetChanged();
@@ -615,7 +620,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             @Override
             public void onChanged(@Nullable CommonResponse response) {
                 // Status 0: the like count is raised by one locally and the row is marked liked,
-                // with no reload. The row is praisePosition, the last praise tap in either list.
+                // with no reload. The row is praisePosition, the last praise tap in the new list.
                 if (response.getStatus() == 0) {
                     DynamicList list = (DynamicList) squareRecommendList.get(praisePosition);
                     int likeNum = list.getDynamicInfoView().getLikeNum() + 1;
@@ -635,7 +640,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
             @Override
             public void onChanged(@Nullable CommonResponse response) {
                 if (response.getStatus() == 0) {
-                    DynamicList list = (DynamicList) squareRecommendList2.get(praisePosition);
+                    DynamicList list = (DynamicList) squareRecommendList2.get(praisePosition2);
                     int likeNum = list.getDynamicInfoView().getLikeNum() + 1;
                     list.getDynamicInfoView().setLikeNum(likeNum);
                     list.setLikeStatus(1);
@@ -961,7 +966,7 @@ public class TopicDetailsActivity extends BaseActivity<ActivityTopicDetailsBindi
                     case R.id.rl_square_list_praise:
                         list = (DynamicList) squareRecommendList2.get(position);
                         model2.normalDynamicPraise(list.getDynamicInfoView().getId());
-                        praisePosition = position;
+                        praisePosition2 = position;
                         break;
                     case R.id.rl_media_one:
                     case R.id.iv_media_two_left:
