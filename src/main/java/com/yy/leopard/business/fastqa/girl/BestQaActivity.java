@@ -147,11 +147,14 @@ public class BestQaActivity extends BaseActivity<ActivityBestQaBinding> {
         // duplicate request; later resumes, such as returning from the answer screen, refresh the
         // list.
         firstIn = 1;
-        // On an error update the list is only redrawn from the current data.
+        // On an error update the list is redrawn from the current data and the spinner stops.
         model.getErrorStatData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 adapter.notifyDataSetChanged();
+                if (mBinding.swipeRefresh.isRefreshing()) {
+                    mBinding.swipeRefresh.setRefreshing(false);
+                }
             }
 
         });
