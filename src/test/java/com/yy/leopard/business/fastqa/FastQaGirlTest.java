@@ -125,6 +125,7 @@ public class FastQaGirlTest {
         FastQaRoutes qa = FastQaRoutes.of(session.server);
         ImSession.awaitPassingTime("task done", activity::isFinishing);
         assertEquals("完成任务，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成进度：3/3", text(activity, R.id.tv_progress));
         assertEquals(3, qa.answers.size());
         assertEquals(2, qa.answers.get(2).ansType);
         String url = qa.answers.get(2).ansInfo;

@@ -509,6 +509,8 @@ public class TaskFastQaActivity extends BaseActivity<ActivityTaskFastQaBinding> 
                             UmsAgentApiManager.wdmbSubmitClick(taskCompleteCount, 0);
                         }
                     } else {//提交成功，完成题目
+                        taskCompleteCount++;
+                        updateProgress();
                         // The final submission is reported with flag 1; intermediate submissions
                         // from non-reward sources use flag 0.
                         UmsAgentApiManager.wdmbSubmitClick(taskCompleteCount, 1);
