@@ -118,6 +118,7 @@ public class FastQaGirlTest {
         ImSession.awaitPassingTime("voice question", () -> text(activity, R.id.tv_question).startsWith("3："));
         ShadowMicrophone.sound = "大家好，我是小美".getBytes(StandardCharsets.UTF_8);
         activity.findViewById(R.id.btn_record).performClick();
+        assertTrue("recording can be stopped", activity.findViewById(R.id.btn_record).isEnabled());
         Thread.sleep(1100);
         activity.findViewById(R.id.btn_record).performClick();
         activity.findViewById(R.id.btn_send).performClick();

@@ -105,7 +105,7 @@ public class VoiceHolderTask extends BaseHolder<Integer> {
     private void showVoiceState() {
         btnRecord.setText(mRecorder != null ? "点击结束录音" : mAudioBean == null ? "点击开始录音"
                 : "已录制 " + mAudioBean.getLength() + "″");
-        btnRecord.setEnabled(mAudioBean == null);
+        btnRecord.setEnabled(mAudioBean == null || mRecorder != null);
         btnPlay.setVisibility(mAudioBean == null ? View.GONE : View.VISIBLE);
         btnRerecord.setVisibility(mAudioBean == null ? View.GONE : View.VISIBLE);
     }
