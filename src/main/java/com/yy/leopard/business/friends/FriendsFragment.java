@@ -377,7 +377,7 @@ public class FriendsFragment extends BaseFragment<FFriendBinding> implements Vie
                     if (icons.size() < getVisitorMaxCount()) {
                         getLocalVisitorIcons(tempResponse);
                     } else {
-                        setVisitorData(response);
+                        setVisitorData(tempResponse);
                     }
                 }
             }
