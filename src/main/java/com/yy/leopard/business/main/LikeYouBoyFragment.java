@@ -178,10 +178,9 @@ public class LikeYouBoyFragment extends BaseFragment<FragmentLikeYouBinding> imp
 
                     }
                     if (view != null) {
-                        // The cast truncates before scaling, so the badge is fully shown once
-                        // |progress| reaches 0.1 (e.g. 0.05 * 10 = 0.5 → 0 → hidden; 0.12 * 10 =
-                        // 1.2 → 1 → 255).
-                        view.getBackground().mutate().setAlpha(((int) Math.min(Math.abs(progress) * 10, 1)) * 255);
+                        // Alpha grows with |progress| and is full from 0.1 on (e.g. 0.05 * 10 =
+                        // 0.5 → 127; 0.12 * 10 = 1.2 → 1 → 255).
+                        view.getBackground().mutate().setAlpha((int) (Math.min(Math.abs(progress) * 10, 1) * 255));
                     }
                 }
             }
@@ -521,9 +520,9 @@ public class LikeYouBoyFragment extends BaseFragment<FragmentLikeYouBinding> imp
         }
         stopPlayVideo();
         int childCount = mBinding.swipeStack.getChildCount();
-        // The top card is the last child, so childCount - 2 is the card beneath it. With two or
-        // fewer children there is no next card whose video could start.
-        if (childCount > 2) {
+        // The top card is the last child, so childCount - 2 is the card beneath it. With fewer
+        // than two children there is no next card whose video could start.
+        if (childCount >= 2) {
             changeVideoUI(mBinding.swipeStack.getChildAt(childCount - 2));
         }
         // Only swipes made without an avatar count toward the upload dialog thresholds.
@@ -676,7 +675,7 @@ public class LikeYouBoyFragment extends BaseFragment<FragmentLikeYouBinding> imp
     }
 
     private void showGuide() {
-        if (UserUtil.isMan() && mBinding == null && CollectionUtils.isEmpty(localFavorCardBeans)) {
+        if (!UserUtil.isMan() || mBinding == null || CollectionUtils.isEmpty(localFavorCardBeans)) {
             return;
         }
         //男性第一次进入喜欢你页面显示引导
