@@ -167,12 +167,12 @@ public class LikeYouGirlFragment extends BaseFragment<FragmentLikeYouGirlBinding
                         }
                     }
                     if (leftView != null) {
-                        // The cast to int happens before the multiply, so alpha is only ever 0 or
-                        // 255. For example, |progress| 0.05 gives min(0.5, 1) = 0.5, then 0, so
-                        // the icon stays hidden. Any |progress| of 0.1 or more gives 1 × 255.
+                        // Alpha grows with |progress| and is full from 0.1 on. For example,
+                        // |progress| 0.05 gives min(0.5, 1) = 0.5, so alpha is 127. Any
+                        // |progress| of 0.1 or more gives 1 × 255.
                         // mutate() keeps the alpha change on this view's drawable instead of a
                         // shared one.
-                        leftView.getBackground().mutate().setAlpha(((int) Math.min(Math.abs(progress) * 10.0f, 1.0f)) * 255);
+                        leftView.getBackground().mutate().setAlpha((int) (Math.min(Math.abs(progress) * 10.0f, 1.0f) * 255));
                     }
                 }
             }
