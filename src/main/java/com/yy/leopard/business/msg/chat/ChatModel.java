@@ -420,7 +420,7 @@ public class ChatModel extends BaseViewModel {
                     MessageExt messageExt = new MessageExt();
                     messageExt.setUrl(path);
                     messageExt.setTime((int) voiceTime);
-                    MessageBeanDaoUtil.insertMessage(createSendMsg("10003", "", 0,ext2Json(messageExt)), new ResultCallBack<long[]>() {
+                    MessageBeanDaoUtil.insertMessage(createSendMsg("10003", "", 3,ext2Json(messageExt)), new ResultCallBack<long[]>() {
                         @Override
                         public void result(long[] data) {
 
@@ -562,7 +562,7 @@ public class ChatModel extends BaseViewModel {
                             } else {
                                 MessageExt messageExt = new MessageExt();
                                 messageExt.setUrl(imgStrings.get(finalI));
-                                MessageBeanDaoUtil.insertMessage(createSendMsg("10002", "", 0,ext2Json(messageExt)), new ResultCallBack<long[]>() {
+                                MessageBeanDaoUtil.insertMessage(createSendMsg("10002", "", 3,ext2Json(messageExt)), new ResultCallBack<long[]>() {
                                     @Override
                                     public void result(long[] data) {
                                     }
