@@ -133,6 +133,22 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aCardMessageShowsAsHerText() throws Exception {
+        Store.Account me = session.account(0, "阿明", "");
+        Store.Account her = session.account(1, "小雨", "");
+        session.signIn(me);
+        synchronized (session.server.store()) {
+            session.server.store().addMessageType("10900", ViewStyle.MSG_POKER);
+        }
+        loadMessageTypes();
+        IMConnect.connect();
+        ImSession.await("socket online", () -> session.server.hub().isOnline(me.userId));
+        ChatActivity activity = open(her).get();
+        session.post(her, "/send/msg/text", "{\"toUserId\":" + me.userId + ",\"content\":\"扑克\",\"msgTypeId\":10900}");
+        ImSession.await("her card shown", () -> holder(activity, ChatItemTextLeftHolder.class, "扑克") != null);
+    }
+
+    @Test
     public void receivedGiftShowsAndTakingItShowsItsPoints() throws Exception {
         Store.Account me = session.account(1, "小雨", "");
         Store.Account him = session.account(0, "阿明", "");

@@ -267,6 +267,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ViewHolder> {
             case 25:
             case 31:
             case 33:
+            case 16:
+            case 17:
                 return new ChatItemTextLeftHolder();
             case 2:
                 return new ChatItemTextRightHolder();
