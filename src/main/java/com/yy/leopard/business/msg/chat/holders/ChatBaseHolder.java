@@ -235,7 +235,7 @@ public abstract class ChatBaseHolder<T extends ViewDataBinding> extends Recycler
         if (contentTv != null && !TextUtils.isEmpty(content)) {
             contentTv.setText(SmileyParser.getInstance(ContextHolder.getContext()).addSmileySpansWithoutScal(content, false));
         } else if (contentTv != null) {
-            contentTv.setText("哈哈T");
+            contentTv.setText("");
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class ChatBaseHolder<T extends ViewDataBinding> extends Recycler
         if (contentTv != null && !TextUtils.isEmpty(content)) {
             contentTv.setMText(SmileyParser.getInstance(ContextHolder.getContext()).addSmileySpansWithoutScal(content, false));
         } else if (contentTv != null) {
-            contentTv.setMText("哈哈T");
+            contentTv.setMText("");
         }
     }
 
