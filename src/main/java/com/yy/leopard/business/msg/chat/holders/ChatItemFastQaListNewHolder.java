@@ -241,12 +241,11 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
                 ((ImageView) helper.getView(R.id.iv_portrait_up_vip)).setVisibility(View.GONE);
                 ((ImageView) helper.getView(R.id.iv_portrait_below_vip)).setVisibility(View.GONE);
             }
-            // receiveId must parse as a long, or Long.parseLong throws NumberFormatException on
-            // click.
+            // The peer's id comes from qaReviewInfo, the same one the header opens.
             helper.getView(R.id.rl_portrait_up_two).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openSpaceActivity(Long.parseLong(getData().getReceiveId()));//对方
+                    openSpaceActivity(qaReviewInfo.getSimpleUserInfoView().getUserId());//对方
                     EventBus.getDefault().post(new FingerEvent(false));
                 }
             });
@@ -260,7 +259,7 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
             helper.getView(R.id.rl_portrait_below_two).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openSpaceActivity(Long.parseLong(getData().getReceiveId()));//对方
+                    openSpaceActivity(qaReviewInfo.getSimpleUserInfoView().getUserId());//对方
                     EventBus.getDefault().post(new FingerEvent(false));
                 }
             });
@@ -391,7 +390,7 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
         helper.setText(R.id.tv_time_up, item.getqMediaUgc().getTime() + "″");
         helper.setText(R.id.tv_time_up_two, item.getqMediaUgc().getTime() + "″");
         mAnims.put("" + item.getqMediaUgc().getFileUrl(), mAnim);
-        mAnims.put("" + item.getqMediaUgc().getFileUrl(), mAnim_two);
+        mAnims.put("" + item.getqMediaUgc().getFileUrl() + "_two", mAnim_two);
         // Each new bind marks the clip STOPED, so the next tap starts it.
         mStatus.put("" + item.getqMediaUgc().getFileUrl(), AudioPlayStatus.STOPED);//存储语音播放状态和动画
 
@@ -505,7 +504,7 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
         helper.setText(R.id.tv_time_below_two, item.getqMediaUgc().getTime() + "″");
 
         mAnims.put("" + item.getqMediaUgc().getFileUrl(), mAnim);
-        mAnims.put("" + item.getqMediaUgc().getFileUrl(), mAnim_two);
+        mAnims.put("" + item.getqMediaUgc().getFileUrl() + "_two", mAnim_two);
 
         mStatus.put("" + item.getqMediaUgc().getFileUrl(), AudioPlayStatus.STOPED);//存储语音播放状态和动画
 
@@ -556,6 +555,14 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
         ContextUtils.getInstance().loadRoundImage(getActivity(), item.getqMediaUgc().getFileUrl(), (ImageView) helper.getView(R.id.iv_answer_below), 0, 0, 20);
         ContextUtils.getInstance().loadRoundImage(getActivity(), item.getqMediaUgc().getFileUrl(), (ImageView) helper.getView(R.id.iv_answer_below_two), 0, 0, 20);
 
+        helper.getView(R.id.iv_answer_below).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ArrayList<String> list = new ArrayList<>();
+                list.add(item.getqMediaUgc().getFileUrl());
+                BigPhotoShowActivity.openActivity(getActivity(), list, 0, getOtherUid());
+            }
+        });
         helper.getView(R.id.iv_answer_below_two).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -757,15 +764,15 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
             helper.getView(R.id.rl_portrait2_two).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // receiveId must parse as a long, or this click throws NumberFormatException.
-                    openSpaceActivity(Long.parseLong(ChatItemFastQaListNewHolder.this.getData().getReceiveId()));//对方
+                    // The peer's id comes from qaReviewInfo, the same one the header opens.
+                    openSpaceActivity(qaReviewInfo.getSimpleUserInfoView().getUserId());//对方
                     EventBus.getDefault().post(new FingerEvent(false));
                 }
             });
             helper.getView(R.id.rl_portrait2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openSpaceActivity(Long.parseLong(ChatItemFastQaListNewHolder.this.getData().getReceiveId()));//对方
+                    openSpaceActivity(qaReviewInfo.getSimpleUserInfoView().getUserId());//对方
                     EventBus.getDefault().post(new FingerEvent(false));
                 }
             });
@@ -1036,12 +1043,24 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
         switch (status) {
             case PLAYING:
                 mAnims.get(audioBean.getPath()).start();
+                if (mAnims.get(audioBean.getPath() + "_two") != null) {
+                    mAnims.get(audioBean.getPath() + "_two").start();
+                }
                 break;
             case STOPED:
             case PAUSE:
                 mAnims.get(audioBean.getPath()).selectDrawable(0);
                 mAnims.get(audioBean.getPath()).stop();
+                stopAnim(audioBean.getPath() + "_two");
                 break;
+        }
+    }
+
+    private void stopAnim(String key) {
+        AnimationDrawable anim = mAnims.get(key);
+        if (anim != null) {
+            anim.selectDrawable(0);
+            anim.stop();
         }
     }
 
@@ -1055,6 +1074,7 @@ public class ChatItemFastQaListNewHolder extends ChatBaseHolder<ChatItemFastQaLi
         if (mAnims != null && mAnims.get(audioBean.getPath()) != null) {
             mAnims.get(audioBean.getPath()).selectDrawable(0);
             mAnims.get(audioBean.getPath()).stop();
+            stopAnim(audioBean.getPath() + "_two");
         }
 
         ToolsUtil.showToast("播放错误");
