@@ -130,6 +130,7 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
         } else if (tempMessageBean.getReceiveGift() == 2) {
             mBinding.tvReceiveStatus.setBackgroundResource(R.mipmap.bg_no_receive_gift);
             mBinding.tvReceiveStatus.setText("已过期");
+            mBinding.layoutGift.setOnClickListener(null);
         }
         mBinding.layoutPortrait.ivPortraitChatBase.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,9 +413,12 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
                         uploadVoice(bean, currentBean, msgBean, data.getTips2(), true);
                     }
                     voiceEvent("", "", "6", "", "", "", -1);
-                    Looper.prepare();
-                    ToolsUtil.showToast("说话声音大点才行哦~");
-                    Looper.loop();
+                    UIUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToolsUtil.showToast("说话声音大点才行哦~");
+                        }
+                    }, 0);
                 }
 
                 @Override
@@ -521,7 +525,7 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
                              int mediaType, String s1, MessageExt ext, String userText,
                              String audioPath) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("targetId", getData().getSendId());
+        map.put("targetId", currentMsg.getSendId());
         map.put("giftId", bean.getGiftId());
         map.put("giftName", bean.getGiftName());
         map.put("price", bean.getPrice());
@@ -646,6 +650,9 @@ public class ChatItemGiftLeftHolder extends ChatBaseHolder<ChatItemGiftLeftHolde
             @Override
             protected void onFailure(int error, String msg) {
                 super.onFailure(error, msg);
+                if (mVerifyDialog != null && mVerifyDialog.isAdded()) {
+                    mVerifyDialog.dismiss();
+                }
                 ToolsUtil.showToast(msg);
             }
         });
