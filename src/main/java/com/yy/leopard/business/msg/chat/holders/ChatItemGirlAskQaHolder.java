@@ -75,6 +75,7 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
     public void refreshView() {
         setPortrait(((ChatItemGirlAskQaHolderBinding) mBinding).portrait);
         GirlAskQaExt girlAskQaExt = getData().getExtObject(GirlAskQaExt.class);
+        mData.clear();
         if (girlAskQaExt != null) {
             qId = girlAskQaExt.getId();
             mAdapter.setChooseIndex(girlAskQaExt.getChooseIndex());
@@ -93,20 +94,18 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
                 ((ChatItemGirlAskQaHolderBinding) mBinding).tvQuestion.setMText(getData().getContent());
             }
 
-            // The answer list is only replaced when the new one is non-empty.
+            // The answer list is replaced on every bind, and left empty when the new one is empty.
             if (!CollectionUtils.isEmpty(girlAskQaExt.getAnswer())) {
-                mAdapter.setChooseIndex(girlAskQaExt.getChooseIndex());
-                mData.clear();
                 mData.addAll(girlAskQaExt.getAnswer());
-                mAdapter.notifyDataSetChanged();
             }
         }
+        mAdapter.notifyDataSetChanged();
 
         // The show event is reported once per message id. Ids are appended to a per-user string
-        // with a leading comma, and a substring check decides whether to report. For example, ""
+        // with a leading comma, and an id found between commas was reported. For example, ""
         // becomes ",123", then ",123,456".
         String users = ShareUtil.getUserString("GIRL_ASK_SHOW", "");
-        if (!users.contains(getData().getMsgId())) {
+        if (!(users + ",").contains("," + getData().getMsgId() + ",")) {
             UmsAgentApiManager.showQAletter();
             ShareUtil.saveUserString("GIRL_ASK_SHOW", users + "," + getData().getMsgId());
         }
@@ -327,9 +326,8 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
             itemView.addView(index, indexParams);
 
             final MyHolder holder = new MyHolder(itemView);
-            // The listener is only attached if nothing was chosen when the holder was created. The
-            // click re-checks chooseIndex because it can be set afterwards.
-            if (getChooseIndex() < 0) {
+            // The listener is attached to every row. The click checks chooseIndex because it can
+            // change when the row is rebound.
                 holder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -342,6 +340,9 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
                             HashMap<String, Object> params = new HashMap<>(2);
                             params.put("answer", holder.answer);
                             params.put("id", qId);
+                            final MessageBean messageBean = getData();
+                            final int chosenPosition = holder.position;
+                            final String chosenAnswer = holder.answer;
 
                             // Only on status 0 is the chosen position written into the ext JSON
                             // and saved. The answer is then inserted as a new chat message
@@ -351,14 +352,13 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
                                 @Override
                                 protected void onSuccess(BaseResponse data) {
                                     if (data != null && data.getStatus() == 0) {
-                                        MessageBean messageBean = getData();
                                         GirlAskQaExt girlAskQaExt = messageBean.getExtObject(GirlAskQaExt.class);
-                                        girlAskQaExt.setChooseIndex(holder.position);
+                                        girlAskQaExt.setChooseIndex(chosenPosition);
                                         messageBean.setExt(JSON.toJSONString(girlAskQaExt));
                                         MessageBeanDaoUtil.updateMessage(messageBean, true);
 
-                                        MessageBeanDaoUtil.insertMessage(ToolsUtil.createMessageBean("10001", holder.answer, 0,
-                                                null, getData().getSendId(), getData().getNickName(), getData().getAvatar()), new ResultCallBack<long[]>() {
+                                        MessageBeanDaoUtil.insertMessage(ToolsUtil.createMessageBean("10001", chosenAnswer, 0,
+                                                null, messageBean.getSendId(), messageBean.getNickName(), messageBean.getAvatar()), new ResultCallBack<long[]>() {
                                             @Override
                                             public void result(long[] data) {
 
@@ -381,7 +381,6 @@ public class ChatItemGirlAskQaHolder extends ChatBaseHolder<ChatItemGirlAskQaHol
                         }
                     }
                 });
-            }
             return holder;
         }
 
