@@ -1,6 +1,7 @@
 package com.yy.leopard.business.msg.chat.holders;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.renmevo.engine.core.imageloader.ContextUtils;
 import com.yy.leopard.R;
 import com.yy.leopard.business.msg.chat.bean.FavorGradeBean;
@@ -40,7 +41,7 @@ public class ChatItemLikeYouLeftHolder extends ChatBaseHolder<ChatItemLikeYouLef
             jsonObject = new JSONObject(ext);
             String grade = jsonObject.getString("grade");
             return new Gson().fromJson(grade, FavorGradeBean.class);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

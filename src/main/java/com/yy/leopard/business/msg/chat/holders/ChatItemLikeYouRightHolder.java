@@ -1,6 +1,7 @@
 package com.yy.leopard.business.msg.chat.holders;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.renmevo.engine.core.imageloader.ContextUtils;
 import com.yy.leopard.R;
@@ -32,6 +33,10 @@ public class ChatItemLikeYouRightHolder extends ChatBaseHolder<ChatItemLikeYouRi
         if (ext == null || ext.getString("grade") == null) {
             return null;
         }
-        return JSON.parseObject(ext.getString("grade"), FavorGradeBean.class);
+        try {
+            return JSON.parseObject(ext.getString("grade"), FavorGradeBean.class);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
