@@ -212,8 +212,8 @@ public class ReportModel extends BaseViewModel {
     }
 
     /**
-     * Report status 0 appends targetId to a comma-separated list, skipped if contains() already
-     * finds it. For example, "" becomes ",12", then ",12,34". Status 2 overwrites the limit entry
+     * Report status 0 appends targetId to a comma-separated list, skipped if it is already one of
+     * its entries. For example, "" becomes ",12", then ",12,34". Status 2 overwrites the limit entry
      * with the current date in short format. Other statuses and a null response store nothing.
      */
     private void cacheReprotStatus(ReportStatusResponse data, String targetId) {
@@ -223,7 +223,7 @@ public class ReportModel extends BaseViewModel {
         if (data.getReportStatus() == 0) {
             //缓存该用户的id ,可不在进行上报
             String oldUserIds = ShareUtil.getUserString("REPORT_USER_ID_INFO", "");
-            if (!oldUserIds.contains(String.valueOf(targetId))) {
+            if (!(oldUserIds + ",").contains("," + targetId + ",")) {
                 ShareUtil.saveUserString("REPORT_USER_ID_INFO", oldUserIds + "," + targetId);
             }
         } else if (data.getReportStatus() == 2) {

@@ -694,7 +694,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             }
         });
 
-        if (ShareUtil.getUserString("REPORT_USER_ID_INFO", "").contains(String.valueOf(getUid()))) {
+        if ((ShareUtil.getUserString("REPORT_USER_ID_INFO", "") + ",").contains("," + getUid() + ",")) {
             mReportStatus = 0;
         }
 
