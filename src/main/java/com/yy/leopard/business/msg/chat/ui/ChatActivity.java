@@ -1056,7 +1056,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
 
     /**
      * Status 1 or 2 already means followed, so nothing is sent. The avatar prompt is requested
-     * right away, without waiting for the follow result.
+     * only after the follow has succeeded.
      */
     private void follow() {
         if (mFollowStatus != 1 && mFollowStatus != 2) {
@@ -1073,12 +1073,12 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
                         param.put("touserid", inbox.getUserId());
                         param.put("tousersex", UserInfoCache.getInstance().getUserInfo().getSex() == 0 ? "1" : "0");
                         UmsAgentApiManager.sendEvent("xqPageMoreAttentionClick", param);
+                        showInterceptUploadDialog();
                     } else if (listResponse != null) {
                         ToolsUtil.showToast(listResponse.getToastMsg());
                     }
                 }
             });
-            showInterceptUploadDialog();
         }
     }
 
@@ -1864,7 +1864,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
      * adapter.
      */
     private void handleReturnMessage(List<MessageBean> messageBeans, MessageBean messageBean) {
-
+        returnMessageList.clear();
         for (int i = messageBeans.size() - 1; i >= 0; i--) {
             JSONObject jsonObject = JSONObject.parseObject(messageBeans.get(i).getExt());
             if (jsonObject != null && jsonObject.get("returnExt") != null) {
@@ -2334,6 +2334,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding>
             } else if (requestCode == PHONE_MARK_CODE) {
                 if (mCacheIds != null && mCacheIds.length > 0) {
                     sendInterceptMsg();
+                    mCacheIds = null;
                 } else if (cacheMsgBean != null) {
                     chatModel.sendFailureMsg(cacheMsgBean, 0);
                     cacheMsgBean = null;
