@@ -181,7 +181,7 @@ public class FavorLikeCardAdapter extends SwipeBaseAdapter {
                 viewHolder.iv_user_tag.setVisibility(View.GONE);
                 break;
         }
-        GradientDrawable drawable = (GradientDrawable) viewHolder.layou_age.getBackground();
+        GradientDrawable drawable = (GradientDrawable) viewHolder.layou_age.getBackground().mutate();
         // Sex 0 gets the boy icon and blue; every other value gets the girl icon and pink.
         if (item.getSex() == 0) {
             ContextUtils.getInstance().loadResource(activity, R.mipmap.icon_favor_boy, viewHolder.iv_gender);
@@ -222,7 +222,7 @@ public class FavorLikeCardAdapter extends SwipeBaseAdapter {
                     viewHolder.tv_personality_tag_one.setVisibility(View.VISIBLE);
                     viewHolder.tv_personality_tag_one.setText(item.getListTags().get(i));
                     if (item.getTagColorList().size() > i) {
-                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_one.getBackground();
+                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_one.getBackground().mutate();
                         // Each color entry must be a string Color.parseColor accepts, such as
                         // "#RRGGBB", or parseColor throws IllegalArgumentException.
                         drawable1.setColor(Color.parseColor(item.getTagColorList().get(i)));
@@ -233,7 +233,7 @@ public class FavorLikeCardAdapter extends SwipeBaseAdapter {
                     viewHolder.tv_personality_tag_two.setVisibility(View.VISIBLE);
                     viewHolder.tv_personality_tag_two.setText(item.getListTags().get(i));
                     if (item.getTagColorList().size() > i) {
-                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_two.getBackground();
+                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_two.getBackground().mutate();
                         drawable1.setColor(Color.parseColor(item.getTagColorList().get(i)));
                         viewHolder.tv_personality_tag_two.setBackground(drawable1);
                     }
@@ -242,7 +242,7 @@ public class FavorLikeCardAdapter extends SwipeBaseAdapter {
                     viewHolder.tv_personality_tag_three.setVisibility(View.VISIBLE);
                     viewHolder.tv_personality_tag_three.setText(item.getListTags().get(i));
                     if (item.getTagColorList().size() > i) {
-                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_three.getBackground();
+                        GradientDrawable drawable1 = (GradientDrawable) viewHolder.tv_personality_tag_three.getBackground().mutate();
                         drawable1.setColor(Color.parseColor(item.getTagColorList().get(i)));
                         viewHolder.tv_personality_tag_three.setBackground(drawable1);
                     }
