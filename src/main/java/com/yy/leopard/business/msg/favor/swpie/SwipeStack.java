@@ -143,7 +143,8 @@ public class SwipeStack extends ViewGroup {
                         //复用
                         View view = getChildAt(i);
                         mAdapter.convertView((Integer) view.getTag(R.id.swipe_position), view);
-                        view.measure(view.getMeasuredWidth(), view.getMeasuredWidth());
+                        view.measure(MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                                MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY));
                     }
                 }
                 invalidate();
