@@ -19,9 +19,8 @@ public class FavorGradeRepository {
     public LiveData<FavorGradeListResponse> gradeList(long lastUserId) {
         MutableLiveData<FavorGradeListResponse> liveData = new MutableLiveData<>();
         HashMap<String, Object> params = new HashMap<>();
-        // lastUserId is sent under the key "lastDataTime". On failure only the loading dialog is
-        // dismissed and no value is published, so an observer waiting on this LiveData gets
-        // nothing.
+        // lastUserId is sent under the key "lastDataTime". On failure the loading dialog is
+        // dismissed and null is published, so an observer waiting on this LiveData is answered.
         params.put("lastDataTime", lastUserId);
         HttpApiManger.getInstance().requestWithParams("/grade/gradeList", params,
                 new GeneralRequestCallBack<FavorGradeListResponse>() {
@@ -34,6 +33,7 @@ public class FavorGradeRepository {
                     protected void onFailure(int errorType, String message) {
                         super.onFailure(errorType, message);
                         LoadingDialogUitl.dismissLoading();
+                        liveData.setValue(null);
                     }
                 });
         return liveData;

@@ -63,10 +63,13 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
      * Paging cursor: createTime of the last user received, passed to getList for the next page.
      */
     private long lastDataTime;
+    /**
+     * True while a getList request is pending, so only one request uses the current cursor.
+     */
+    private boolean isLoadingList;
     private ValueAnimator mSecretAnim;
     /**
-     * Read by the setScore callback, so stars and swipe direction follow the latest grade call
-     * when the response arrives.
+     * Score of the latest grade call.
      */
     private int currentScore;
 
@@ -136,7 +139,8 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
 
     /**
      * Drops the swiped card and prefetches once fewer than 5 remain, e.g. 20 loaded: the 16th
-     * swipe leaves 4 and requests more. Every swipe while below 5 requests again.
+     * swipe leaves 4 and requests more. Every swipe while below 5 requests again unless a request
+     * is still pending.
      */
     private void surplus() {
         // Guard keeps remove(0) from throwing on an empty list.
@@ -150,9 +154,14 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
     }
 
     private void requestFavorListData() {
+        if (isLoadingList) {
+            return;
+        }
+        isLoadingList = true;
         model.getList(lastDataTime).observe(this, new Observer<FavorGradeListResponse>() {
             @Override
             public void onChanged(@Nullable FavorGradeListResponse favorGradeListResponse) {
+                isLoadingList = false;
                 // A null or empty page shows the empty layout only when no cards are left;
                 // otherwise the remaining cards stay usable.
                 if (null == favorGradeListResponse || CollectionUtils.isEmpty(
@@ -205,7 +214,7 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
                                     @Nullable FavorGradeSetScoreResponse favorGradeSetScoreResponse) {
                                 // Runs even when the response is null, so the card still gets its
                                 // stars and is swiped.
-                                user.setStars(currentScore);
+                                user.setStars(score);
                                 if (null != favorGradeSetScoreResponse) {
                                     MessageChatHandler.saveChatList(favorGradeSetScoreResponse.getChatList());
                                 }
@@ -219,7 +228,7 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
                                             return;
                                         }
                                         //打分完自动卡片滑动
-                                        if (currentScore > 3) {
+                                        if (score > 3) {
                                             mBinding.swipeStack.swipeTopViewToRight();
                                         } else {
                                             mBinding.swipeStack.swipeTopViewToLeft();
