@@ -116,12 +116,14 @@ public class FavorModelActivity extends BaseActivity<ActivitySeeFavorBinding>
                 updateData(favorMyBeans);
             }
         });
-        // An error only stops the refresh spinner; the list is left as is.
+        // An error stops the refresh spinner or marks the load-more footer failed; the list is left as is.
         model.getErrorStatData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 if (mBinding.swipeRefreshLayout.isRefreshing()) {
                     mBinding.swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    adapter.loadMoreFail();
                 }
             }
         });
