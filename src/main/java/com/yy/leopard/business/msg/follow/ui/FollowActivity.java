@@ -1,5 +1,6 @@
 package com.yy.leopard.business.msg.follow.ui;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ public class FollowActivity extends BaseActivity<ActivityFollowBinding> implemen
 
     private FollowedModel model;
     private UserAdapter adapter;
+    private LiveData<FollowListResponse> followListData;
 
     public static void openActivity(Fragment fragment, int attentCount) {
         Intent intent = new Intent(fragment.getContext(), FollowActivity.class);
@@ -82,7 +84,11 @@ public class FollowActivity extends BaseActivity<ActivityFollowBinding> implemen
         boolean mine = HttpConstantUrl.Follow.FOLLOW_MY.equals(path);
         mBinding.tvTabMyFollow.setTextColor(mine ? Color.parseColor("#F5568A") : Color.parseColor("#8c909d"));
         mBinding.tvTabFollowMe.setTextColor(mine ? Color.parseColor("#8c909d") : Color.parseColor("#F5568A"));
-        model.requestFollowList(path).observe(this, new Observer<FollowListResponse>() {
+        if (followListData != null) {
+            followListData.removeObservers(this);
+        }
+        followListData = model.requestFollowList(path);
+        followListData.observe(this, new Observer<FollowListResponse>() {
             @Override
             public void onChanged(@Nullable FollowListResponse response) {
                 if (response == null || response.getStatus() != 0 || response.getUserList() == null) {
