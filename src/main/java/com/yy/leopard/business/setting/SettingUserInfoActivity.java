@@ -362,8 +362,8 @@ public class SettingUserInfoActivity extends BaseActivity<ActivitySettingUserInf
                 if (userInfo != null) {
                     nickName = userInfo.getNickName();
                     mBinding.tvNickname.setText(userInfo.getNickName());
-                    String areaName = userInfo.getProvinceName() + " " + userInfo.getCityName();
-                    if (!StringUtils.isEmpty(areaName)) {
+                    String areaName = (TextUtils.isEmpty(userInfo.getProvinceName()) ? "" : userInfo.getProvinceName()) + " " + (TextUtils.isEmpty(userInfo.getCityName()) ? "" : userInfo.getCityName());
+                    if (!TextUtils.isEmpty(areaName.trim())) {
                         mBinding.tvArea.setText(areaName);
                     }
                     mBinding.tvBirthday.setText(userInfo.getBirthday());
