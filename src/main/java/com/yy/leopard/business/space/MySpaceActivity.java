@@ -249,12 +249,21 @@ public class MySpaceActivity extends BaseActivity<ActivityMySpaceBinding> implem
                 setWonderfulHolder(getShowTimeResponse);
 
             } else {
-                mBinding.layoutHolderContainer.removeView(spaceWonderfulBaseHolder.getRootView());
+                SpaceWonderfulBaseHolder oldHolder = spaceWonderfulBaseHolder;
+                mBinding.layoutHolderContainer.removeView(oldHolder.getRootView());
                 setWonderfulHolder(getShowTimeResponse);
+                if (oldHolder != spaceWonderfulBaseHolder) {
+                    oldHolder.recycle();
+                }
             }
         } else {
             if (spaceWonderfulBaseHolder != null) {
                 mBinding.layoutHolderContainer.removeView(spaceWonderfulBaseHolder.getRootView());
+                spaceWonderfulBaseHolder.recycle();
+                spaceWonderfulBaseHolder = null;
+            }
+            if (null != spaceWonderfulEmptyHolder) {
+                mBinding.layoutHolderContainer.removeView(spaceWonderfulEmptyHolder.getRootView());
             }
             spaceWonderfulEmptyHolder = new SpaceWonderfulEmptyHolder(this);
             mBinding.layoutHolderContainer.addView(spaceWonderfulEmptyHolder.getRootView(), 0, new LinearLayout.LayoutParams(-1, -2));
