@@ -331,8 +331,12 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         mSource = getIntent().getIntExtra("source", 0);
         Uri data = getIntent().getData();
         if (data != null) {
-            userid = Long.valueOf(data.getQueryParameter("userid"));
-            mSource = Integer.valueOf(data.getQueryParameter("source"));
+            try {
+                userid = Long.valueOf(data.getQueryParameter("userid"));
+                mSource = Integer.valueOf(data.getQueryParameter("source"));
+            } catch (NumberFormatException e) {
+                // 参数缺失或非数字时沿用extras中的值
+            }
         }
     }
 
@@ -383,7 +387,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // IS_ENTER_HER_SPACE is a comma-joined id list that only grows. Example: "" becomes ",42",
         // then ",42,57".
         String s = ShareUtil.getString2("IS_ENTER_HER_SPACE", "");
-        if (s.contains(userid + "")) {
+        if ((s + ",").contains("," + userid + ",")) {
             //已进入过该空间，延迟把头部滚动到动态标题附近
             UIUtils.postDelayed(new Runnable() {
                 @Override
@@ -705,7 +709,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         // over from an earlier tap is disposed first, so at most one is pending. If all three
         // responses have already arrived when it fires, the dialog is closed again at once.
         disposable = Observable.timer(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -1094,6 +1098,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                 gameTipsDisposable.dispose();
             }
             gameTipsDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
@@ -1211,6 +1216,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
             mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_btn_32dp_normal);
             mBinding.tvAttention30.setText("+关注");
             mBinding.tvAttentionTop.setText("关注");
+            mBinding.tvAttentionTop.setEnabled(true);
         } else {
             mBinding.tvAttention30.setBackgroundResource(R.drawable.shape_corner_ededed);
             mBinding.tvAttention30.setText("已关注");
@@ -1438,11 +1444,11 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                 public void onChanged(@Nullable BaseResponse response) {
                     EventBus.getDefault().post(new RefreshRelationshipEvent(userid, 1));
                     ShareUtil.saveBoolean("SPACE_HAS_CLICKCLOSE_OR_ATTENTION", true);
+                    if (response != null && response.getStatus() == 0) {
+                        showInterceptUploadDialog();
+                    }
                 }
             });
-            // The upload-avatar prompt is started alongside the follow request and does not wait
-            // for its result.
-            showInterceptUploadDialog();
         }
     }
 
