@@ -58,6 +58,7 @@ public void initEvents() {
             if (!ToolsUtil.isDebug()) {
                 ToolsUtil.showToast("抱歉，此功能只在Debug开关为开状态下使用");
                 finish();
+                return;
             }
             // Both fields are required. Max click must be a valid integer or parseInt throws.
             if (StringUtils.isEmpty(mBinding.etMaxClick.getText().toString()) || StringUtils.isEmpty(mBinding.etFid.getText().toString())) {
@@ -67,8 +68,15 @@ public void initEvents() {
 
             // Values are kept in shared preferences. The toast below says they survive
             // reinstalling over the app and take effect after a restart.
+            int maxClick;
+            try {
+                maxClick = Integer.parseInt(mBinding.etMaxClick.getText().toString());
+            } catch (NumberFormatException e) {
+                ToolsUtil.showToast("请填写万能包信息");
+                return;
+            }
             ShareUtil.saveInt("MAX_CLICK",
-                Integer.parseInt(mBinding.etMaxClick.getText().toString()));
+                maxClick);
             ShareUtil.saveString("FID", mBinding.etFid.getText().toString());
             // The override flag is set only when the entered FID differs from the manifest's "fid"
             // meta-data.

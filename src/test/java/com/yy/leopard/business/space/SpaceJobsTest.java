@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -204,6 +205,14 @@ public class SpaceJobsTest {
     @Test
     public void channelSettingsAreSaved() {
         UniversalSetActivity page = Robolectric.buildActivity(UniversalSetActivity.class).setup().get();
+        ((TextView) page.findViewById(R.id.et_max_click)).setText("5");
+        ((TextView) page.findViewById(R.id.et_fid)).setText("8001");
+        // Outside a debug build saving only closes the page.
+        page.findViewById(R.id.btn_save).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(0, ShareUtil.getInt2("MAX_CLICK", 0));
+        page.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        page = Robolectric.buildActivity(UniversalSetActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.et_max_click)).setText("5");
         ((TextView) page.findViewById(R.id.et_fid)).setText("8001");
         page.findViewById(R.id.btn_save).performClick();
