@@ -61,7 +61,7 @@ public class CashProtocolActivity extends BaseActivity implements View.OnClickLi
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Pages call match.close() to accept. That is the only path that returns RESULT_OK with
         // isAgree = true. The back key and the left button finish without a result, so the caller
