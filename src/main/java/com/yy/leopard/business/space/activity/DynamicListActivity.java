@@ -92,10 +92,12 @@ public class DynamicListActivity extends BaseActivity<ActivityDynamicListBinding
                         }
                         dynamicLists.addAll(dynamicListResponse.getDynamicList());
                         dynamicListAdapter.notifyDataSetChanged();
-                        // When the returned lastTime is 0, loadMoreComplete is skipped and
+                        // When the returned lastTime is 0, load-more is ended and
                         // onLoadMoreRequested sends nothing more.
                         if (DynamicListActivity.this.lastTime != 0) {
                             dynamicListAdapter.loadMoreComplete();
+                        } else {
+                            dynamicListAdapter.loadMoreEnd();
                         }
                     } else {
                         // A failed first page (lastTime 0) clears the list. A failed later page
