@@ -135,6 +135,7 @@ public class RecommendedUserDialogActivity extends BaseActivity<ActivityUserDial
         // Say-hello is enabled only while at least one user is selected.
         if (getUserIds().length() == 0) {
             mBinding.btnSayHello.setEnabled(false);
+            mBinding.ivClose.setVisibility(View.VISIBLE);
         } else {
             mBinding.btnSayHello.setEnabled(true);
         }
