@@ -130,7 +130,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                     public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
                     }
                 }, photos);
-                // This dialog is dismissed in the report status observer.
+                // This dialog is dismissed in the report status observer, or when the upload fails.
                 LoadingDialogUitl.showDialog(null, getSupportFragmentManager(), true);
             }
         });
@@ -203,6 +203,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                 if (uploadResponse.getStatus() == 0) {
                     mReportModel.goReport(targetId, mData, mBinding.etReportContent.getText().toString().trim(), uploadResponse.getPhotoIds(), source);
                 } else {
+                    LoadingDialogUitl.dismissDialog();
                     ToolsUtil.showToast(uploadResponse.getToastMsg());
                 }
             }
