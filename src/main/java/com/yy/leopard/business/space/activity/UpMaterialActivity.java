@@ -207,7 +207,12 @@ public class UpMaterialActivity extends BaseActivity<ActivityUpMaterialBinding> 
                         //保存任务
                         saveTask(videoJson);
                     } else {
+                        if (rotate != null) {
+                            rotate.end();
+                        }
+                        mBinding.layoutMask.setVisibility(View.GONE);//隐藏遮罩层
                         ToolsUtil.showToast("视频上传失败");
+                        adapter.getFooterLayout().findViewById(R.id.btn_up_load).setEnabled(true);
                     }
                 } else {
                     if (rotate != null) {
