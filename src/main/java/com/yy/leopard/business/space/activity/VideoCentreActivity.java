@@ -188,6 +188,10 @@ public class VideoCentreActivity extends BaseActivity<ActivityViedeoCenterBindin
                 // On error, a toast is shown if items are already listed; otherwise the empty
                 // layout is shown.
                 isLoad = true;
+                isPullToRefresh = false;
+                if (mBinding.swipeRefreshLayout.isRefreshing()){
+                    mBinding.swipeRefreshLayout.setRefreshing(false);
+                }
                 if (!CollectionUtils.isEmpty(videoList)){
                     ToolsUtil.showToast("你的小姐姐还没出现，一会再来吧~");
                 }else{
