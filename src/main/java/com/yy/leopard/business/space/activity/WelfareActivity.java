@@ -94,7 +94,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding> implem
     @Override
     protected void onResume() {
         super.onResume();
-        // The spinner stays on until updateTaskData receives a task list.
+        // The spinner stays on until updateTaskData receives a task list or a request fails.
         mBinding.swipeRefreshLayout.setRefreshing(true);
         requestData();
 
@@ -242,7 +242,9 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding> implem
         model.getErrorStatData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
-                // Redraws the list and closes any loading dialog when a request fails.
+                // Redraws the list, stops the refresh spinner and closes any loading dialog when a
+                // request fails.
+                mBinding.swipeRefreshLayout.setRefreshing(false);
                 adapter.notifyDataSetChanged();
                 LoadingDialogUitl.dismiss();
             }
@@ -377,7 +379,7 @@ public class WelfareActivity extends BaseActivity<ActivityWelfareBinding> implem
      * 更新任务数据
      * */
     private void updateTaskData(@Nullable TaskAllListBean allListBean) {
-        // This response is what ends both the pull-to-refresh and the spinner shown in onResume.
+        // This response (or an error) ends both the pull-to-refresh and the spinner shown in onResume.
         if (mBinding.swipeRefreshLayout.isRefreshing()) {
             mBinding.swipeRefreshLayout.setRefreshing(false);
         }
