@@ -234,11 +234,9 @@ public class NewCoseAdapter extends BaseQuickAdapter<CoseBean, BaseViewHolder> i
                 if (mediaBean != null && mediaBean.getType() == 3) {
                     //刷新当前这一条
                     if (getHeaderLayoutCount() != 0) {
-                        // With a header present, index 0 is moved to 1 before notifying. Other
-                        // indexes are passed unchanged.
-                        if (firstVisiblePosition == 0) {
-                            firstVisiblePosition++;
-                        }
+                        // With a header present, the data index is shifted by the header count
+                        // before notifying.
+                        firstVisiblePosition += getHeaderLayoutCount();
                     }
                     notifyItemChanged(firstVisiblePosition);
                     return;
