@@ -174,7 +174,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicList, BaseViewHolder>
     }
 
     private void initMeida(final BaseViewHolder helper, final DynamicList dynamicData) {
-        // fileType 1 is an image and 3 a video. Any other type changes neither view.
+        // fileType 1 is an image and 3 a video. Any other type hides both views.
         if (dynamicData.getDynamicInfoView().getFileType() == 1) {//图片
             helper.getView(R.id.iv_pic).setVisibility(View.VISIBLE);
             helper.getView(R.id.layout_video).setVisibility(View.GONE);
@@ -204,6 +204,9 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicList, BaseViewHolder>
                 }
             });
 
+        } else {
+            helper.getView(R.id.iv_pic).setVisibility(View.GONE);
+            helper.getView(R.id.layout_video).setVisibility(View.GONE);
         }
     }
 
@@ -286,7 +289,7 @@ public class SquareAdapter extends BaseQuickAdapter<DynamicList, BaseViewHolder>
         }
 
         // @-mentions are wrapped in <AT></AT> tags
-        String[] content = item.getDynamicInfoView().getContent().split("<AT>|</AT>");
+        String[] content = item.getDynamicInfoView().getContent() == null ? new String[0] : item.getDynamicInfoView().getContent().split("<AT>|</AT>");
         ContentBuilder builder = new ContentBuilder(mActivity);
         for (String c : content) {
             // Any piece starting with @ becomes a mention, including text that sat outside the

@@ -590,7 +590,7 @@ public class SquareRecommendAdapter extends BaseMultiItemAdapter<MultiItemEntity
                     }).create());
         }
         //再处理其他的文本,<AT>标签内以@开头的是提及
-        String[] temp = dynamicData.getDynamicInfoView().getContent().split("<AT>|</AT>");
+        String[] temp = dynamicData.getDynamicInfoView().getContent() == null ? new String[0] : dynamicData.getDynamicInfoView().getContent().split("<AT>|</AT>");
         ContentBuilder builder = new ContentBuilder(context);
         for (String str : temp) {
             if (str.startsWith("@")) {
