@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class TabMeAdapter extends BaseMultiItemQuickAdapter<SpaceItem, BaseViewHolder> {
     /**
-     * List size when the nested quick-reply adapter was created. It is only assigned at creation,
-     * so later shrink checks compare against that first size.
+     * List size when the nested quick-reply adapter was last bound. It is updated on every bind,
+     * so later shrink checks compare against the most recent size.
      */
     private int fastqaSize;
 
@@ -97,13 +97,14 @@ public class TabMeAdapter extends BaseMultiItemQuickAdapter<SpaceItem, BaseViewH
                             if (!CollectionUtil.isEmpty(TabMeModel.mQaViewsBeanList)) {
                                 helper.setVisible(R.id.content_layout, true);
                                 // The holder already has an adapter, so it is reused. It refreshes
-                                // only when the list is now smaller than at creation, e.g. created
-                                // with 5, now 3.
+                                // only when the list is now smaller than at the last bind, e.g.
+                                // bound with 5, now 3.
                                 if (recyclerViewAdapter != null) {
                                     //如果Adapter数据量减少了，刷新数据，否则列表不刷新。创建际不处理
                                     if (TabMeModel.mQaViewsBeanList.size() < fastqaSize) {
                                         recyclerViewAdapter.notifyDataSetChanged();
                                     }
+                                    fastqaSize = TabMeModel.mQaViewsBeanList.size();
                                     // Leaves the inner switch so the existing adapter is not
                                     // replaced.
                                     break;
