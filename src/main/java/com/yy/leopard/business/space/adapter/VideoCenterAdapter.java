@@ -85,7 +85,10 @@ public class VideoCenterAdapter extends BaseQuickAdapter<VideoListBean.VideoBean
         if (position == 1) {
             if (!ShareUtil.getUserBoolean("VIDEO_CENTER_SPACE_GUIDE", false)) {
                 TextView tv_space_guide = helper.getView(R.id.tv_space_guide);
-                tv_space_guide.setVisibility(View.GONE);
+                tv_space_guide.setVisibility(View.VISIBLE);
+                if (tv_space_guide.getTag(R.id.tv_space_guide) != null) {
+                    return;
+                }
                 float distance = (float) tv_space_guide.getTranslationY();
                 // Moves 20 px up from the current offset and back. Each leg takes 500 ms,
                 // repeating forever.
@@ -97,6 +100,7 @@ public class VideoCenterAdapter extends BaseQuickAdapter<VideoListBean.VideoBean
                 animatorSet.setDuration(500);
                 animatorSet.setInterpolator(new LinearInterpolator());
                 animatorSet.start();
+                tv_space_guide.setTag(R.id.tv_space_guide, animatorSet);
             } else {
                 helper.getView(R.id.tv_space_guide).setVisibility(View.GONE);
             }
@@ -131,11 +135,15 @@ public class VideoCenterAdapter extends BaseQuickAdapter<VideoListBean.VideoBean
         final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) helper.getView(R.id.iv_video_first_frame).getLayoutParams();
         ((ImageView) helper.getView(R.id.iv_video_first_frame)).setImageResource(R.color.transparent);
         helper.getView(R.id.iv_video_first_frame).setVisibility(View.VISIBLE);
+        helper.getView(R.id.iv_video_first_frame).setTag(R.id.iv_video_first_frame, ugcBean);
         // With no first-frame path the view stays transparent at its current size.
         if (!TextUtils.isEmpty(ugcBean.getFirstImagePath())) {
             Glide.with(UIUtils.getContext()).asBitmap().load(ugcBean.getFirstImagePath()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (helper.getView(R.id.iv_video_first_frame).getTag(R.id.iv_video_first_frame) != ugcBean) {
+                        return;
+                    }
                     int vw = resource.getWidth();
                     int vh = resource.getHeight();
                     ViewGroup.LayoutParams layoutParams = helper.getView(R.id.layout_video).getLayoutParams();
