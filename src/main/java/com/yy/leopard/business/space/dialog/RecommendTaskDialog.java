@@ -120,6 +120,7 @@ public class RecommendTaskDialog extends BaseBindingDialog<DialogRecommendTaskBi
     private void initRecycleData(GetRecommendTaskResponse getRecommendTaskResponse) {
         // Every returned user starts chosen, and its id is appended to chooseUsers.
         simpleUserInfos.clear();
+        chooseUsers.clear();
         List<ExpandSimpleUserinfo> users = getRecommendTaskResponse.getUsers();
         for (int i = 0; i < users.size(); i++) {
             users.get(i).setChoose(true);
