@@ -96,6 +96,8 @@ public class ActionDetailsListActivity extends BaseActivity<ActivityActionDetail
                             topicBeanList.add(topicBean);
                             actionDetailsListAdapter.notifyDataSetChanged();
                         } else {
+                            topicBeanList.clear();
+                            actionDetailsListAdapter.notifyDataSetChanged();
                             //如果数据只有一条就直接进入详情
                             toActionDetailsActivity(0);
                         }
