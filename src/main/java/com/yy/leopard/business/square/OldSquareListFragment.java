@@ -200,6 +200,8 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    private ObjectAnimator guideIconAnimator;
+
     // 添加动画
     private void startShakeByPropertyAnim(final View view, float smallScale, float largeScale, float shakeDegrees, long duration) {
         if (view == null) {
@@ -233,6 +235,7 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.setDuration(duration);
         animator.start();
+        guideIconAnimator = animator;
     }
 
 
@@ -341,6 +344,7 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
         // The publish guide applies only to non-men. It stays hidden once the publish action has
         // been used, per the flag saved below.
         showPublicGuide();
+        refreshInteractionCount();
     }
 
 
@@ -367,6 +371,15 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (guideIconAnimator != null) {
+            guideIconAnimator.cancel();
+            guideIconAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -460,8 +473,8 @@ public class OldSquareListFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Does nothing unless visible and resumed. Called from visibility changes, view setup and
-     * notice events.
+     * Does nothing unless visible and resumed. Called from visibility changes, view setup, notice
+     * events and onResume.
      */
     private synchronized void refreshInteractionCount() {
         if (!getUserVisibleHint() || !isResumed()) {
