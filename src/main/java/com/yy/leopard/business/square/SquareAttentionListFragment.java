@@ -168,6 +168,8 @@ public class SquareAttentionListFragment extends BaseFragment<FragmentSquareAtte
                 // hasNext of 0 stops further load-more requests until the next refresh.
                 if (squareAttendListResponse.getHasNext() == 0) {
                     mSquareAttendAdapter.loadMoreEnd();
+                } else {
+                    mSquareAttendAdapter.loadMoreComplete();
                 }
 
                 // Checked after the intro is prepended, so an intro alone keeps the empty view
@@ -399,11 +401,11 @@ public class SquareAttentionListFragment extends BaseFragment<FragmentSquareAtte
     private void handleGuide() {
         showLiaoTextStatus = 0;
         showConflict = false;
-        // Counters persisted across sessions are read once here; the per-item callbacks add the
-        // activity's id-set sizes to them.
-        normalDynamicCount = ShareUtil.getUserInt("SQUARE_LIST_LIKE_COUNT", 0);
+        // Counters persisted across sessions are read once here, less the activity's id-set sizes
+        // they already include; the per-item callbacks add those sizes back.
+        normalDynamicCount = ShareUtil.getUserInt("SQUARE_LIST_LIKE_COUNT", 0) - ((MainActivity) getActivity()).normalDynamicItemIdSet.size();
         actDynamicCount = ShareUtil.getUserInt("SQUARE_ACT_DYNAMIC_COUNT", 0);
-        dynamicCount = ShareUtil.getUserInt("SQUARE_DYNAMIC_COUNT", 0);
+        dynamicCount = ShareUtil.getUserInt("SQUARE_DYNAMIC_COUNT", 0) - ((MainActivity) getActivity()).dynamicItemIdSet.size();
         Log.e("TAG", "浏览过的普通动态的数量--每次打开Fragment的时候+关注：" + normalDynamicCount);
         mSquareAttendAdapter.setNormalDynamicShowListener(new SquareRecommendAdapter.NormalDynamicShowListener() {
             @Override
@@ -420,7 +422,7 @@ public class SquareAttentionListFragment extends BaseFragment<FragmentSquareAtte
                 // cards could land at the same position.
                 showConflict = false;
                 ((MainActivity) getActivity()).dynamicItemIdSet.add(scrollDynamicId);
-                // Count of all items seen = count saved when the fragment was set up plus the
+                // Count of all items seen = count saved before this activity's id set plus the
                 // items deduplicated by the activity-wide id set. Example: saved 5 with 3 ids in
                 // the set gives 8, the first chat-card threshold.
                 int allDymaicCount = dynamicCount + ((MainActivity) getActivity()).dynamicItemIdSet.size();

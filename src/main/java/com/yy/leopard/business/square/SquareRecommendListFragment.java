@@ -196,9 +196,9 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
         showLiaoTextStatus = 0;
         showConflict = false;
         //普通动态
-        normalDynamicCount = ShareUtil.getUserInt("SQUARE_LIST_LIKE_COUNT", 0);
+        normalDynamicCount = ShareUtil.getUserInt("SQUARE_LIST_LIKE_COUNT", 0) - ((MainActivity) getActivity()).normalDynamicItemIdSet.size();
         //总的动态
-        dynamicCount = ShareUtil.getUserInt("SQUARE_DYNAMIC_COUNT", 0);
+        dynamicCount = ShareUtil.getUserInt("SQUARE_DYNAMIC_COUNT", 0) - ((MainActivity) getActivity()).dynamicItemIdSet.size();
         squareRecommendAdapter.setNormalDynamicShowListener(new SquareRecommendAdapter.NormalDynamicShowListener() {
             @Override
             public void judgeNormaDynamicCount(String dynamicId, int position, int type, int currentPosition, long oldUserId) {
