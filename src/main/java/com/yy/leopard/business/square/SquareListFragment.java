@@ -130,7 +130,7 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
 
         // Unread count for notice type 1, the same type that refreshInteractionCount later queries
         // as "1". The fragment is not resumed during onCreateView, so the refresh below returns
-        // early. The dot is drawn on the next visibility change or RefreshNoticeEvent.
+        // early. The dot is drawn in onResume.
         interactionCount = NoticeBeanDaoUtil.getUnreadCount(Integer.valueOf("1").intValue());
         refreshInteractionCount();
     }
@@ -223,6 +223,7 @@ public class SquareListFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        refreshInteractionCount();
     }
 
     @Override
