@@ -408,11 +408,10 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
                         break;
                     }
                     case R.id.tv_list_liao_close: {
-                        // The remove from normalList is guarded because normalList may be shorter
-                        // than squareRecommendList, which also holds pinned items and ads.
-                        squareRecommendList.remove(position);
-                        if (normalList.size() > position)
-                            normalList.remove(position);
+                        // The guide is removed from normalList by object, because its index there
+                        // differs from squareRecommendList, which also holds pinned items and ads.
+                        MultiItemEntity guide = squareRecommendList.remove(position);
+                        normalList.remove(guide);
                         squareRecommendAdapter.notifyDataSetChanged();
                         // Once this flag is set, handleGuide inserts no more chat guides.
                         ShareUtil.saveUserBoolean("SQUARE_DYNAMIC_LIAO_HASCLICKED_OR_HASCLOSED", true);
@@ -428,9 +427,8 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
                         break;
                     }
                     case R.id.tv_list_like_close: {
-                        squareRecommendList.remove(position);
-                        if (normalList.size() > position)
-                            normalList.remove(position);
+                        MultiItemEntity guide = squareRecommendList.remove(position);
+                        normalList.remove(guide);
                         squareRecommendAdapter.notifyDataSetChanged();
                         // Once this flag is set, handleNormalDyanmicGuide inserts no more like
                         // guides.
@@ -616,7 +614,7 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
             public void onChanged(@Nullable SquareRecommentListResponse squareRecommentListResponse) {
 
                 if (null != squareRecommentListResponse.getDynamicList() && squareRecommentListResponse.getDynamicList().size() > 0) {
-                    List<DynamicList> tempList = squareRecommentListResponse.getDynamicList();
+                    List<DynamicList> tempList = new ArrayList<>(squareRecommentListResponse.getDynamicList());
                     // Items without a DynamicInfoView or SimpleUserInfo are dropped, because the
                     // click handlers and event handlers dereference both.
                     for (int i = 0; i < squareRecommentListResponse.getDynamicList().size(); i++) {
@@ -674,6 +672,7 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
                         normalList.clear();
                         squareRecommendList.addAll(0, temp);
                         normalList.addAll(0, temp);
+                        lastDataTIme = squareRecommentListResponse.getLastDataTime();
 
                     }
                     firstReqTime = squareRecommentListResponse.getFirstReqTime();
@@ -780,11 +779,18 @@ public class SquareRecommendListFragment extends BaseFragment<FragmentSquareReco
         if (!TextUtils.isEmpty(s)) {
             List<String> tempList = Arrays.asList(s.split(";"));
             for (int i = 0; i < tempList.size(); i++) {
-                String[] conditionTags = tempList.get(i).split(",");// 一个topic的信息
+                String[] conditionTags = tempList.get(i).split(",", 2);// 一个topic的信息
                 TopicBean bean = new TopicBean();
-                // The first field must parse as an int, and each entry needs both fields.
-                // String.split drops the trailing empty entry after the last ';'.
-                bean.setTopicId(Integer.parseInt(conditionTags[0]));
+                // Entries without both fields or with a first field that is not an int are
+                // skipped. String.split drops the trailing empty entry after the last ';'.
+                if (conditionTags.length < 2) {
+                    continue;
+                }
+                try {
+                    bean.setTopicId(Integer.parseInt(conditionTags[0]));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 bean.setName(conditionTags[1]);
                 storeTags.add(bean);
             }
