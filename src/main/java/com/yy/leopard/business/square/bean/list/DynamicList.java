@@ -119,6 +119,10 @@ public class DynamicList implements android.os.Parcelable, MultiItemEntity {
         dest.writeList(this.replyList);
         dest.writeInt(this.voteStatus);
         dest.writeInt(this.themeStatus);
+        dest.writeString(this.activityTo);
+        dest.writeString(this.rightConer);
+        dest.writeInt(this.hotStatus);
+        dest.writeInt(this.rightJump);
     }
 
     protected DynamicList(Parcel in) {
@@ -130,6 +134,10 @@ public class DynamicList implements android.os.Parcelable, MultiItemEntity {
         in.readList(this.replyList, ReplyList.class.getClassLoader());
         this.voteStatus = in.readInt();
         this.themeStatus = in.readInt();
+        this.activityTo = in.readString();
+        this.rightConer = in.readString();
+        this.hotStatus = in.readInt();
+        this.rightJump = in.readInt();
     }
 
     public static final Parcelable.Creator<DynamicList> CREATOR = new Parcelable.Creator<DynamicList>() {
