@@ -56,7 +56,7 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
     /**
      * Static, and set only in openActivity just before startActivity, so it holds the flow of the
      * most recent openActivity call. It stays -1 if this screen is started any other way.
-     * initViews reads the intent extra instead; onClick and toggleSendPhoneCode read this field.
+     * initViews, onClick and toggleSendPhoneCode read the intent extra instead.
      */
     private static int mFrom = -1;//1:注册；2登录；3找回密码；4绑定手机；5修改密码
     PhoneModel model;
@@ -219,18 +219,19 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
                 }
                 LoadingDialogUitl.showDialog(null, getSupportFragmentManager(), true);
 
+                int from = getIntent().getIntExtra(FROM, -1);
                 Map<String, String> map = new HashMap<>(1);
-                // The analytics type is the static flow as text, e.g. "4" for binding, or "-1" if
+                // The analytics type is the intent's flow as text, e.g. "4" for binding, or "-1" if
                 // openActivity was not used.
-                map.put("type", mFrom + "");
+                map.put("type", from + "");
                 UmsAgentApiManager.sendEvent("xqClickMobileCheck", map);
 
                 // Binding uses its own request. Every other flow passes the flow value to
                 // commitPhone.
-                if (mFrom == FROM_BIND_PHONE) {
+                if (from == FROM_BIND_PHONE) {
                     model.commitPhoneForCertificate(mBinding.etPhone.getText().toString());
                 } else {
-                    model.commitPhone(mBinding.etPhone.getText().toString(), mFrom);
+                    model.commitPhone(mBinding.etPhone.getText().toString(), from);
                 }
                 SoftKeyBroadManager.hideKeyboard(this, mBinding.etPhone);
                 break;
@@ -264,12 +265,13 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
     }
 
     private void toggleSendPhoneCode() {
+        int from = getIntent().getIntExtra(FROM, -1);
         int sex = getIntent().getIntExtra(SEX, -1);
         String birthday = getIntent().getStringExtra(BIRTHDAY);
         if (sex != -1 && !TextUtils.isEmpty(birthday)) {
-            InputPhoneCodeActivity.openActivity(this, mFrom, mPhone,sex, birthday);
+            InputPhoneCodeActivity.openActivity(this, from, mPhone,sex, birthday);
         } else {
-            InputPhoneCodeActivity.openActivity(this, mFrom, mPhone);
+            InputPhoneCodeActivity.openActivity(this, from, mPhone);
         }
     }
 
