@@ -93,6 +93,9 @@ public class InputPhoneCodeActivity extends BaseActivity<ActivityInputPhoneCodeB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // The register path shows a loading dialog that no observer in this class dismisses.
         // Closing it here keeps it from outliving the screen.
         LoadingDialogUitl.dismissDialog();
