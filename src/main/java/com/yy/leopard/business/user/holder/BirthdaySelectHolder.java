@@ -48,7 +48,7 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
     private StringBuilder result = new StringBuilder();
     private String selectBirthday;
     private int hasSelectedYear;
-    private int hasSelectedYearNum = 0;
+    private int hasSelectedYearNum = -1;
     private View touchView;
 
 
@@ -150,9 +150,9 @@ public class BirthdaySelectHolder extends BaseHolder<Long> {
         mBinding.c.setFocusable(true);
         mBinding.c.setFocusableInTouchMode(true);
         mBinding.c.setEditTextInput(false);
-        // 0 means no stored year was matched. The picker then opens at index 36, the same default
+        // -1 means no stored year was matched. The picker then opens at index 36, the same default
         // used in refreshView.
-        if (hasSelectedYearNum == 0) {
+        if (hasSelectedYearNum == -1) {
             mBinding.c.setValue(36);
         } else {
             mBinding.c.setValue(hasSelectedYearNum);
