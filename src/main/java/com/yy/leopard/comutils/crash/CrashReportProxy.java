@@ -52,7 +52,7 @@ public class CrashReportProxy {
      */
     public static void updateUserId(String uid) {
         // 更新用户
-        CrashReport.setUserId(UserUtil.getUidString());
+        CrashReport.setUserId(uid);
     }
 
     /**
