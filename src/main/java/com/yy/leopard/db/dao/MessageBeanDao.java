@@ -38,10 +38,10 @@ public interface MessageBeanDao {
     List<MessageBean> getConversation(String mUid, String otherId);
 
     /**
-     * With a single-object return, Room yields the first row of the ascending order, i.e. the
-     * earliest matching message, or null.
+     * With a single-object return, Room yields the first row of the descending order, i.e. the
+     * latest matching message, or null.
      */
-    @Query("SELECT * FROM TABLE_MESSAGE WHERE (((sendId = :mUid AND receiveId = :otherId)OR(sendId = :otherId AND receiveId = :mUid)) AND isShow = 1 AND typeId = '10041')ORDER BY sendTime ASC")
+    @Query("SELECT * FROM TABLE_MESSAGE WHERE (((sendId = :mUid AND receiveId = :otherId)OR(sendId = :otherId AND receiveId = :mUid)) AND isShow = 1 AND typeId = '10041')ORDER BY sendTime DESC")
     MessageBean getLatestTypeMessage(String mUid, String otherId);
 
     @Query("SELECT * FROM TABLE_MESSAGE")
