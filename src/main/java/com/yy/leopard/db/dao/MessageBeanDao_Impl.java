@@ -858,9 +858,9 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
   @Override
   public MessageBean getLatestTypeMessage(String userId, String guideGroupId) {
     // typeId is compared as text with the quoted literal. The rows are sorted by sendTime
-    // ascending and only the first row is read, so the result is the match with the smallest
+    // descending and only the first row is read, so the result is the match with the largest
     // sendTime.
-    final String _sql = "SELECT * FROM TABLE_MESSAGE WHERE (((sendId = ? AND receiveId = ?)OR(sendId = ? AND receiveId = ?)) AND isShow = 1 AND typeId = '10041')ORDER BY sendTime ASC";
+    final String _sql = "SELECT * FROM TABLE_MESSAGE WHERE (((sendId = ? AND receiveId = ?)OR(sendId = ? AND receiveId = ?)) AND isShow = 1 AND typeId = '10041')ORDER BY sendTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (userId == null) {
@@ -922,8 +922,8 @@ public class MessageBeanDao_Impl implements MessageBeanDao {
       final int _cursorIndexOfIsShowPinkDiamonndNotify = _cursor.getColumnIndexOrThrow("isShowPinkDiamonndNotify");
       final int _cursorIndexOfReceiveGift = _cursor.getColumnIndexOrThrow("receiveGift");
       final MessageBean _result;
-      // Only the first row of the ascending order is mapped. Example: matches with sendTime 100,
-      // 250 and 400 return the row at 100. If there is no row, the result is null.
+      // Only the first row of the descending order is mapped. Example: matches with sendTime 100,
+      // 250 and 400 return the row at 400. If there is no row, the result is null.
       if(_cursor.moveToFirst()) {
         _result = new MessageBean();
         _result.boxText = _cursor.getString(_cursorIndexOfBoxText);
