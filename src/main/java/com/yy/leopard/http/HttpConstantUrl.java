@@ -428,7 +428,7 @@ public interface HttpConstantUrl {
         String INTERACTIVE_GET_PANEL = "/interactive/getPanel";  //用户面板
         String SIGNIN = "/signIn/signIn";  //签到
         String DOUBLE_REWARD = "/signIn/doubleReward";  //签到
-        String SIGNIN_VIEW = " /signIn/signInView";  //签到
+        String SIGNIN_VIEW = "/signIn/signInView";  //签到
         String ABOUTE_ME = "/zone/abouteMe";
         String INVITE_SHARE = "/zone/inviteForAboutMe";
         String GET_SHOW_TIME = "/setting/getShowTime";  //获取设置的时间
