@@ -259,6 +259,7 @@ public class IMConnect {
 
                             private void onHeartbeatTimeout(Long aLong) throws Exception {
                                 UmsAgentApiManager.onEvent("xqHeartBeatTimeOut");
+                                IMConnect.disposeLoginDelay();
                                 reconnecting = true;
                                 IMConnect.connect();
                             }
@@ -328,6 +329,7 @@ public class IMConnect {
     public static boolean isInteger(String value) {
         try {
             Integer.parseInt(value);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
