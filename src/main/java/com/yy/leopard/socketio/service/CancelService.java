@@ -25,8 +25,11 @@ public class CancelService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {// 将自身的前台通知取消
-        // Leaves the foreground and removes any notification this service posted. stopSelf ends
-        // it, so each start is a single pass.
+        // Takes over notification id 249 before O, then leaves the foreground and removes that
+        // notification. stopSelf ends it, so each start is a single pass.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            startForeground(249, new Notification());
+        }
         stopForeground(true);
         stopSelf();
         return super.onStartCommand(intent, flags, startId);
