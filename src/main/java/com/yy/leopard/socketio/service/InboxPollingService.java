@@ -53,7 +53,7 @@ public class InboxPollingService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             startForegroundWithChannel(249);
             Intent mIntent = new Intent(UIUtils.getContext(), CancelService.class);
-            ContextCompat.startForegroundService(UIUtils.getContext(), mIntent);
+            UIUtils.getContext().startService(mIntent);
         } else if (Build.VERSION.SDK_INT >= 18) {
             startForeground(249, new Notification());
             Intent cancelIntent = new Intent(this, CancelService.class);
