@@ -93,6 +93,9 @@ public class LoadingDialogUitl {
         @Override
         public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
+            if (savedInstanceState != null) {
+                sDialog = this;
+            }
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             return dialog;
