@@ -72,6 +72,7 @@ public class PagerSlidingTabSupStrip extends HorizontalScrollView {
     public void setTabRedDots(boolean show, boolean[] dots) {
         mShowRedDots = show;
         mRedDots = dots == null ? new boolean[0] : dots;
+        updateTabStyles();
     }
 
     public void setShowRedPoint(boolean show, boolean[] dots) {
