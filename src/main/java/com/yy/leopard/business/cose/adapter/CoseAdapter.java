@@ -176,10 +176,10 @@ public class CoseAdapter extends MultiItemAdapter<MultiItem, AdapterViewHolder> 
 
     }
 
-    public void setVisiblePosition(boolean isScrollStop, int first, int last) {
-        // While scrolling, repeated calls with an unchanged first position are ignored. A call
-        // made when scrolling stops is always processed.
-        if (!isScrollStop && firstVisiblePosition == first) {
+    public void setVisiblePosition(boolean isFirst, int first, int last) {
+        // Unless isFirst is set (new data or a resume), a call with an unchanged first position
+        // is ignored, so a scroll stop does not restart the playing video.
+        if (!isFirst && firstVisiblePosition == first) {
             return;
         }
         firstVisiblePosition = first;

@@ -205,9 +205,9 @@ public class CoseFragment extends BaseFragment<FragmentCoseBinding> {
         }
     }
 
-    private void changeVideo(boolean isScrollStop) {
+    private void changeVideo(boolean isFirst) {
         if (getUserVisibleHint() && isResumed()) {
-            adapter.setVisiblePosition(isScrollStop, layoutManager.findFirstCompletelyVisibleItemPosition(),
+            adapter.setVisiblePosition(isFirst, layoutManager.findFirstCompletelyVisibleItemPosition(),
                     layoutManager.findLastCompletelyVisibleItemPosition());
         }
     }
