@@ -68,10 +68,6 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
      */
     private boolean isLoadingList;
     private ValueAnimator mSecretAnim;
-    /**
-     * Score of the latest grade call.
-     */
-    private int currentScore;
 
     public static void openActivity(Activity activity) {
         activity.startActivity(new Intent(activity, FavorActivity.class));
@@ -204,7 +200,6 @@ public class FavorActivity extends BaseActivity<ActivityFavorBinding>
      * goes right, 3 or below goes left (4 → right, 3 → left).
      */
     private void grade(FavorCardBean user, int score) {
-        currentScore = score;
         model.setScore(user.getUserId(), score, user.getDynamicId())
                 .observe(FavorActivity.this,
                         new Observer<FavorGradeSetScoreResponse>() {
