@@ -53,12 +53,6 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
     private static final String FROM = "from";
     private static final String SEX = "SEX";
     private static final String BIRTHDAY = "BIRTHDAY";
-    /**
-     * Static, and set only in openActivity just before startActivity, so it holds the flow of the
-     * most recent openActivity call. It stays -1 if this screen is started any other way.
-     * initViews, onClick and toggleSendPhoneCode read the intent extra instead.
-     */
-    private static int mFrom = -1;//1:注册；2登录；3找回密码；4绑定手机；5修改密码
     PhoneModel model;
     private String mPhone = "";
 
@@ -75,7 +69,6 @@ public class InputPhoneActivity extends BaseActivity<ActivityInputPhoneBinding> 
         intent.putExtra(FROM, from);
         intent.putExtra(SEX, sex);
         intent.putExtra(BIRTHDAY, birthday);
-        mFrom = from;
         context.startActivity(intent);
     }
 
