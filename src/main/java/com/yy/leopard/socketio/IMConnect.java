@@ -280,18 +280,20 @@ public class IMConnect {
                 return;
             }
             StatisticsUtil.recordReceive(chat, pushSource);
-            // The ack is sent before the duplicate check, so duplicates are still acknowledged.
-            sendAck(chat, ack);
             //查询重复消息
             if (ChatDaoUtil.queryByMsgId(chat.getMsgId()) != null) {
                 Logger.i("丢弃重复信 === " + chat.toString());
                 CrashReportProxy.reportChatException(LOG_TAG, "丢弃重复信 ===" + chat.toString());
+                // A duplicate is still acknowledged, so the server stops sending it.
+                sendAck(chat, ack);
                 return;
             }
             ChatManager.handleMessage(chat,pushSource);
+            // The ack goes out only once the message is handled.
+            sendAck(chat, ack);
         } catch (Exception e) {
-            // Any failure is recorded and the message is dropped, even though its ack may already
-            // have gone out.
+            // Any failure is recorded and the message is not acknowledged, so the server sends
+            // it again with the offline messages.
             CrashReportProxy.reportChatException(LOG_TAG, e.getMessage());
         }
     }

@@ -148,6 +148,9 @@ public class ImSession {
         // A start loads the server's config into AppConfig's statics, which outlive the test.
         com.yy.leopard.config.AppConfig.isManNeedPhoneMark = 1;
         com.yy.leopard.config.AppConfig.isWomanNeedPhoneMark = 1;
+        // Opened first, so that close never meets an open still running on a worker thread
+        // (Room's close and a first open lock in opposite order).
+        AppDatabase.getmInstance().getOpenHelper().getWritableDatabase();
         AppDatabase.getmInstance().close();
         server.stop();
     }

@@ -488,6 +488,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 rlEmptyDeploy.setVisibility(View.GONE);
                 firstReqTime = squareRecommentListResponse.getFirstReqTime();// 第一次请求的首次点击的时间, 下次刷新的时候需要带着这个时间请求
                 lastDataTIme = squareRecommentListResponse.getLastDataTime();// 上次返回的最后一条的动态时间
+                removeIncompletePosts(squareRecommentListResponse.getDynamicList());
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     squareRecommendList.addAll(squareRecommentListResponse.getDynamicList());
                     squareRecommendAdapter.notifyDataSetChanged();
@@ -508,6 +509,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 rlEmptyDeploy.setVisibility(View.GONE);//隐藏空布局
                 firstReqTime2 = squareRecommentListResponse.getFirstReqTime();// 第一次请求的首次点击的时间, 下次刷新的时候需要带着这个时间请求
                 lastDataTIme2 = squareRecommentListResponse.getLastDataTime();// 上次返回的最后一条的动态时间
+                removeIncompletePosts(squareRecommentListResponse.getDynamicList());
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     squareRecommendList2.addAll(squareRecommentListResponse.getDynamicList());
                     squareRecommendAdapter.notifyDataSetChanged();
@@ -580,6 +582,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     isClear = squareRecommentListResponse.getIsClear();// 是否重置了 0.没有重置，1.重置
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
+                    removeIncompletePosts(thisList);
                     // With isClear 0, the new posts go above the existing ones; with 1, the list
                     // is replaced. Any other value leaves the list unchanged, but firstReqTime is
                     // still updated.
@@ -603,6 +606,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     isClearHot = squareRecommentListResponse.getIsClear();// 是否重置了 0.没有重置，1.重置
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
+                    removeIncompletePosts(thisList);
                     if (isClearHot == 0) {
                         squareRecommendList2.addAll(0, thisList);
                     } else if (isClearHot == 1) {
@@ -924,6 +928,18 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
     private View getHeaderView2() {
         View headView = getLayoutInflater().inflate(R.layout.item_action_details_head2, null);
         return headView;
+    }
+
+    /**
+     * Drops posts without an info view or user info, as the load-more pages do, because the click
+     * handlers read the user info without null checks. A null list is left as it is.
+     */
+    private void removeIncompletePosts(List<DynamicList> list) {
+        for (int i = list == null ? -1 : list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getDynamicInfoView() == null || list.get(i).getDynamicInfoView().getSimpleUserInfo() == null) {
+                list.remove(i);
+            }
+        }
     }
 
     /**

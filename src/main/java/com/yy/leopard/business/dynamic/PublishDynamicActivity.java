@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -439,9 +440,10 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
         });
 
         // Requires mModel, which initDataObserver assigns. Hot topics are cached per user as
-        // "id,name;id,name;", and DATE_STORE holds the day they were fetched (yyyy-MM-dd). The
-        // cache is reused only on the same calendar day. Otherwise, or when the cache is empty,
-        // three hot topics are requested and the observer rewrites the cache.
+        // "id,name;id,name;", each name Uri-encoded so that it holds no comma or semicolon, and
+        // DATE_STORE holds the day they were fetched (yyyy-MM-dd). The cache is reused only on the
+        // same calendar day. Otherwise, or when the cache is empty, three hot topics are requested
+        // and the observer rewrites the cache.
         if (TextUtils.isEmpty(ShareUtil.getUserString("TODAY_TOPIC_STORE", ""))) {
             mModel.getTopicHot(3);
         } else {
@@ -462,7 +464,8 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
     private void handleSpStoreTopicInfo(String data) {
         // Reads the format written by the topic observer. For example, "12,Travel;34,Food;" yields
         // two entries, since String.split drops the trailing empty piece. Each entry becomes a
-        // TopicBean added to both lists. An entry without a comma or with a non-numeric id is skipped.
+        // TopicBean, its name Uri-decoded, added to both lists. An entry without a comma or with a
+        // non-numeric id is skipped.
         if (!TextUtils.isEmpty(data)) {
             List<String> list = Arrays.asList(data.split(";"));
             for (int i = 0; i < list.size(); i++) {
@@ -476,7 +479,7 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
                 } catch (NumberFormatException e) {
                     continue;
                 }
-                bean.setName(str[1]);
+                bean.setName(Uri.decode(str[1]));
                 myTags.add(bean);
                 storeTags.add(bean);
             }
@@ -570,7 +573,7 @@ public class PublishDynamicActivity extends BaseActivity<APublishDynamicBinding>
                 //将热门话题列表放到sp中，方便用户下次进来发动态时使用；
                 StringBuilder hotTopicStore = new StringBuilder();
                 for (int i = 0; i < squareHotTopicBean.getTopicList().size(); i++) {
-                    hotTopicStore.append(squareHotTopicBean.getTopicList().get(i).getTopicId() + "," + squareHotTopicBean.getTopicList().get(i).getName() + ";");
+                    hotTopicStore.append(squareHotTopicBean.getTopicList().get(i).getTopicId() + "," + Uri.encode(squareHotTopicBean.getTopicList().get(i).getName()) + ";");
                 }
                 ShareUtil.saveUserString("TODAY_TOPIC_STORE", hotTopicStore.toString());
 

@@ -380,7 +380,7 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
         webSettings.setTextZoom(100);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -613,8 +613,10 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
 
                 @Override
                 public void onCancel(DialogFragment dialogFragment) {
+                    dialogFragment.dismiss();
                 }
             });
+            contentOneButtonDialog.show(getSupportFragmentManager());
         }
 
         @JavascriptInterface
@@ -626,6 +628,7 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
             contentOneButtonDialog.setOnDialogListener(new CommonDialogListener() {
                 @Override
                 public void onConfirm(DialogFragment dialogFragment) {
+                    dialogFragment.dismiss();
                     if (!TextUtils.isEmpty(callback)) {
                         mBinding.webView.loadUrl("javascript:" + callback);
                     }
@@ -633,8 +636,10 @@ public class PayInterceptH5Activity extends BaseActivity<ActivityPayInterceptBin
 
                 @Override
                 public void onCancel(DialogFragment dialogFragment) {
+                    dialogFragment.dismiss();
                 }
             });
+            contentOneButtonDialog.show(getSupportFragmentManager());
         }
 
         @JavascriptInterface

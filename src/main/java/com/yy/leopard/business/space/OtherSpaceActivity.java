@@ -919,8 +919,9 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
         model.getNextHeaderResponseMutableLiveData().observe(this, new Observer<MySpaceHeaderResponse>() {
             @Override
             public void onChanged(@Nullable MySpaceHeaderResponse mySpaceHeaderResponse) {
-                // Every next-user header response restarts the count at 0 before the three
-                // follow-up requests are sent below.
+                // Every next-user header response restarts the count at 0 before the two
+                // follow-up requests are sent below; the report status is read from the local
+                // cache and counts at once.
                 requestSuccCount = 0;
                 if (mySpaceHeaderResponse == null) {
                     return;
@@ -935,6 +936,7 @@ public class OtherSpaceActivity extends BaseActivity<ActivityOtherPersonSpaceBin
                     model.othersZoneBtnStatusResponse(userid);//底部按钮状态
                     showTimeModel.getShowTime(userid);
                     initCacheReportStatus();
+                    dissmissNextLoadProgress();
                     gotoTop();
                 } else {
                     mBottomHolder.setNextViewEnabled(true);

@@ -12,7 +12,8 @@ import java.util.List;
 /**
  * Holds the one pending top banner and tells the foreground activity to show or close it
  * (BroadcastConstant.ACTION_GLOBAL). The foreground activity registers which message types (from
- * which user, "" for anyone) it shows itself; such banners are dropped.
+ * which user, "" for anyone) it shows itself; such banners are dropped, except the types that
+ * ChatUtils.isIgnoreIntercept lets through.
  */
 public class HeaderBannerManager {
     private static final HeaderBannerManager INSTANCE = new HeaderBannerManager();
@@ -51,7 +52,7 @@ public class HeaderBannerManager {
     }
 
     boolean isIntercepted(HeaderBean bean) {
-        if (interceptTypes == null || !interceptTypes.contains(bean.getMsgType())) {
+        if (ChatUtils.isIgnoreIntercept(bean.getMsgType()) || interceptTypes == null || !interceptTypes.contains(bean.getMsgType())) {
             return false;
         }
         return TextUtils.isEmpty(interceptUid) || interceptUid.equals(bean.getFromUid());

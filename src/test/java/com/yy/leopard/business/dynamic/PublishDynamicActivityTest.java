@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yjmandroid.imagepicker.ImagePickerActivity;
 import com.yjmandroid.imagepicker.data.ImageBean;
@@ -106,6 +107,21 @@ public class PublishDynamicActivityTest {
             assertArrayEquals(picture, response.body().bytes());
         }
         ImSession.await("page closed", publish::isFinishing);
+    }
+
+    @Test
+    public void hotTopicsKeptForTheDayKeepTheirNames() throws Exception {
+        synchronized (session.server.store()) {
+            SquareRoutes.of(session.server).addTopic(6, "早餐;午餐,晚餐", "三餐吃什么", 0);
+            SquareRoutes.of(session.server).addPost(me, "今天的早餐", 6);
+        }
+        ViewGroup chips = open().findViewById(R.id.fl_topic);
+        ImSession.await("hot topics", () -> chips.getChildCount() == 3);
+        // the same day the page shows the topics it kept instead of asking again
+        ViewGroup again = open().findViewById(R.id.fl_topic);
+        ImSession.await("kept topics", () -> again.getChildCount() == 3);
+        assertEquals("#早餐;午餐,晚餐#", ((TextView) ((ViewGroup) again.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(1, session.server.calls().stream().filter("/dynamic/getTopicHot"::equals).count());
     }
 
     @Test

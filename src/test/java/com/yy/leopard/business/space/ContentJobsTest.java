@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -162,6 +163,13 @@ public class ContentJobsTest {
         ImSession.awaitPassingTime("button shown", () -> button.getDrawable() instanceof BitmapDrawable);
         button.performClick();
         ImSession.awaitPassingTime("1v1 guide closed", () -> ImSession.find(again.getSupportFragmentManager(), NewUserOneVsOnDialog.class) == null);
+        // the guide restored with a recreated screen has lost its listener; its button still closes it
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).setup();
+        ImSession.awaitPassingTime("1v1 guide again", () -> ImSession.find(third.get().getSupportFragmentManager(), NewUserOneVsOnDialog.class) != null);
+        third.recreate();
+        NewUserOneVsOnDialog restored = ImSession.find(third.get().getSupportFragmentManager(), NewUserOneVsOnDialog.class);
+        restored.getView().findViewById(R.id.iv_dialog_btn).performClick();
+        ImSession.awaitPassingTime("restored guide closed", () -> !restored.isAdded());
         android.animation.ValueAnimator.setDurationScale(1);
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -187,6 +188,13 @@ public class SpaceJobsTest {
         space.findViewById(R.id.space_bottom_layout_chat).performClick();
         Intent chat = shadowOf(space).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // the next button switches to the next man's space and can be used again once it shows
+        session.account(0, "阿强", "");
+        View next = space.findViewById(R.id.space_bottom_iv_next);
+        next.performClick();
+        ImSession.awaitPassingTime("next space", () -> "阿强".equals(((TextView) space.findViewById(R.id.tv_nick_name)).getText().toString()));
+        ImSession.awaitPassingTime("next enabled", next::isEnabled);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class FastQaCardAdapter extends BaseQuickAdapter<DramaQaView, BaseViewHol
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mActivity != null && item.getAnswerUgcView() != null) {
+                if (mActivity != null && item.getAnswerUgcView() != null && item.getAnswerUgcView().getType() != 2) {
                     SquareUtils.showBigPhoto(mActivity, Collections.singletonList(item.getAnswerUgcView()), 0, uid);
                 }
             }

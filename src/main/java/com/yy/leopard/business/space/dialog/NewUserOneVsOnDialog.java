@@ -215,13 +215,13 @@ public class NewUserOneVsOnDialog extends BaseDialogFragment implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_dialog_btn:
-                // The button only acts when a listener is set: the guide click is logged, the
-                // listener runs, then the dialog closes. With no listener, taps do nothing.
+                // With a listener the guide click is logged and the listener runs. The dialog then
+                // closes either way, so a dialog restored without its listener can still be left.
                 if (clickListener != null) {
                     UmsAgentApiManager.clickGuideBtn();
                     clickListener.onClick(v);
-                    dismiss();
                 }
+                dismiss();
                 break;
             default:
                 break;
