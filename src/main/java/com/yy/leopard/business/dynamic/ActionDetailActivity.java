@@ -527,11 +527,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                     // handlers call getSimpleUserInfo() without null checks.
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
                     //移除没有动态信息或用户信息的数据
-                    for (int i = squareRecommentListResponse.getDynamicList().size() - 1; i >= 0; i--) {
-                        if ((squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView() == null || squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null) && thisList.contains(squareRecommentListResponse.getDynamicList().get(i))) {
-                            thisList.remove(squareRecommentListResponse.getDynamicList().get(i));
-                        }
-                    }
+                    removeIncompletePosts(thisList);
                     lastDataTIme = squareRecommentListResponse.getLastDataTime();// 上次返回的最后一条的动态时间
                     // If nothing is left after filtering, loadMoreEnd stops further load-more
                     // requests, the same as for an empty page.
@@ -553,11 +549,7 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
                 if (squareRecommentListResponse.getDynamicList() != null && squareRecommentListResponse.getDynamicList().size() > 0) {
                     List<DynamicList> thisList = squareRecommentListResponse.getDynamicList();
                     //移除没有动态信息或用户信息的数据
-                    for (int i = squareRecommentListResponse.getDynamicList().size() - 1; i >= 0; i--) {
-                        if ((squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView() == null || squareRecommentListResponse.getDynamicList().get(i).getDynamicInfoView().getSimpleUserInfo() == null) && thisList.contains(squareRecommentListResponse.getDynamicList().get(i))) {
-                            thisList.remove(squareRecommentListResponse.getDynamicList().get(i));
-                        }
-                    }
+                    removeIncompletePosts(thisList);
                     lastDataTIme2 = squareRecommentListResponse.getLastDataTime();// 上次返回的最后一条的动态时间
                     if (thisList.size() > 0) {
                         squareRecommendList2.addAll(thisList);
@@ -931,8 +923,8 @@ public class ActionDetailActivity extends BaseActivity<ActivityActionDetailsBind
     }
 
     /**
-     * Drops posts without an info view or user info, as the load-more pages do, because the click
-     * handlers read the user info without null checks. A null list is left as it is.
+     * Drops posts without an info view or user info from every page, because the click handlers
+     * read the user info without null checks. A null list is left as it is.
      */
     private void removeIncompletePosts(List<DynamicList> list) {
         for (int i = list == null ? -1 : list.size() - 1; i >= 0; i--) {
