@@ -132,6 +132,8 @@ public class MainActivityTest {
     public void manWithoutAvatarIsOfferedTheUploadOnTheMeTab() throws Exception {
         session.signIn(session.account(0, "阿明", ""));
         MainActivity main = open(MainActivity.FROM_LOGIN);
+        // the Me tab is tapped once the start's offer is on screen, as a user sees it first
+        ImSession.awaitPassingTime("pay-welfare offer", () -> ImSession.find(main.getSupportFragmentManager(), LoginPayInterceptDialog.class) != null);
         main.findViewById(R.id.tv_home_tab3).performClick();
         ImSession.awaitPassingTime("upload offer", () -> ImSession.find(main.getSupportFragmentManager(), ContentOneButtonDialog.class) != null);
         assertEquals(View.GONE, main.findViewById(R.id.tv_space_other_head_review).getVisibility());

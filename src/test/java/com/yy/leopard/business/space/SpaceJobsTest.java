@@ -183,6 +183,8 @@ public class SpaceJobsTest {
                 return ImRoutes.of(session.server).isFollowing(me.userId, him.userId);
             }
         });
+        // the header is reloaded after the follow; it shows the new state before next is tapped
+        ImSession.awaitPassingTime("followed shown", () -> "已关注".equals(((TextView) space.findViewById(R.id.tv_attention_30)).getText().toString()));
         ImSession.awaitPassingTime("bottom buttons", () -> space.findViewById(R.id.space_bottom_layout_chat) != null
                 && space.findViewById(R.id.space_bottom_layout_chat).isShown());
         space.findViewById(R.id.space_bottom_layout_chat).performClick();
